@@ -1,0 +1,15 @@
+package jp.co.bradavio.AIBeaconSDK;
+
+import java.util.HashMap;
+
+/**
+ * Wraps the encoded request string under the "req" parameter.
+ */
+class AIAPIRequest$2 extends HashMap<String, Object> {
+    final String val$req;
+
+    public AIAPIRequest$2(String str) {
+        this.val$req = str;
+        put("req", str);
+    }
+}

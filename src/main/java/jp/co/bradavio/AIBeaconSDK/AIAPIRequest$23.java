@@ -1,0 +1,15 @@
+package jp.co.bradavio.AIBeaconSDK;
+
+import java.util.HashMap;
+
+/**
+ * Request body holding the comma-joined data string under "data".
+ */
+class AIAPIRequest$23 extends HashMap<String, Object> {
+    final String val$data;
+
+    public AIAPIRequest$23(String str) {
+        this.val$data = str;
+        put("data", str);
+    }
+}

@@ -1,0 +1,22 @@
+package jp.co.bradavio.AIBeaconSDK;
+
+import java.util.HashMap;
+
+/**
+ * Shows a notification window built from the response. An empty map is the fallback passed to
+ * objectToHashMap. Any error skips the window.
+ */
+public final class AIBeaconManager$$ExternalSyntheticLambda6 implements AICallbacks$WithHashMapError {
+    public final AIBeaconManager f$0;
+
+    public AIBeaconManager$$ExternalSyntheticLambda6(AIBeaconManager aIBeaconManager) {
+        this.f$0 = aIBeaconManager;
+    }
+
+    @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$WithHashMapError
+    public final void call(HashMap hashMap, Error error) {
+        if (error == null) {
+            this.f$0.showNotificationWindow(AIUtils.objectToHashMap(hashMap, new HashMap<>()));
+        }
+    }
+}

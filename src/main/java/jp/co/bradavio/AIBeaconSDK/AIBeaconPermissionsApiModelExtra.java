@@ -1,0 +1,6 @@
+package jp.co.bradavio.AIBeaconSDK;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+final class AIBeaconPermissionsApiModelExtra {}

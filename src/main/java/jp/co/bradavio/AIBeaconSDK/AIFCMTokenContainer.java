@@ -1,0 +1,13 @@
+package jp.co.bradavio.AIBeaconSDK;
+
+/**
+ * Receives the token from AIFCMTokenCallable. It stays null until call() has run.
+ */
+public final class AIFCMTokenContainer {
+
+    public AIFCMHelper$Token token = null;
+
+
+    public AIFCMTokenContainer() {
+    }
+}

@@ -1,0 +1,4 @@
+package jp.co.bradavio.AIBeaconSDK;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package jp.co.draratro.swish.database
+
+abstract class BeaconDao {
+
+}

@@ -1,0 +1,18 @@
+package jp.co.draratro.swish.database;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+
+import jp.co.draratro.swish.beacon.BeaconState;
+
+public final class BeaconDao_Impl$2 extends EntityDeletionOrUpdateAdapter<BeaconState> {
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
+        // Deletes by primary key only; the other fields of the passed state are ignored.
+        return "DELETE FROM `beacon` WHERE `id` = ?";
+    }
+
+    public BeaconDao_Impl$2(RoomDatabase database) {
+        super(database);
+    }
+}

@@ -1,0 +1,19 @@
+package jp.co.draratro.swish.database;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+
+import jp.co.draratro.swish.beacon.BeaconState;
+
+public final class BeaconDao_Impl$3 extends EntityDeletionOrUpdateAdapter<BeaconState> {
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
+        // Five values are bound: the four columns, then the current id for WHERE. OR ABORT fails
+        // on a conflict.
+        return "UPDATE OR ABORT `beacon` SET `id` = ?,`isIn` = ?,`regionId` = ?,`inTime` = ? WHERE `id` = ?";
+    }
+
+    public BeaconDao_Impl$3(RoomDatabase database) {
+        super(database);
+    }
+}

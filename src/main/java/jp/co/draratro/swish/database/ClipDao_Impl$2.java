@@ -1,0 +1,18 @@
+package jp.co.draratro.swish.database;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+
+import jp.co.draratro.swish.model.content.Clip;
+
+public final class ClipDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Clip> {
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
+        // Matches on the clip text itself, which is the table's primary key.
+        return "DELETE FROM `clips` WHERE `clip` = ?";
+    }
+
+    public ClipDao_Impl$2(RoomDatabase database) {
+        super(database);
+    }
+}

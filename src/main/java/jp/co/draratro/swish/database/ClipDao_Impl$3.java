@@ -1,0 +1,18 @@
+package jp.co.draratro.swish.database;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+
+import jp.co.draratro.swish.model.content.Clip;
+
+public final class ClipDao_Impl$3 extends EntityDeletionOrUpdateAdapter<Clip> {
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
+        // This can change the key value itself; OR ABORT fails if the new value already exists.
+        return "UPDATE OR ABORT `clips` SET `clip` = ? WHERE `clip` = ?";
+    }
+
+    public ClipDao_Impl$3(RoomDatabase database) {
+        super(database);
+    }
+}

@@ -1,0 +1,20 @@
+package jp.co.draratro.swish.database
+
+import androidx.room.RoomTrackingLiveData
+
+import io.reactivex.internal.operators.maybe.MaybeFromCallable
+
+import jp.co.draratro.swish.model.Notice
+
+abstract class NoticeDao {
+
+    abstract fun count(): RoomTrackingLiveData<Int?>
+
+    abstract fun updateReadAll(): Int
+
+    abstract fun updateRead(id: Long): Int
+
+    abstract fun selectList(): NoticeSelectListFactory
+
+    abstract fun select(id: Long): MaybeFromCallable<Notice>
+}

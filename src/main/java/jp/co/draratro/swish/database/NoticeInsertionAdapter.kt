@@ -1,0 +1,41 @@
+package jp.co.draratro.swish.database
+
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+
+import jp.co.draratro.swish.model.Notice
+
+class NoticeInsertionAdapter(
+    __db: RoomDatabase
+) : EntityInsertionAdapter<Notice>(__db) {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `notices` (`id`,`uid`,`date`,`title`,`text`,`url`,`read`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
+
+    override fun bind(stmt: SupportSQLiteStatement, value: Notice) {
+        stmt.bindLong(1, value.id.toLong())
+        if (value.uid == null) {
+            stmt.bindNull(2)
+        } else {
+            stmt.bindString(2, value.uid)
+        }
+        stmt.bindLong(3, value.date.toLong())
+        if (value.title == null) {
+            stmt.bindNull(4)
+        } else {
+            stmt.bindString(4, value.title)
+        }
+        if (value.text == null) {
+            stmt.bindNull(5)
+        } else {
+            stmt.bindString(5, value.text)
+        }
+        if (value.url == null) {
+            stmt.bindNull(6)
+        } else {
+            stmt.bindString(6, value.url)
+        }
+        val _tmp: Int
+        _tmp = if (value.read) 1 else 0
+        stmt.bindLong(7, _tmp.toLong())
+    }
+}

@@ -1,0 +1,32 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for the DIY service screen. It exposes the link button and two text views.
+ */
+public abstract class ActivityDiyServiceBinding extends ViewDataBinding {
+  @NonNull
+  public final Button buttonLink;
+
+  @NonNull
+  public final TextView tvAnnotation;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  public ActivityDiyServiceBinding(DataBindingComponent _bindingComponent, View _root,
+      Button buttonLink, TextView tvAnnotation, TextView tvDescription) {
+    // Local field count is 0, so this screen observes no variables.
+    super(0, _root, _bindingComponent);
+    this.buttonLink = buttonLink;
+    this.tvAnnotation = tvAnnotation;
+    this.tvDescription = tvDescription;
+  }
+}

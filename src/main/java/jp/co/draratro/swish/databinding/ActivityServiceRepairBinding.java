@@ -1,0 +1,25 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a radio group and a select button. The 0 passed up means no fields are observed.
+ */
+public abstract class ActivityServiceRepairBinding extends ViewDataBinding {
+
+    public final android.widget.RadioGroup componentContainer;
+    public final android.widget.Button select;
+
+    public ActivityServiceRepairBinding(DataBindingComponent _bindingComponent, View _root
+        , android.widget.RadioGroup componentContainer
+        , android.widget.Button select
+        ) {
+        // Both views are stored once, as passed in, with no null check.
+        super(_bindingComponent, _root, 0);
+        this.componentContainer = componentContainer;
+        this.select = select;
+    }
+}

@@ -1,0 +1,46 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import jp.co.draratro.swish.custom.ProgressWrapper;
+
+/**
+ * Views of the sign-in screen. The sign-in and sign-up buttons are included bindings, not plain
+ * views.
+ */
+public abstract class ActivitySignInBinding extends ViewDataBinding {
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final ProgressWrapper progressWrapper;
+
+  @NonNull
+  public final ButtonSignInBinding signInButton;
+
+  @NonNull
+  public final TextView signInLater;
+
+  @NonNull
+  public final ButtonSignUpBinding signUpButton;
+
+  public ActivitySignInBinding(DataBindingComponent _bindingComponent, View _root,
+      AppBarLayout appbar, ProgressWrapper progressWrapper, ButtonSignInBinding signInButton,
+      TextView signInLater, ButtonSignUpBinding signUpButton) {
+    // A local field count of 2 reserves two observable field slots. The implementation's
+    // onFieldChange returns false for both.
+    super(_bindingComponent, _root, 2);
+    this.appbar = appbar;
+    this.progressWrapper = progressWrapper;
+    this.signInButton = signInButton;
+    this.signInLater = signInLater;
+    this.signUpButton = signUpButton;
+  }
+}

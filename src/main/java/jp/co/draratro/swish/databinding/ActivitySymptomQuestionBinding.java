@@ -1,0 +1,29 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Symptom question screen: a select button plus an included refresh widget that has its own
+ * binding.
+ */
+public abstract class ActivitySymptomQuestionBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnSelect;
+
+  @NonNull
+  public final WidgetRefreshViewBinding widgetRefreshView;
+
+  public ActivitySymptomQuestionBinding(DataBindingComponent _bindingComponent, View _root,
+      Button btnSelect,
+      WidgetRefreshViewBinding widgetRefreshView) {
+    // Reserves one observable field slot.
+    super(_bindingComponent, _root, 1);
+    this.btnSelect = btnSelect;
+    this.widgetRefreshView = widgetRefreshView;
+  }
+}

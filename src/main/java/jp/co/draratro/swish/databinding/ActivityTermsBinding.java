@@ -1,0 +1,44 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Terms screen: an agree button inside its own FrameLayout, plus included bindings for a web view
+ * and a progress view.
+ */
+public abstract class ActivityTermsBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final Button termsAgreeButton;
+
+  @NonNull
+  public final FrameLayout termsAgreeButtonLayout;
+
+  @NonNull
+  public final ViewWebviewProgressBinding viewWebviewProgress;
+
+  @NonNull
+  public final WidgetWebViewBinding widgetWebView;
+
+  public ActivityTermsBinding(DataBindingComponent _bindingComponent, View _root,
+      ConstraintLayout rootLayout, Button termsAgreeButton,
+      FrameLayout termsAgreeButtonLayout, ViewWebviewProgressBinding viewWebviewProgress,
+      WidgetWebViewBinding widgetWebView) {
+    // Reserves two observable field slots. The implementation ignores changes in both.
+    super(_bindingComponent, _root, 2);
+    this.rootLayout = rootLayout;
+    this.termsAgreeButton = termsAgreeButton;
+    this.termsAgreeButtonLayout = termsAgreeButtonLayout;
+    this.viewWebviewProgress = viewWebviewProgress;
+    this.widgetWebView = widgetWebView;
+  }
+}

@@ -1,0 +1,21 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes the sign-in button of its layout as a final field, set once by the constructor.
+ */
+public abstract class ButtonSignInBinding extends ViewDataBinding {
+    public final Button signIn;
+
+    public ButtonSignInBinding(DataBindingComponent _bindingComponent, View _root,
+            Button signIn
+    ) {
+        super(_bindingComponent, _root, 0);
+        this.signIn = signIn;
+    }
+}

@@ -1,0 +1,36 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for the order list screen. widgetRefreshView is the included refresh widget's own
+ * binding, not a plain view.
+ */
+public abstract class FragmentMySonyOrderListBinding extends androidx.databinding.ViewDataBinding {
+  
+    @NonNull
+    public final androidx.core.widget.NestedScrollView mySonyOrderLayout;
+    @NonNull
+    public final android.widget.TextView mySonyOrderOfficialPage;
+    @NonNull
+    public final android.widget.TextView ordersEmpty;
+    @NonNull
+    public final jp.co.draratro.swish.custom.ProgressWrapper progressWrapper;
+  
+  @NonNull
+  public final WidgetRefreshViewBinding widgetRefreshView;
+  public FragmentMySonyOrderListBinding(DataBindingComponent _bindingComponent, View _root
+        , androidx.core.widget.NestedScrollView mySonyOrderLayout, android.widget.TextView mySonyOrderOfficialPage, android.widget.TextView ordersEmpty, jp.co.draratro.swish.custom.ProgressWrapper progressWrapper, WidgetRefreshViewBinding widgetRefreshView) {
+        // The first argument is 1 here, as in the settings binding that also holds an include. The
+        // Impl's invalidateAll then uses bit 0x2L.
+        super(1, _root, _bindingComponent);
+        this.mySonyOrderLayout = mySonyOrderLayout;
+        this.mySonyOrderOfficialPage = mySonyOrderOfficialPage;
+        this.ordersEmpty = ordersEmpty;
+        this.progressWrapper = progressWrapper;
+        this.widgetRefreshView = widgetRefreshView;
+  }
+}

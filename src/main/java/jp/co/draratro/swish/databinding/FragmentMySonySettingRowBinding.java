@@ -1,0 +1,30 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.draratro.swish.custom.CustomLink;
+
+/**
+ * Row binding holding one view; it passes 0 local fields to super, so it registers no observers of
+ * its own.
+ */
+public abstract class FragmentMySonySettingRowBinding extends ViewDataBinding {
+  public static final int $r8$clinit;
+  static {
+    $r8$clinit = 0;
+  }
+  @NonNull
+  public final CustomLink rowMySonySetting;
+
+  public FragmentMySonySettingRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root_
+    , @NonNull CustomLink rowMySonySetting
+  ) {
+    super(0, root_, bindingComponent);
+    this.rowMySonySetting = rowMySonySetting;
+  }
+}

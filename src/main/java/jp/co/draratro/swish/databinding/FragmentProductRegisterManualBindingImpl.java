@@ -1,0 +1,66 @@
+package jp.co.draratro.swish.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.draratro.swish.custom.ProgressWrapper;
+
+public final class FragmentProductRegisterManualBindingImpl extends FragmentProductRegisterManualBinding  {
+    public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Six view IDs map to slots 1 to 6, which leaves slot 0 for the root.
+    sViewsWithIds.put(2131297197, 1);
+    sViewsWithIds.put(2131297198, 2);
+    sViewsWithIds.put(2131296898, 3);
+    sViewsWithIds.put(2131296899, 4);
+    sViewsWithIds.put(2131297196, 5);
+    sViewsWithIds.put(2131296430, 6);
+  }
+
+  public long mDirtyFlags;
+
+  public FragmentProductRegisterManualBindingImpl(DataBindingComponent bindingComponent, View root,
+      FrameLayout childFragmentViewContainer, Button productRegisterManualBarcodeButton,
+      Button productRegisterManualSearchButton, ProgressWrapper progressWrapper,
+      TextView tvProductRegisterManualSubDesc, TextView tvProductRegisterManualTopDesc,
+      TextView tvProductRegisterManualTopRemark) {
+    super(bindingComponent, root, childFragmentViewContainer, productRegisterManualBarcodeButton,
+        productRegisterManualSearchButton, progressWrapper, tvProductRegisterManualSubDesc,
+        tvProductRegisterManualTopDesc, tvProductRegisterManualTopRemark);
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        // The only flag is 0x1 because nothing is observed; a nonzero value means a rebind is
+        // pending.
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    // Clearing the flags is the whole rebind, since the layout has no expressions or included
+    // bindings to run.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

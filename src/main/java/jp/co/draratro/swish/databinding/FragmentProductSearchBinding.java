@@ -1,0 +1,39 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.draratro.swish.custom.CustomEditText;
+
+/**
+ * Search screen with a text field, two help buttons and an included recycler-view binding.
+ */
+public abstract class FragmentProductSearchBinding extends ViewDataBinding {
+  @NonNull
+  public final WidgetRecyclerViewBinding layoutRv;
+
+  @NonNull
+  public final CustomEditText productSearch;
+
+  @NonNull
+  public final Button supportHelpBtn1;
+
+  @NonNull
+  public final Button supportHelpBtn2;
+
+  public FragmentProductSearchBinding(DataBindingComponent _bindingComponent, View _root,
+      FrameLayout layout, WidgetRecyclerViewBinding layoutRv,
+      CustomEditText productSearch, Button supportHelpBtn1, Button supportHelpBtn2) {
+    // One local field, reserved for the included layoutRv binding.
+    super(1, _root, _bindingComponent);
+    this.layoutRv = layoutRv;
+    this.productSearch = productSearch;
+    this.supportHelpBtn1 = supportHelpBtn1;
+    this.supportHelpBtn2 = supportHelpBtn2;
+  }
+}

@@ -1,0 +1,44 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.draratro.swish.custom.ProgressWrapper;
+
+/**
+ * Product list screen: a refresh-view include, an empty-state include, a progress wrapper and a
+ * child fragment container.
+ */
+public abstract class FragmentProductsBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout childFragmentViewContainer;
+
+  @NonNull
+  public final FragmentProductsEmptyBinding productsEmpty;
+
+  @NonNull
+  public final FrameLayout productsLayout;
+
+  @NonNull
+  public final ProgressWrapper progressWrapper;
+
+  @NonNull
+  public final WidgetRefreshViewBinding widgetRefreshView;
+
+  public FragmentProductsBinding(DataBindingComponent _bindingComponent, View _root,
+      FrameLayout childFragmentViewContainer,
+      FragmentProductsEmptyBinding productsEmpty, FrameLayout productsLayout,
+      ProgressWrapper progressWrapper, WidgetRefreshViewBinding widgetRefreshView) {
+    // 2 local fields, one for each included binding (productsEmpty and widgetRefreshView).
+    super(2, _root, _bindingComponent);
+    this.childFragmentViewContainer = childFragmentViewContainer;
+    this.productsEmpty = productsEmpty;
+    this.productsLayout = productsLayout;
+    this.progressWrapper = progressWrapper;
+    this.widgetRefreshView = widgetRefreshView;
+  }
+}

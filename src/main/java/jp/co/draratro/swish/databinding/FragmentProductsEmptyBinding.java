@@ -1,0 +1,36 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Empty-state view: a nested register-button binding, its container and two help views.
+ */
+public abstract class FragmentProductsEmptyBinding extends ViewDataBinding {
+  @NonNull
+  public final FragmentProductRegisterButtonBinding addProductView;
+
+  @NonNull
+  public final LinearLayout productsEmpty;
+
+  @NonNull
+  public final View supportHelpView1;
+
+  @NonNull
+  public final View supportHelpView2;
+
+  public FragmentProductsEmptyBinding(DataBindingComponent _bindingComponent, View _root,
+      FragmentProductRegisterButtonBinding addProductView,
+      LinearLayout productsEmpty, View supportHelpView1, View supportHelpView2) {
+    // 1 local field, reserved for the included addProductView binding.
+    super(1, _root, _bindingComponent);
+    this.addProductView = addProductView;
+    this.productsEmpty = productsEmpty;
+    this.supportHelpView1 = supportHelpView1;
+    this.supportHelpView2 = supportHelpView2;
+  }
+}

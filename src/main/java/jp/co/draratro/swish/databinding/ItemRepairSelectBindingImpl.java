@@ -1,0 +1,61 @@
+package jp.co.draratro.swish.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.firebase.abt.R;
+
+public final class ItemRepairSelectBindingImpl extends ItemRepairSelectBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Shares the ids at slots 1 to 5 with ItemRepairCheckboxBindingImpl. Slot 6 holds a separate
+    // id.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131296642, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(2131296935, 3);
+    sViewsWithIds.put(2131296493, 4);
+    sViewsWithIds.put(2131296672, 5);
+    sViewsWithIds.put(2131297026, 6);
+  }
+
+  public long mDirtyFlags;
+
+  public ItemRepairSelectBindingImpl(DataBindingComponent bindingComponent, View root,
+      TextView description, TextView index, TextView link,
+      TextView require, Spinner selector, TextView title) {
+    super(bindingComponent, root, description, index, link, require, selector, title);
+  }
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        // Value 1 is the single dirty bit. hasPendingBindings reports true until executeBindings
+        // sets it to 0.
+        mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+}

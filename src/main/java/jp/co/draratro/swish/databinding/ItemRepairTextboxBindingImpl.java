@@ -1,0 +1,65 @@
+package jp.co.draratro.swish.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.firebase.abt.R;
+
+public final class ItemRepairTextboxBindingImpl extends ItemRepairTextboxBinding {
+
+    /**
+     * Six ids map to slots 1 to 6. The title entry uses a named R constant and the rest use
+     * literal ids.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131296642, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(2131296935, 3);
+        sViewsWithIds.put(2131296493, 4);
+        sViewsWithIds.put(2131296672, 5);
+        sViewsWithIds.put(2131296524, 6);
+    }
+    /**
+     * Single-value state: 0 is clean and 1 is a pending full rebind.
+     */
+    public long mDirtyFlags;
+
+    public ItemRepairTextboxBindingImpl(DataBindingComponent bindingComponent, View root, TextView description, EditText editText, TextView index, TextView link, TextView require, TextView title) {
+        super(bindingComponent, root, description, editText, index, link, require, title);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // Clearing under the lock keeps this write ordered with concurrent invalidateAll
+            // calls.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        // Runs outside the synchronized block, so no monitor is held while the rebind is
+        // scheduled.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any nonzero value counts as pending.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

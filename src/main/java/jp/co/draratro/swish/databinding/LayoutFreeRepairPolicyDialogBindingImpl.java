@@ -1,0 +1,77 @@
+package jp.co.draratro.swish.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.salesforce.marketingcloud.R;
+
+public final class LayoutFreeRepairPolicyDialogBindingImpl extends LayoutFreeRepairPolicyDialogBinding {
+
+    /**
+     * Fourteen ids map to slots 1 to 14. Each key must stay distinct, since a repeated id would
+     * overwrite an earlier slot.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131296565, 1);
+        sViewsWithIds.put(2131296389, 2);
+        sViewsWithIds.put(2131297195, 3);
+        sViewsWithIds.put(2131297216, 4);
+        sViewsWithIds.put(2131297189, 5);
+        sViewsWithIds.put(2131297185, 6);
+        sViewsWithIds.put(2131296681, 7);
+        sViewsWithIds.put(2131297194, 8);
+        sViewsWithIds.put(2131297193, 9);
+        sViewsWithIds.put(2131297176, 10);
+        sViewsWithIds.put(2131296679, 11);
+        sViewsWithIds.put(2131297202, 12);
+        // This is the only entry keyed by a named R constant. Its value must still differ from the
+        // thirteen literal ids.
+        sViewsWithIds.put(R.id.checkbox, 13);
+        sViewsWithIds.put(2131296393, 14);
+    }
+    /**
+     * 0 means clean and 1 means a full rebind is pending. No other values are used.
+     */
+    public long mDirtyFlags;
+
+    public LayoutFreeRepairPolicyDialogBindingImpl(DataBindingComponent bindingComponent, View root, ImageView btnClose, Button btnNext, CheckBox checkbox, FrameLayout flTop, LinearLayout llAgree, LinearLayout llPolicy, TextView tvClose, TextView tvFreeService, TextView tvLabelFreeService, TextView tvPolicyContent, TextView tvPolicyTitle, TextView tvProductName, TextView tvRemark, TextView tvWarrantyPeriod) {
+        // Passes all fourteen views straight through, in the same order as the base constructor.
+        super(bindingComponent, root, btnClose, btnNext, checkbox, flTop, llAgree, llPolicy, tvClose, tvFreeService, tvLabelFreeService, tvPolicyContent, tvPolicyTitle, tvProductName, tvRemark, tvWarrantyPeriod);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        // The lock keeps flag writes from invalidateAll and executeBindings from interleaving.
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Nonzero means pending.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package jp.co.draratro.swish.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+public final class LayoutGetFromBarcodeDialogBindingImpl extends LayoutGetFromBarcodeDialogBinding {
+
+    /**
+     * Six ids map to slots 1 to 6. The same id value can appear in other layouts' maps, because
+     * each map belongs to its own class.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131297211, 1);
+        sViewsWithIds.put(2131296680, 2);
+        sViewsWithIds.put(2131297181, 3);
+        sViewsWithIds.put(2131297204, 4);
+        sViewsWithIds.put(2131296388, 5);
+        sViewsWithIds.put(2131297174, 6);
+    }
+    /**
+     * Dirty state, read and written only under this monitor.
+     */
+    public long mDirtyFlags;
+
+    public LayoutGetFromBarcodeDialogBindingImpl(DataBindingComponent bindingComponent, View root, Button btn, LinearLayout llInfo, TextView tvBack, TextView tvFormName, TextView tvSerialNumber, TextView tvTitle) {
+        super(bindingComponent, root, btn, llInfo, tvBack, tvFormName, tvSerialNumber, tvTitle);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // Clears the pending state. No view is updated here.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // The flag is set before the rebind is requested, so the scheduled pass sees the
+            // binding dirty.
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package jp.co.draratro.swish.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.draratro.swish.custom.SquareImageView;
+
+public final class LayoutItemContentBindingImpl extends LayoutItemContentBinding {
+
+    /**
+     * Eight ids map to slots 1 to 8. The keys are distinct, so no slot is overwritten.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131296454, 1);
+        sViewsWithIds.put(2131296456, 2);
+        sViewsWithIds.put(2131296457, 3);
+        sViewsWithIds.put(2131296453, 4);
+        sViewsWithIds.put(2131296455, 5);
+        sViewsWithIds.put(2131297095, 6);
+        sViewsWithIds.put(2131296452, 7);
+        sViewsWithIds.put(2131296887, 8);
+    }
+    /**
+     * 0 means clean and 1 means dirty.
+     */
+    public long mDirtyFlags;
+
+    public LayoutItemContentBindingImpl(DataBindingComponent bindingComponent, View root, TextView contentCategory, TextView contentDate, SquareImageView contentImage, TextView contentNewLabel, TextView contentText, TextView productCategory, TextView storeName) {
+        super(bindingComponent, root, contentCategory, contentDate, contentImage, contentNewLabel, contentText, productCategory, storeName);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // Only resets the flag, since there is no expression to evaluate.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Marks the whole binding dirty. requestRebind then schedules executeBindings.
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Checked inside the lock, so a concurrent write is never seen half done.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

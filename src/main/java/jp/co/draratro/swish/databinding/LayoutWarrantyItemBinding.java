@@ -1,0 +1,22 @@
+package jp.co.draratro.swish.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutWarrantyItemBinding extends ViewDataBinding {
+    public final TextView tvWarranty;
+    public final TextView tvWarrantyEndDate;
+
+    public LayoutWarrantyItemBinding(DataBindingComponent bindingComponent, View root_
+        ,TextView tvWarranty
+        ,TextView tvWarrantyEndDate
+        ) {
+        // Passes zero observed fields. Both text views are fixed at construction.
+        super(bindingComponent, root_, 0);
+        this.tvWarranty = tvWarranty;
+        this.tvWarrantyEndDate = tvWarrantyEndDate;
+    }
+}

@@ -1,0 +1,6 @@
+package jp.co.draratro.swish.network
+
+/**
+ * 403 Error.
+ */
+class ForbiddenException : Exception()

@@ -1,0 +1,13 @@
+package jp.co.draratro.swish.salesforce
+
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Every field has a default, so MCBeacon() is valid; an unset radius is 0.
+ */
+data class MCBeacon(
+        val guid: String? = null,
+        val name: String? = null,
+        val coordinate: LatLng? = null,
+        val radius: Int = 0
+)

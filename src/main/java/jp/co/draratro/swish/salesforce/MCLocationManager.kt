@@ -1,0 +1,15 @@
+package jp.co.draratro.swish.salesforce
+
+class MCLocationManager {
+
+    companion object {
+        @JvmField
+        val ourInstance = MCLocationManager()
+    }
+
+    /**
+     * Both lists are mutable and replaceable; nothing here synchronizes access.
+     */
+    var beacons = arrayListOf<MCBeacon>()
+    var geofences = arrayListOf<MCGeofence>()
+}

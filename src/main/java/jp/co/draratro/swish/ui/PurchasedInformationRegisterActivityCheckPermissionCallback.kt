@@ -1,0 +1,15 @@
+package jp.co.draratro.swish.ui
+
+import com.google.common.base.Ascii
+import kotlin.jvm.internal.Lambda
+
+internal class PurchasedInformationRegisterActivityCheckPermissionCallback(val activity: PurchasedInformationRegisterActivity) : Lambda<Unit>(0), Function0<Unit> {
+
+    /**
+     * Finishes the activity after the message; the application context outlives it.
+     */
+    override fun invoke() {
+        Ascii.show(this.activity.applicationContext, 2131886293)
+        this.activity.finish()
+    }
+}

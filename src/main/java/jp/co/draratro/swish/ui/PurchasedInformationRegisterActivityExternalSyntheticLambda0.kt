@@ -1,0 +1,74 @@
+package jp.co.draratro.swish.ui
+
+import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import jp.co.draratro.swish.R
+
+/**
+ * Click handler for two targets: classId 0 casts target to PurchasedInformationRegisterActivity,
+ * and any other value casts it to PasswordToggleEndIconDelegate. A mismatched pair throws
+ * ClassCastException.
+ */
+class PurchasedInformationRegisterActivityExternalSyntheticLambda0(val target: Any, val classId: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val i = this.classId
+        val obj = this.target
+        when (i) {
+            0 -> {
+                val purchasedInformationRegisterActivity = obj as PurchasedInformationRegisterActivity
+                // Submitting takes two taps. The first validates and enters review mode; a tap
+                // while already reviewing calls callUpdateApi(2).
+                if (purchasedInformationRegisterActivity.isReviewMode) {
+                    purchasedInformationRegisterActivity.callUpdateApi(2)
+                    return
+                } else {
+                    // Review needs a purchase date and both images (warranty and receipt)
+                    if (TextUtils.isEmpty(purchasedInformationRegisterActivity.findViewById<EditText>(R.id.edit_text_purchase_date).text) || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.warranty_image_container).visibility == 8 || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.purchase_receipt_image_container).visibility == 8) {
+                        // Visibility 8 (GONE) on an image container means no image was chosen for
+                        // that slot yet.
+                        purchasedInformationRegisterActivity.showErrorDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, -1, purchasedInformationRegisterActivity.getString(2131886512))
+                        return
+                    }
+                    // Shows the review banner (0 = VISIBLE) and scrolls back to the top. For
+                    // example, at scrollY 640 it scrolls by -640 to reach 0.
+                    purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = 0
+                    purchasedInformationRegisterActivity.isReviewMode = true
+                    val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY, false)
+                    return
+                }
+            }
+            else -> {
+                val passwordToggleEndIconDelegate = obj as PasswordToggleEndIconDelegate
+                val editText = passwordToggleEndIconDelegate.editText
+                if (editText != null) {
+                    // Swapping the transformation method can reset the cursor, so its end is read
+                    // first and restored afterwards. A value of -1 means no selection and is left
+                    // alone.
+                    val selectionEnd = editText.selectionEnd
+                    val currentEditText = passwordToggleEndIconDelegate.editText
+                    if (currentEditText != null && (currentEditText.transformationMethod is PasswordTransformationMethod)) {
+                        editText.transformationMethod = null
+                    } else {
+                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd)
+                    }
+                    // The icon is refreshed after toggling so it matches the new masked or shown
+                    // state.
+                    passwordToggleEndIconDelegate.refreshIconState()
+                    return
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package jp.co.draratro.swish.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import jp.co.draratro.swish.R
+
+class PurchasedInformationRegisterActivityExternalSyntheticLambda1(val activity: PurchasedInformationRegisterActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val purchasedInformationRegisterActivity = this.activity
+        // In review mode this button leaves review, hides the banner (8 = GONE) and scrolls to the
+        // top.
+        if (purchasedInformationRegisterActivity.isReviewMode) {
+            purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = 8
+            purchasedInformationRegisterActivity.isReviewMode = false
+            val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY, false)
+            return
+        }
+        // Outside review mode the same button saves with callUpdateApi(1).
+        purchasedInformationRegisterActivity.callUpdateApi(1)
+    }
+}

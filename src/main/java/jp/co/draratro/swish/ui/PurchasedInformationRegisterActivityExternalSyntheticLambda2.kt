@@ -1,0 +1,23 @@
+package jp.co.draratro.swish.ui
+
+import android.view.View
+import android.widget.Button
+import androidx.core.widget.NestedScrollView
+import jp.co.draratro.swish.R
+
+class PurchasedInformationRegisterActivityExternalSyntheticLambda2(val activity: PurchasedInformationRegisterActivity) : View.OnClickListener {
+
+    /**
+     * Returns from review to editing. It restores the next and save buttons (0 = VISIBLE), removes
+     * the edit button from layout (8 = GONE) and scrolls to the top.
+     */
+    override fun onClick(view: View) {
+        val purchasedInformationRegisterActivity = this.activity
+        purchasedInformationRegisterActivity.isReviewMode = false
+        purchasedInformationRegisterActivity.findViewById<Button>(R.id.btn_purchase_next).visibility = 0
+        purchasedInformationRegisterActivity.findViewById<Button>(R.id.btn_save).visibility = 0
+        purchasedInformationRegisterActivity.findViewById<Button>(R.id.btn_edit).visibility = 8
+        val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
+        nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY, false)
+    }
+}

@@ -1,0 +1,38 @@
+package jp.co.draratro.swish.ui
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import jp.co.draratro.swish.R
+
+class PurchasedInformationRegisterActivityExternalSyntheticLambda6(val activity: PurchasedInformationRegisterActivity) : ActivityResultCallback<ActivityResult> {
+
+    /**
+     * Handles the gallery pick result. Only RESULT_OK (-1) with a non-null intent and URI is
+     * handled; a cancel or empty result changes nothing.
+     */
+    override fun onActivityResult(activityResult: ActivityResult) {
+        val purchasedInformationRegisterActivity = this.activity
+        if (activityResult.resultCode == -1) {
+            val data = activityResult.data
+            if (data != null) {
+                val uri = data.data
+                if (uri == null) {
+                    return
+                }
+                // The MIME type comes from the content resolver, and a null type counts as not an
+                // image.
+                val type = purchasedInformationRegisterActivity.contentResolver.getType(uri)
+                if (type != null && type.startsWith("image/")) {
+                    // Hides the picker (8 = GONE) and shows the image container (0 = VISIBLE) for
+                    // the slot currently being filled.
+                    purchasedInformationRegisterActivity.currentImagePicker.visibility = 8
+                    purchasedInformationRegisterActivity.currentImageContainer.visibility = 0
+                    purchasedInformationRegisterActivity.updateImageInformation(uri)
+                    return
+                }
+                // Only image files can be selected
+                purchasedInformationRegisterActivity.showCommonDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, null, purchasedInformationRegisterActivity.getString(R.string.image_select_only), purchasedInformationRegisterActivity.getString(R.string.image_select_only_button))
+            }
+        }
+    }
+}

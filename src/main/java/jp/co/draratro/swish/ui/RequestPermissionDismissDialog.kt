@@ -1,0 +1,12 @@
+package jp.co.draratro.swish.ui
+
+import jp.co.draratro.swish.custom.CommonDialog
+
+/**
+ * A null dialog is ignored; otherwise it is dismissed with both flags false.
+ */
+object RequestPermissionDismissDialog : (CommonDialog<*>?) -> Unit {
+    override fun invoke(dialog: CommonDialog<*>?) {
+        dialog?.dismissInternal(false, false)
+    }
+}

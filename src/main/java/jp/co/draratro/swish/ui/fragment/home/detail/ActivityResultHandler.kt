@@ -1,0 +1,56 @@
+package jp.co.draratro.swish.ui.fragment.home.detail
+
+import android.app.Activity
+import android.os.Build
+import android.os.Parcelable
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+import com.google.firebase.inappmessaging.internal.injection.modules.ProgrammaticContextualTriggerFlowableModule
+
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+
+import jp.co.draratro.swish.event.EventCenter
+import jp.co.draratro.swish.model.products.Product
+
+/**
+ * Serves two callbacks; each casts target to its own type, so a wrong target throws
+ * ClassCastException.
+ */
+class ActivityResultHandler(private val target: Any) : FlowableOnSubscribe<String>,
+    ActivityResultCallback<ActivityResult> {
+
+    override fun subscribe(e: FlowableEmitter<String>) {
+        ProgrammaticContextualTriggerFlowableModule.`$r8$lambda$9YZiNQ6_zPrwk0ERsjoMlKW8IGw`(
+            target as ProgrammaticContextualTriggerFlowableModule, e
+        )
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        target as ProductDetailFragment
+        if (result.resultCode != Activity.RESULT_OK) {
+            return
+        }
+        val data = result.data ?: return
+        // The typed getParcelableExtra exists from API 33; older releases use the deprecated form
+        // with a safe cast.
+        val product = if (Build.VERSION.SDK_INT >= 33) {
+            data.getParcelableExtra("EXTRA_PRODUCT", Product::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            data.getParcelableExtra<Parcelable>("EXTRA_PRODUCT") as? Product
+        }
+        product?.let {
+            // An empty management code posts a blank Product and closes the screen instead of
+            // fetching the pop ID.
+            if (it.ownProductMgtCd.isEmpty()) {
+                EventCenter.postEvent(Product(), "#bototm_tab_prod")
+                target.close(false)
+            } else {
+                target.presenter.getPopID(it.ownProductMgtCd, false)
+            }
+        }
+    }
+}

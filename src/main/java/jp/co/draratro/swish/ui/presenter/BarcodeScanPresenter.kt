@@ -1,0 +1,11 @@
+package jp.co.draratro.swish.ui.presenter
+
+import jp.co.draratro.swish.database.MasterDao
+import jp.co.draratro.swish.rx.RxService
+import jp.co.draratro.swish.ui.contract.BarcodeScanContract
+
+/**
+ * dao and rx are public so ScanBarcodeAction can run the lookup.
+ */
+class BarcodeScanPresenter constructor(val dao: MasterDao, val rx: RxService) :
+    BasePresenter<BarcodeScanContract.View>()

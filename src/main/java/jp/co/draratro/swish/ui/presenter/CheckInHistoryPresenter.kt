@@ -1,0 +1,11 @@
+package jp.co.draratro.swish.ui.presenter
+
+import jp.co.draratro.swish.network.ApiService
+import jp.co.draratro.swish.rx.RxService
+import jp.co.draratro.swish.ui.contract.CheckInHistoryContract
+
+/**
+ * The presenter whose view CheckInHistoryGetHistoryCallback reports to.
+ */
+class CheckInHistoryPresenter(private val api: ApiService, private val rx: RxService) :
+    BasePresenter<CheckInHistoryContract.View>()

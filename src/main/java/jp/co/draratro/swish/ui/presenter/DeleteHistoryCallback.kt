@@ -1,0 +1,21 @@
+package jp.co.draratro.swish.ui.presenter
+
+import jp.co.draratro.swish.network.ApiCallback
+
+/**
+ * The position is handed back so the view refreshes that history row. A null body counts as
+ * success, and the spinner is never touched.
+ */
+class DeleteHistoryCallback(private val presenter: QRCodeScanPresenter, private val pos: Int) : ApiCallback {
+
+    override fun success(data: Any?) {
+        val v = data as Void?
+
+        presenter.view.refreshHistory(pos)
+    }
+
+    override fun error(code: Int, message: String) {
+        presenter.view.showError(code, message)
+    }
+
+}

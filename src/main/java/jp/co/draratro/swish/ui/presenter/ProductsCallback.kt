@@ -1,0 +1,25 @@
+package jp.co.draratro.swish.ui.presenter
+
+import jp.co.draratro.swish.network.ApiCallback
+
+internal class ProductsCallback(
+  val homePresenter: HomePresenter
+) : ApiCallback {
+  /**
+   * The spinner stays on because this only starts the follow-up useful-info request with the
+   * product list.
+   */
+  override fun success(body: Any?) {
+    (body as List<*>?).let {
+      homePresenter.view.progressUpdate(true)
+      homePresenter.launch(UsefulInfoContentsRequest(homePresenter, it))
+    }
+  }
+
+  override fun error(errorCode: Int, description: String?) {
+    homePresenter.view.run {
+      progressUpdate(false)
+      showError(errorCode, description)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package jp.co.draratro.swish.ui.presenter
+
+import jp.co.draratro.swish.network.ApiService
+import jp.co.draratro.swish.rx.RxService
+import jp.co.draratro.swish.ui.contract.StoreCouponsListContract
+
+/**
+ * api and rx are public so StoreCouponsListReceivedCallback can send the per-coupon requests.
+ */
+class StoreCouponsListPresent(val api: ApiService, val rx: RxService) :
+    BasePresenter<StoreCouponsListContract.View>() {
+
+}

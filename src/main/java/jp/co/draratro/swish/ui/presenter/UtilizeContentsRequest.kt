@@ -1,0 +1,11 @@
+package jp.co.draratro.swish.ui.presenter
+
+/**
+ * categoryIds is the comma-joined id list built in ManualContentsCallback.
+ */
+internal class UtilizeContentsRequest(
+        private val presenter: HomePresenter,
+        private val categoryIds: String,
+        private val registeredProducts: String?,
+        private val page: Int
+)

@@ -1,0 +1,7 @@
+package jp.co.draratro.swish.ui.usecase
+
+/**
+ * Declares no constructor parameters, members or behaviour of its own.
+ */
+class FindOrderDetailByProductUseCase {
+}

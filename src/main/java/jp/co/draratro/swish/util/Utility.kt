@@ -1,0 +1,12 @@
+package jp.co.draratro.swish.util
+
+import android.os.Handler
+import android.os.Looper
+
+object Utility {
+  /**
+   * Runnables posted here run on the main (UI) thread.
+   */
+  @JvmField
+  val sMainThread = Handler(Looper.getMainLooper())
+}
