@@ -1,7 +1,7 @@
 package jp.co.draratro.swish.database;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class AppDatabase_AutoMigration_2_3_Impl extends Migration {
     public AppDatabase_AutoMigration_2_3_Impl(final int startVersion, final int endVersion) {
@@ -9,7 +9,7 @@ public final class AppDatabase_AutoMigration_2_3_Impl extends Migration {
     }
 
     @Override
-    public final void migrate(final FrameworkSQLiteDatabase database) {
+    public final void migrate(final SupportSQLiteDatabase database) {
         // The step from version 2 to 3 only adds the nullable uid column, so existing notices get
         // NULL.
         database.execSQL("ALTER TABLE `notices` ADD COLUMN `uid` TEXT DEFAULT NULL");

@@ -6,7 +6,9 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
@@ -110,9 +112,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // createAllTables runs only when the database file is first created. Every open then
         // checks the schema against onValidateSchema.
-        RoomOpenHelper helper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate() {
+        RoomOpenHelper helper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(3) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void createAllTables(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+            public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `master` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `product_id` INTEGER NOT NULL, `middle_category_name` TEXT, `form_name` TEXT, `jan_code` TEXT, `series_name` TEXT, `sale_plan_date` TEXT, `rep_product_flg` INTEGER NOT NULL, `chat_link` TEXT, `support_link` TEXT, `image_path` TEXT, `sub_brand_name_en` TEXT, `sub_brand_name_jp` TEXT, `note_kit_name` TEXT)");
                 // uid is nullable so a fresh database matches one upgraded by the version 2 to 3
                 // migration, which adds it as nullable TEXT.
@@ -126,7 +128,25 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `master`");
+                db.execSQL("DROP TABLE IF EXISTS `notices`");
+                db.execSQL("DROP TABLE IF EXISTS `clips`");
+                db.execSQL("DROP TABLE IF EXISTS `beacon`");
+            }
+
+            @Override
+            public final void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public final void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Expected columns must match createAllTables exactly: name, affinity, NOT NULL
                 // and primary-key position (1 for id, 0 otherwise). A change to either side alone
                 // makes validation fail on open.
@@ -186,10 +206,26 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
                 return new RoomOpenHelper.ValidationResult(false, "beacon(jp.co.draratro.swish.beacon.BeaconState).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
             }
-        });
+        }, "bd403e8286aca4cbfa2bc8e6de94fd87", "bd403e8286aca4cbfa2bc8e6de94fd87");
         Context context = databaseConfiguration.context;
         // Changing this file name opens a new, empty database and leaves the existing data behind.
-        return new FrameworkSQLiteOpenHelper(context, "my_sony.db", helper);
+        return new FrameworkSQLiteOpenHelper(context, "my_sony.db", helper, false, false);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `master`");
+            db.execSQL("DELETE FROM `notices`");
+            db.execSQL("DELETE FROM `clips`");
+            db.execSQL("DELETE FROM `beacon`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override // androidx.room.RoomDatabase
@@ -211,12 +247,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // androidx.room.RoomDatabase
-    public final List getAutoMigrations(LinkedHashMap map) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // The only automatic migration is from version 2 to 3.
         return Arrays.asList(new Migration[]{new AppDatabase_AutoMigration_2_3_Impl(2, 3)});
     }

@@ -2,6 +2,7 @@ package jp.co.draratro.swish.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.beacon.BeaconState;
 
@@ -14,5 +15,10 @@ public final class BeaconDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Beacon
 
     public BeaconDao_Impl$2(RoomDatabase database) {
         super(database);
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement stmt, BeaconState value) {
+        stmt.bindLong(1, value.getId());
     }
 }

@@ -2,6 +2,7 @@ package jp.co.draratro.swish.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.beacon.BeaconState;
 
@@ -15,5 +16,14 @@ public final class BeaconDao_Impl$3 extends EntityDeletionOrUpdateAdapter<Beacon
 
     public BeaconDao_Impl$3(RoomDatabase database) {
         super(database);
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement stmt, BeaconState value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.isIn() ? 1 : 0);
+        stmt.bindString(3, value.getRegionId());
+        stmt.bindLong(4, value.getInTime());
+        stmt.bindLong(5, value.getId());
     }
 }

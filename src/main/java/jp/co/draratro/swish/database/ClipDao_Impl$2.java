@@ -2,6 +2,7 @@ package jp.co.draratro.swish.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.model.content.Clip;
 
@@ -14,5 +15,10 @@ public final class ClipDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Clip> {
 
     public ClipDao_Impl$2(RoomDatabase database) {
         super(database);
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement stmt, Clip value) {
+        stmt.bindString(1, value.getClip());
     }
 }

@@ -2,6 +2,7 @@ package jp.co.draratro.swish.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.model.content.Clip;
 
@@ -14,5 +15,11 @@ public final class ClipDao_Impl$3 extends EntityDeletionOrUpdateAdapter<Clip> {
 
     public ClipDao_Impl$3(RoomDatabase database) {
         super(database);
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement stmt, Clip value) {
+        stmt.bindString(1, value.getClip());
+        stmt.bindString(2, value.getClip());
     }
 }

@@ -1,17 +1,21 @@
 package jp.co.draratro.swish.database
 
-import io.reactivex.internal.operators.maybe.MaybeFromCallable
-import io.reactivex.internal.operators.single.SingleCreate
+import androidx.paging.DataSource
+import io.reactivex.Maybe
+import io.reactivex.Single
+import jp.co.draratro.swish.model.products.Master
 
 abstract class MasterDao {
     abstract fun deleteAll(): Int
 
-    abstract fun selectByJancode(jancode: String): SingleCreate<*>
+    abstract fun selectByJancode(jancode: String): Single<Master>
 
-    abstract fun selectByModel(model: String): MaybeFromCallable<*>
+    abstract fun selectByModel(model: String): Maybe<Master>
 
-    abstract fun selectEmpty(): MasterSelectEmptyFactory
+    abstract fun selectEmpty(): DataSource.Factory<Int, Master>
 
-    abstract fun search(query: String): MasterSearchFactory
+    abstract fun search(query: String): DataSource.Factory<Int, Master>
+
+    abstract fun insertAll(masterList: List<@JvmWildcard Master>): List<Long>
 
 }

@@ -101,7 +101,7 @@ public final class MasterDao_Impl extends MasterDao {
       _statement.bindString(_argIndex, janCode);
     }
     Callable<Master> _callable = new SelectByJancodeCallable(this,_statement);
-    return RxRoom.createSingle(_callable);
+    return Single.fromCallable(_callable);
   }
 
   @Override

@@ -2,6 +2,7 @@ package jp.co.draratro.swish.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.model.products.Master;
 
@@ -14,5 +15,10 @@ public final class MasterDeletionAdapter extends EntityDeletionOrUpdateAdapter<M
   public String createQuery() {
     // Matches on id alone, so the other fields of the given Master are never compared.
     return "DELETE FROM `master` WHERE `id` = ?";
+  }
+
+  @Override
+  public void bind(SupportSQLiteStatement stmt, Master value) {
+    stmt.bindLong(1, value.getId());
   }
 }

@@ -3,7 +3,7 @@ package jp.co.draratro.swish.database
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 import java.util.concurrent.Callable
 
@@ -12,7 +12,7 @@ class NoticeCountCallable(
     private val statement: RoomSQLiteQuery
 ) : Callable<Int?> {
     override fun call(): Int? {
-        val _cursor: Cursor = DBUtil.query(dao.__db, statement, false, null)
+        val _cursor: Cursor = query(dao.__db, statement, false, null)
         try {
             val _result: Int?
             if (_cursor.moveToFirst()) {

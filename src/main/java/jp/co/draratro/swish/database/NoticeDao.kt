@@ -1,6 +1,6 @@
 package jp.co.draratro.swish.database
 
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 
 import io.reactivex.internal.operators.maybe.MaybeFromCallable
 
@@ -8,7 +8,9 @@ import jp.co.draratro.swish.model.Notice
 
 abstract class NoticeDao {
 
-    abstract fun count(): RoomTrackingLiveData<Int?>
+    abstract fun insert(notice: Notice): Long
+
+    abstract fun count(): LiveData<Int?>
 
     abstract fun updateReadAll(): Int
 

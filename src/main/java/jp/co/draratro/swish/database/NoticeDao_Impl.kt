@@ -1,7 +1,7 @@
 package jp.co.draratro.swish.database
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import io.reactivex.internal.operators.maybe.MaybeFromCallable
@@ -28,10 +28,22 @@ class NoticeDao_Impl(
         this.__preparedStmtOfUpdateRead = UpdateReadStatement(__db)
     }
 
-    override fun count(): RoomTrackingLiveData<Int?> {
+    override fun insert(notice: Notice): Long {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
+        try {
+            val _result: Long = __insertionAdapterOfNotice.insertAndReturnId(notice)
+            __db.setTransactionSuccessful()
+            return _result
+        } finally {
+            __db.endTransaction()
+        }
+    }
+
+    override fun count(): LiveData<Int?> {
         val _sql: String = "SELECT count(*) FROM notices WHERE read = 0"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-        return __db.invalidationTracker.createLiveData(arrayOf("notices"), false, NoticeCountCallable(this, _statement)) as RoomTrackingLiveData<Int?>
+        return __db.invalidationTracker.createLiveData(arrayOf("notices"), false, NoticeCountCallable(this, _statement)) as LiveData<Int?>
     }
 
     override fun selectList(): NoticeSelectListFactory = NoticeSelectListFactory(this, RoomSQLiteQuery.acquire("SELECT * FROM notices ORDER BY date DESC", 0))

@@ -3,8 +3,8 @@ package jp.co.draratro.swish.database
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import java.util.concurrent.Callable
 
@@ -15,15 +15,15 @@ class NoticeSelectCallable(
     private val statement: RoomSQLiteQuery
 ) : Callable<Notice?> {
     override fun call(): Notice? {
-        val _cursor: Cursor = DBUtil.query(dao.__db, statement, false, null)
+        val _cursor: Cursor = query(dao.__db, statement, false, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-            val _cursorIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
-            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-            val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-            val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-            val _cursorIndexOfRead: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "read")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+            val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+            val _cursorIndexOfRead: Int = getColumnIndexOrThrow(_cursor, "read")
             val _result: Notice?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Long
@@ -58,7 +58,7 @@ class NoticeSelectCallable(
                 val _tmp: Int
                 _tmp = _cursor.getInt(_cursorIndexOfRead)
                 _tmpRead = _tmp != 0
-                _result = Notice(_tmpId,_tmpUid,_tmpDate,_tmpTitle,_tmpText,_tmpUrl,_tmpRead)
+                _result = Notice(_tmpId,_tmpUid,_tmpDate,_tmpTitle!!,_tmpText!!,_tmpUrl!!,_tmpRead)
             } else {
                 _result = null
             }

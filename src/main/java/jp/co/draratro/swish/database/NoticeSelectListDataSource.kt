@@ -4,7 +4,7 @@ import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.paging.LimitOffsetDataSource
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 import java.util.ArrayList
 
@@ -14,16 +14,16 @@ class NoticeSelectListDataSource(
     db: AppDatabase_Impl,
     sourceQuery: RoomSQLiteQuery,
     inTables: Array<String>
-) : LimitOffsetDataSource<Notice>(db, sourceQuery, inTables) {
+) : LimitOffsetDataSource<Notice>(db, sourceQuery, false, *inTables) {
     override fun convertRows(cursor: Cursor): MutableList<Notice> {
         var _res: Notice
-        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(cursor, "uid")
-        val _cursorIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(cursor, "date")
-        val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(cursor, "title")
-        val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(cursor, "text")
-        val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(cursor, "url")
-        val _cursorIndexOfRead: Int = CursorUtil.getColumnIndexOrThrow(cursor, "read")
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(cursor, "id")
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(cursor, "uid")
+        val _cursorIndexOfDate: Int = getColumnIndexOrThrow(cursor, "date")
+        val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(cursor, "title")
+        val _cursorIndexOfText: Int = getColumnIndexOrThrow(cursor, "text")
+        val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(cursor, "url")
+        val _cursorIndexOfRead: Int = getColumnIndexOrThrow(cursor, "read")
         val _result: MutableList<Notice> = ArrayList<Notice>(cursor.getCount())
         while(cursor.moveToNext()) {
             val _tmpId: Long
@@ -58,7 +58,7 @@ class NoticeSelectListDataSource(
             val _tmp: Int
             _tmp = cursor.getInt(_cursorIndexOfRead)
             _tmpRead = _tmp != 0
-            _res = Notice(_tmpId,_tmpUid,_tmpDate,_tmpTitle,_tmpText,_tmpUrl,_tmpRead)
+            _res = Notice(_tmpId,_tmpUid,_tmpDate,_tmpTitle!!,_tmpText!!,_tmpUrl!!,_tmpRead)
             _result.add(_res)
         }
         return _result

@@ -30,7 +30,7 @@ public final class SelectByJancodeCallable implements Callable<Master> {
     Master _result = null;
     // Closed in finally, so the cursor is freed even when a column lookup, the mapping or the
     // empty check throws.
-    final Cursor _cursor = DBUtil.query(dao.__db, _statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
     try {
       // Lookups run before moveToFirst, so a missing column fails even when no row matches.
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

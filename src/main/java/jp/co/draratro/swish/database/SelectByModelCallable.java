@@ -28,7 +28,7 @@ public final class SelectByModelCallable implements Callable<Master> {
   public Master call() throws Exception {
     Master _result = null;
     // Closed in finally, so the cursor is freed even if a column lookup or the mapping throws.
-    final Cursor _cursor = DBUtil.query(dao.__db, _statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
     try {
       // Lookups run before moveToFirst, so a missing column fails even when no row matches the
       // name.
