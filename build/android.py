@@ -9,7 +9,7 @@
 import argparse, glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(ROOT, 'target')
+T = os.path.join(ROOT, 'target')  # set by --target
 APP_PKG = 'jp.co.draratro.swish'
 # Packages whose R the code names without an AAR of that package.
 EXTRA_R = ['com.google.firebase.abt', 'com.salesforce.marketingcloud']
@@ -20,8 +20,9 @@ def aars(kind='aar'):
     return sorted(glob.glob(os.path.join(T, kind, '*.aar')))
 
 
-def unpack(kind='aar', classes=os.path.join(T, 'classes')):
+def unpack(kind='aar', classes=None):
     """Test-scope AARs (target/aar-test) go to target/test-classes."""
+    classes = classes or os.path.join(T, 'classes')
     os.makedirs(classes, exist_ok=True)
     for aar in aars(kind):
         name = os.path.basename(aar)[:-4]
@@ -192,10 +193,14 @@ def aapt(apk):
 def sources(args):
     out = os.path.join(T, 'src')
     excluded = set()
-    for line in open(os.path.join(ROOT, 'exclusions.txt'), encoding='utf-8'):
-        path = line.split('#', 1)[0].strip()
-        if path:
-            excluded.add(path)
+    lists = [os.path.join(ROOT, 'exclusions.txt')]
+    if os.environ.get('SWISH_EXTRA_EXCLUSIONS'):  # a developer's own list, for work in progress
+        lists.append(os.environ['SWISH_EXTRA_EXCLUSIONS'])
+    for name in lists:
+        for line in open(name, encoding='utf-8'):
+            path = line.split('#', 1)[0].strip()
+            if path:
+                excluded.add(path)
     for root in ('src/main/java', 'stubs/android'):
         base = os.path.join(ROOT, root)
         for dp, _, fs in os.walk(base):
@@ -224,11 +229,15 @@ def sources(args):
 def main():
     p = argparse.ArgumentParser()
     p.add_argument('step', choices=['prepare', 'unpack', 'aapt', 'sources'])
+    p.add_argument('--target')
     p.add_argument('--framework-res', default='/usr/share/android-framework-res/framework-res.apk')
     p.add_argument('--version-code', default='362')
     p.add_argument('--version-name', default='3.6.2')
     p.add_argument('--api-base-url', default='http://127.0.0.1:8089/')
     a = p.parse_args()
+    if a.target:
+        global T
+        T = os.path.abspath(a.target)
     if a.step in ('prepare', 'sources'):
         shutil.rmtree(os.path.join(T, 'src'), ignore_errors=True)
         sources(a)
