@@ -73,7 +73,10 @@ class BaseApp : Application(), MarketingCloudSdk.InitializationListener,
         lateinit var osSetting: OSSetting
 
         val instance: BaseApp
-            get() = baseApp
+            @JvmName("instanceValue") get() = baseApp
+
+        /** The call form of [instance], which most callers use. */
+        fun getInstance(): BaseApp = baseApp
     }
 
     /**

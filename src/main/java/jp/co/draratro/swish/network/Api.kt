@@ -2,6 +2,9 @@ package jp.co.draratro.swish.network
 
 import io.reactivex.Single
 import jp.co.draratro.swish.model.Categories
+import jp.co.draratro.swish.model.CheckInCoupon
+import jp.co.draratro.swish.model.CheckInInfor
+import jp.co.draratro.swish.model.CouponHistoryResponse
 import jp.co.draratro.swish.model.Device
 import jp.co.draratro.swish.model.ImagePurchaseInformation
 import jp.co.draratro.swish.model.OCRLog
@@ -13,6 +16,8 @@ import jp.co.draratro.swish.model.OwnProductID
 import jp.co.draratro.swish.model.OwnProductRegisterResponse
 import jp.co.draratro.swish.model.ProSupportResponse
 import jp.co.draratro.swish.model.PurchaseInformation
+import jp.co.draratro.swish.model.ReceivedCouponNo
+import jp.co.draratro.swish.model.ReceivedCouponResponse
 import jp.co.draratro.swish.model.RepairResponse
 import jp.co.draratro.swish.model.ScanHistoryResponse
 import jp.co.draratro.swish.model.ScanInformation
@@ -39,6 +44,7 @@ import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.model.products.ProductReg
 import jp.co.draratro.swish.model.repair.RepairProductResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoResponse
+import jp.co.draratro.swish.model.store.CheckInResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -255,5 +261,26 @@ interface Api {
     @PUT("/v2/user/purchase_info/{pop_id}/images")
     fun updateImagePurchaseInformation(@Path(value = "pop_id") pop_id: String?,
                                   @Body imagePurchaseInformation: ImagePurchaseInformation?) : Single<Response<UpdatePurchaseInformationResponse>>
+
+    /**
+     * Check-in coupons the signed-in user has received.
+     */
+    @GET("/v2/user/check_in_coupon")
+    fun getReceivedCouponHistory(): Single<Response<CouponHistoryResponse>>
+
+    @POST("/v2/user/check_in_coupon")
+    fun receivedCoupon(@Body receivedCouponNo: ReceivedCouponNo): Single<Response<ReceivedCouponResponse>>
+
+    /**
+     * One check-in coupon by its issuer number, whether or not the user has received it.
+     */
+    @GET("/v2/check_in_coupon/{issuer_no}")
+    fun getCommonCoupon(@Path(value = "issuer_no") issuer_no: String): Single<Response<CheckInCoupon>>
+
+    @POST("/v2/user/check_in")
+    fun checkIn(@Body checkInInfor: CheckInInfor): Single<Response<CheckInInfor>>
+
+    @GET("/v2/user/check_in")
+    fun getCheckInHistories(): Single<Response<CheckInResponse>>
 
 }

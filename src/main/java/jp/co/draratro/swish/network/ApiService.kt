@@ -1,6 +1,9 @@
 package jp.co.draratro.swish.network
 
 import io.reactivex.Single
+import jp.co.draratro.swish.model.CheckInCoupon
+import jp.co.draratro.swish.model.CheckInInfor
+import jp.co.draratro.swish.model.CouponHistoryResponse
 import jp.co.draratro.swish.model.Device
 import jp.co.draratro.swish.model.ImagePurchaseInformation
 import jp.co.draratro.swish.model.OCRLog
@@ -11,6 +14,8 @@ import jp.co.draratro.swish.model.OwnProductID
 import jp.co.draratro.swish.model.OwnProductRegisterResponse
 import jp.co.draratro.swish.model.ProSupportResponse
 import jp.co.draratro.swish.model.PurchaseInformation
+import jp.co.draratro.swish.model.ReceivedCouponNo
+import jp.co.draratro.swish.model.ReceivedCouponResponse
 import jp.co.draratro.swish.model.RepairResponse
 import jp.co.draratro.swish.model.ScanHistoryResponse
 import jp.co.draratro.swish.model.ScanInformation
@@ -36,6 +41,7 @@ import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.model.products.ProductReg
 import jp.co.draratro.swish.model.repair.RepairProductResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoResponse
+import jp.co.draratro.swish.model.store.CheckInResponse
 import retrofit2.Response
 
 /**
@@ -170,4 +176,14 @@ interface ApiService {
     fun getPurchaseInformation() : Single<Response<SearchPurchaseInformationResponse>>
 
     fun getPurchaseDetail(pop_id: String?) : Single<Response<UpdatePurchaseInformationResponse>>
+
+    fun getReceivedCouponHistory(): Single<Response<CouponHistoryResponse>>
+
+    fun receivedCoupon(receivedCouponNo: ReceivedCouponNo): Single<Response<ReceivedCouponResponse>>
+
+    fun getCommonCoupon(issuer_no: String): Single<Response<CheckInCoupon>>
+
+    fun checkIn(checkInInfor: CheckInInfor): Single<Response<CheckInInfor>>
+
+    fun getCheckInHistories(): Single<Response<CheckInResponse>>
 }

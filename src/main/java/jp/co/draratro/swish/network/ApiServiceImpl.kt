@@ -1,6 +1,9 @@
 package jp.co.draratro.swish.network
 
 import io.reactivex.Single
+import jp.co.draratro.swish.model.CheckInCoupon
+import jp.co.draratro.swish.model.CheckInInfor
+import jp.co.draratro.swish.model.CouponHistoryResponse
 import jp.co.draratro.swish.model.Device
 import jp.co.draratro.swish.model.ImagePurchaseInformation
 import jp.co.draratro.swish.model.OCRLog
@@ -12,6 +15,8 @@ import jp.co.draratro.swish.model.OwnProductID
 import jp.co.draratro.swish.model.OwnProductRegisterResponse
 import jp.co.draratro.swish.model.ProSupportResponse
 import jp.co.draratro.swish.model.PurchaseInformation
+import jp.co.draratro.swish.model.ReceivedCouponNo
+import jp.co.draratro.swish.model.ReceivedCouponResponse
 import jp.co.draratro.swish.model.RepairResponse
 import jp.co.draratro.swish.model.ScanHistoryResponse
 import jp.co.draratro.swish.model.ScanInformation
@@ -37,6 +42,7 @@ import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.model.products.ProductReg
 import jp.co.draratro.swish.model.repair.RepairProductResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoResponse
+import jp.co.draratro.swish.model.store.CheckInResponse
 import retrofit2.Response
 
 /**
@@ -259,5 +265,25 @@ class ApiServiceImpl(val api: Api) : ApiService {
 
     override fun getPurchaseDetail(pop_id: String?) : Single<Response<UpdatePurchaseInformationResponse>> {
         return api.getPurchaseDetail(pop_id)
+    }
+
+    override fun getReceivedCouponHistory(): Single<Response<CouponHistoryResponse>> {
+        return api.getReceivedCouponHistory()
+    }
+
+    override fun receivedCoupon(receivedCouponNo: ReceivedCouponNo): Single<Response<ReceivedCouponResponse>> {
+        return api.receivedCoupon(receivedCouponNo)
+    }
+
+    override fun getCommonCoupon(issuer_no: String): Single<Response<CheckInCoupon>> {
+        return api.getCommonCoupon(issuer_no)
+    }
+
+    override fun checkIn(checkInInfor: CheckInInfor): Single<Response<CheckInInfor>> {
+        return api.checkIn(checkInInfor)
+    }
+
+    override fun getCheckInHistories(): Single<Response<CheckInResponse>> {
+        return api.getCheckInHistories()
     }
 }

@@ -80,7 +80,7 @@ class TokenAuthenticator(val rx: RxService) : Authenticator {
                             client(okHttp)
                             addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
                             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                            build().create(Api::class.java).refreshToken(RefreshToken(oldDeviceToken)).with(rx).response(object : ApiCallback {
+                            build().create(Api::class.java).refreshToken(RefreshToken(oldDeviceToken)).with(rx).response(object : ApiCallback<Any?> {
                                 override fun success(data: Any?) {
                                     val token = data as Token?
                                     if (token != null) {
@@ -93,7 +93,7 @@ class TokenAuthenticator(val rx: RxService) : Authenticator {
                                     }
                                 }
 
-                                override fun error(code: Int, msg: String?) {
+                                override fun error(code: Int, msg: String) {
                                     continuation.resume(null)
                                 }
                             })
@@ -149,7 +149,7 @@ class TokenAuthenticator(val rx: RxService) : Authenticator {
                                                     deviceOS = "Android",
                                                     xsandroid_id = xsAndroid))
                                     .with(rx)
-                                    .response(object : ApiCallback {
+                                    .response(object : ApiCallback<Any?> {
                                         override fun success(data: Any?) {
                                             val token = data as Token?
                                             if (token != null) {
@@ -165,7 +165,7 @@ class TokenAuthenticator(val rx: RxService) : Authenticator {
                                             }
                                         }
 
-                                        override fun error(code: Int, msg: String?) {
+                                        override fun error(code: Int, msg: String) {
                                             continuation.resume(null)
                                         }
                                     })

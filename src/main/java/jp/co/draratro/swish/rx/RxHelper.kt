@@ -18,25 +18,26 @@ import jp.co.draratro.swish.network.ForbiddenException
 import jp.co.draratro.swish.network.MaintenenceException
 import retrofit2.Response
 import java.net.UnknownHostException
+import java.util.concurrent.Callable
 
 /**
  * {@link Observer} co-extension for callback objects.
  *
  * @param callback Non-null callback interface.
  **/
-fun <T : Any> SingleSubscribeOn<Response<T>>.response(callback: ApiCallback<T>): ConsumerSingleObserver<Response<T>> {
+infix fun <T : Any> SingleSubscribeOn<Response<T>>.response(callback: ApiCallback<in T>): ConsumerSingleObserver<Response<T>> {
     // Every outcome ends in one callback call; a non-2xx response arrives here as a value, not as
     // a throwable.
     val observer = ConsumerSingleObserver<Response<T>>(
             { response ->
                 val raw = response.raw()
-                if (raw.isSuccessful) callback.success(response.body())
+                if (raw.isSuccessful) callback.success(response.body() as T)
                 else {
-                    val code = raw.code()
+                    val code = raw.code
                     // For a 302 the error body text is passed instead of the status message; a
                     // missing body gives "".
                     if (code == 302) callback.error(code, response.errorBody()?.string() ?: "")
-                    else callback.error(code, raw.message())
+                    else callback.error(code, raw.message)
                 }
             },
             { throwable ->
@@ -50,7 +51,7 @@ fun <T : Any> SingleSubscribeOn<Response<T>>.response(callback: ApiCallback<T>):
                     is AuthFailedException -> callback.error(401, "")
                     is ForbiddenException -> callback.error(403, "")
                     is UnknownHostException -> callback.error(-1, "データの読み込みに失敗しました。ネットワーク環境の良い場所で再度お試しください。")
-                    else -> callback.error(-1, throwable.message)
+                    else -> callback.error(-1, throwable.message ?: "")
                 }
             }
     )
@@ -62,7 +63,7 @@ fun <T : Any> SingleSubscribeOn<Response<T>>.response(callback: ApiCallback<T>):
 /**
  * Subscribes on io and delivers on the main thread, so callbacks may touch UI.
  */
-fun <T : Any> Single<T>.with(rxService: RxService): SingleSubscribeOn<T> {
+infix fun <T : Any> Single<T>.with(rxService: RxService): SingleSubscribeOn<T> {
     return SingleSubscribeOn(SingleObserveOn(this, rxService.mainThread()),
             rxService.io())
 }
@@ -84,3 +85,15 @@ fun CompletableAndThenCompletable.with(rxService: RxService): CompletableSubscri
     return CompletableSubscribeOn(CompletableObserveOn(this, rxService.mainThread()),
             rxService.io())
 }
+
+/** The two-argument form of [response]. */
+fun <T : Any> response(single: SingleSubscribeOn<Response<T>>, callback: ApiCallback<in T>) = single.response(callback)
+
+/** [response] for a caller that only needs the body of a success. */
+fun <T : Any> SingleSubscribeOn<Response<T>>.response(onSuccess: (T) -> Unit) = response(object : ApiCallback<T> {
+    override fun success(data: T) = onSuccess(data)
+    override fun error(code: Int, message: String) {}
+})
+
+/** Runs the callable on io and delivers its result on the main thread. */
+fun <T : Any> RxService.with(callable: Callable<T>): SingleSubscribeOn<T> = Single.fromCallable(callable).with(this)

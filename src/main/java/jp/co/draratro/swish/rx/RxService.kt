@@ -1,12 +1,11 @@
 package jp.co.draratro.swish.rx
 
 import io.reactivex.Scheduler
-import io.reactivex.android.schedulers.HandlerScheduler
 
 /**
  * Scheduler source for the with() helpers: io() runs work, mainThread() receives results.
  */
 interface RxService {
     fun io(): Scheduler
-    fun mainThread(): HandlerScheduler
+    fun mainThread(): Scheduler
 }

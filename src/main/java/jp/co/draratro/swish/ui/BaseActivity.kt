@@ -58,7 +58,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
     lateinit var binding: T
 
     @get:LayoutRes
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     open fun applyBottomInsets(): Boolean = this !is CommonWebViewActivity
 
@@ -69,11 +69,11 @@ abstract class BaseActivity<T : ViewDataBinding>(
         enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         if (useDataBinding) {
-            val layoutResId: Int = layoutId
+            val layoutResId: Int = getLayoutId()
             binding = DataBindingUtil.setContentView(this, layoutResId)
             binding.lifecycleOwner = this
-        } else if (layoutId != -1) {
-            setContentView(layoutId)
+        } else if (getLayoutId() != -1) {
+            setContentView(getLayoutId())
         }
         // Bottom padding applies only when the activity opts in and its layout has no view with
         // the id notConsiderBottomInsets.

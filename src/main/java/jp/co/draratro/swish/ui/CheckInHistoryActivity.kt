@@ -25,8 +25,8 @@ import org.koin.android.ext.android.inject
  */
 class CheckInHistoryActivity: BaseActivity(), CheckInHistoryView {
 
-    override val layoutId: Int
-        get() = 2131492893
+    override fun getLayoutId(): Int
+        = 2131492893
 
     private val presenter: CheckInHistoryPresenter by inject()
 

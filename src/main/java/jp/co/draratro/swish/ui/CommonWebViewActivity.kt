@@ -39,7 +39,7 @@ import jp.co.draratro.swish.ui.presenter.CommonWebViewPresenter
 import org.koin.android.ext.android.inject
 
 class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), CommonWebViewContract.View {
-    override val layoutId: Int = 2131492893
+    override fun getLayoutId(): Int = 2131492893
 
     override fun showError(code: Int, message: String?) {
         showErrorDialog(supportFragmentManager, this, code, message, null)

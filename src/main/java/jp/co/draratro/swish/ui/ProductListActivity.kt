@@ -33,8 +33,8 @@ import java.util.Hashtable
 
 class ProductListActivity: BaseActivity(), ProductListView {
 
-    override val layoutId: Int
-        get() = 2131492903
+    override fun getLayoutId(): Int
+        = 2131492903
 
     private val presenter: ProductListPresenter by inject()
 

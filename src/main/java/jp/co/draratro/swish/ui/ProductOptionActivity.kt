@@ -17,8 +17,8 @@ import java.util.Hashtable
 
 class ProductOptionActivity: BaseActivity() {
 
-    override val layoutId: Int
-        get() = 2131492904
+    override fun getLayoutId(): Int
+        = 2131492904
 
     private lateinit var product: Product
     private var url: String = ""

@@ -35,7 +35,7 @@ class ProductRegisterManualActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.product_register_manual_layout
+    override fun getLayoutId(): Int = R.layout.product_register_manual_layout
 
     /**
      * requestCode is not checked because both launches use 0. Any RESULT_OK is passed on to this

@@ -53,7 +53,7 @@ class ProductSearchActivity : BaseActivity() {
 
     val presenter: ProductSearchPresenter get() = presenterLazy.value
 
-    override val layoutId: Int = R.layout.product_search_layout
+    override fun getLayoutId(): Int = R.layout.product_search_layout
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

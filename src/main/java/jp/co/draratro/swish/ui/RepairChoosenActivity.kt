@@ -37,8 +37,8 @@ class RepairChoosenActivity : BaseActivity() {
         RepairChoosenAdapter(itemClickListener)
     }
     val presenter: RepairChoosenPresenter get() = presenterLazy.value
-    override val layoutId: Int
-        get() = R.layout.activity_repair_selection
+    override fun getLayoutId(): Int
+        = R.layout.activity_repair_selection
     private val itemClickListener = object : ItemClickListener<RepairListItem> {
         override fun onItemClick(itemView: View, item: RepairListItem, position: Int) {
             item.run {

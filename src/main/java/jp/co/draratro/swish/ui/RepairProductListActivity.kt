@@ -43,8 +43,8 @@ class RepairProductListActivity : BaseActivity(), RepairProductListContract.View
     private val presenter by inject<RepairProductListPresenter>()
     private lateinit var selectedRepairProduct: RepairProduct
 
-    override val layoutId: Int
-        get() = R.layout.activity_repair_product_list
+    override fun getLayoutId(): Int
+        = R.layout.activity_repair_product_list
 
     override fun goDIYService(service: RepairDIYService) {
         // Without a link nothing opens, even when button text is set.

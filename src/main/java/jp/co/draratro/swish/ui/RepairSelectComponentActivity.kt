@@ -31,8 +31,8 @@ class RepairSelectComponentActivity : BaseActivity<ActivityServiceRepairBinding>
 
     private val presenter: RepairProductListPresenter by inject()
 
-    override val layoutId: Int
-        get() = R.layout.activity_service_repair
+    override fun getLayoutId(): Int
+        = R.layout.activity_service_repair
 
     /**
      * Assigned only from the component list, so the select button needs a non-empty list to read

@@ -19,8 +19,8 @@ import org.koin.android.ext.android.inject
  */
 class SettingActivity : BaseActivity<ActivitySettingBinding>(true), SettingContract.View {
 
-    override val layoutId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutId(): Int
+        = R.layout.activity_setting
 
     private val presenter: SettingPresenter by inject()
 

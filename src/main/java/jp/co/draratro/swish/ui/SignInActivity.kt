@@ -19,8 +19,8 @@ import org.koin.android.ext.android.inject
  */
 class SignInActivity : BaseActivity<ActivitySignInBinding>(true), SignInContract.View {
 
-    override val layoutId: Int
-        get() = R.layout.activity_sign_in
+    override fun getLayoutId(): Int
+        = R.layout.activity_sign_in
 
     val presenter: SignInPresenter by inject()
 

@@ -26,7 +26,7 @@ class StoreCouponsListActivity : BaseActivity(), StoreCouponsListContract.View {
 
     lateinit var adapter: StoreCouponPagerAdapter
 
-    override val layoutId: Int = R.layout.activity_checkin_coupons_list
+    override fun getLayoutId(): Int = R.layout.activity_checkin_coupons_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ class SupportMenuFragment : BaseFragment<FragmentSupportMenuBinding>(true), Prod
 
     private val presenter: ProductOptionPresenter by inject()
 
-    override val layoutId: Int get() = R.layout.fragment_support_menu
+    override fun getLayoutId(): Int = R.layout.fragment_support_menu
 
     override fun onDestroy() {
         // The presenter receives this view in onViewCreated; detach it before the fragment is torn

@@ -37,8 +37,8 @@ class TermsActivity : BaseActivity<ActivityTermsBinding>(true) {
 
     private var textVisible = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_terms
+    override fun getLayoutId(): Int
+        = R.layout.activity_terms
 
     override fun applyBottomInsets(): Boolean {
         return false

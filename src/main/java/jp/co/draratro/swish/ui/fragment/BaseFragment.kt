@@ -40,7 +40,7 @@ abstract class BaseFragment<T : ViewDataBinding>(
     }
 
     /// Layout resource ID for the view.
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /// Returns the title of this view.
     abstract fun pageTitle(): String
@@ -56,12 +56,12 @@ abstract class BaseFragment<T : ViewDataBinding>(
 
         val contentView: View
         if (useDataBinding) {
-            binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
             // Lets LiveData expressions in the layout observe this fragment's lifecycle.
             binding.lifecycleOwner = this
             contentView = binding.root
         } else {
-            contentView = inflater.inflate(layoutId, container, false)
+            contentView = inflater.inflate(getLayoutId(), container, false)
         }
 
         surfaceContainer.addView(contentView)
@@ -95,6 +95,19 @@ abstract class BaseFragment<T : ViewDataBinding>(
             -1
         }
     }
+
+    /** The property form of getCurrentNavigationSelectedId, which most screens read. */
+    val currentNavigationSelectedId: Int
+        @JvmName("currentNavigationSelectedId") get() = getCurrentNavigationSelectedId()
+
+    /** The property form of isChildFragmentHidden(). */
+    val isChildFragmentHidden: Boolean
+        @JvmName("childFragmentHidden") get() = isChildFragmentHidden()
+
+    /** The property form of setHomeCurrentFragmentTag; reads back MainActivity's current tag. */
+    var homeCurrentFragmentTag: String
+        @JvmName("homeCurrentFragmentTag") get() = (activity as? MainActivity)?.currentFragmentTag ?: ""
+        @JvmName("homeCurrentFragmentTag") set(value) = setHomeCurrentFragmentTag(value)
 
     /*
      * ホーム >商品詳細,Myソニーのときは内部にfragmentが追加される

@@ -11,7 +11,7 @@ import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.HomeBanner
 import jp.co.draratro.swish.model.content.Contents
 import jp.co.draratro.swish.model.content.Records
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
 
@@ -22,8 +22,8 @@ import jp.co.draratro.swish.rx.with
 internal class BannerCallback(
     private val presenter: HomePresenter,
     private val banners: MutableList<Records>
-) : ApiCallback {
-    override fun error(status: Int, nativeError: String?) {
+) : ApiCallback<Any?> {
+    override fun error(status: Int, nativeError: String) {
         presenter.view.progressUpdate(false)
         presenter.view.hideBanner()
     }

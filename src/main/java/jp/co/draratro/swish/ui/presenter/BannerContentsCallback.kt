@@ -3,14 +3,14 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.model.HomeBanner
 import jp.co.draratro.swish.model.content.Contents
 import jp.co.draratro.swish.model.content.Records
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 class BannerContentsCallback(
     private val presenter: HomePresenter,
     private val banners: MutableList<Records>,
     private val remoteBanner: HomeBanner,
     private val contents: List<Records>
-) : ApiCallback {
+) : ApiCallback<Any?> {
 
     override fun <T : Any> success(result: T?) {
         val bannersResult = result as Contents?

@@ -12,6 +12,10 @@ abstract class BasePresenter<T : Any> {
      */
     lateinit var view: T
 
+    fun attach(view: T) {
+        this.view = view
+    }
+
     fun launch(f: () -> Disposable) {
         disposables.add(f())
     }

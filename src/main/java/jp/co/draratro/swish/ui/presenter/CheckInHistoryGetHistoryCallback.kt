@@ -1,10 +1,10 @@
 package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.model.store.CheckInResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 class CheckInHistoryGetHistoryCallback(private val present: CheckInHistoryPresenter) :
-    ApiCallback {
+    ApiCallback<Any?> {
     /**
      * A null result leaves the progress shown; only a CheckInResponse hides it and shows its
      * histories.
@@ -16,7 +16,7 @@ class CheckInHistoryGetHistoryCallback(private val present: CheckInHistoryPresen
         }
     }
 
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
         present.view.progressUpdate(false)
         present.view.showError(code, msg)
     }

@@ -7,7 +7,7 @@ import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.helper.SalesforceHelper
 import jp.co.draratro.swish.model.auth.Auth
 import jp.co.draratro.swish.model.auth.AuthResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
@@ -22,7 +22,7 @@ class CommonWebViewPresenter(val api: ApiService, val rx: RxService) : BasePrese
 
   fun authSuccess(oneTimeId: String){
     view.progressUpdate(true)
-    launch { api.authSuccess(Auth(oneTimeId)).with(rx).response(object: ApiCallback {
+    launch { api.authSuccess(Auth(oneTimeId)).with(rx).response(object: ApiCallback<Any?> {
       override fun error(code:Int, message: String) {
         view.progressUpdate(false)
         view.showError(code, message)

@@ -5,7 +5,7 @@ import androidx.core.math.MathUtils
 import jp.co.draratro.swish.model.CouponHistoryResponse
 import jp.co.draratro.swish.model.ReceivedCouponNo
 import jp.co.draratro.swish.model.ReceivedCouponResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.ui.contract.CouponListContract
@@ -19,7 +19,7 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
      */
     fun getReceivedCouponList() {
         view.progressUpdate(true)
-        MathUtils.response(MathUtils.with(api.getReceivedCouponHistory(), rx), object : ApiCallback {
+        MathUtils.response(MathUtils.with(api.getReceivedCouponHistory(), rx), object : ApiCallback<Any?> {
             override fun success(result: Any?) {
                 val response = result as CouponHistoryResponse?
                 view.progressUpdate(false)
@@ -28,7 +28,7 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 view.progressUpdate(false)
                 view.showError(code, msg)
             }
@@ -43,7 +43,7 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
         view.progressUpdate(true)
         MathUtils.response(
             MathUtils.with(api.receivedCoupon(ReceivedCouponNo(couponID)), rx),
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun success(result: Any?) {
                     (result as ReceivedCouponResponse?)?.let {
                         view.progressUpdate(false)
@@ -52,7 +52,7 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     view.progressUpdate(false)
                     // Let the user try again
                     itemView.isEnabled = true

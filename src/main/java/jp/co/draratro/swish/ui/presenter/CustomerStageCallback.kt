@@ -1,15 +1,15 @@
 package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.model.auth.CdpProfile
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 internal class CustomerStageCallback(
     private val presenter: HomePresenter
-) : ApiCallback {
+) : ApiCallback<Any?> {
     /**
      * The stage is handled with no profile and the error flag set, and then the error is shown.
      */
-    override fun error(status: Int, nativeError: String?) {
+    override fun error(status: Int, nativeError: String) {
         presenter.handleStage(null, true)
         presenter.view.showError(status, nativeError)
     }

@@ -1,12 +1,12 @@
 package jp.co.draratro.swish.ui.presenter
 
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 /**
  * The position is handed back so the view refreshes that history row. A null body counts as
  * success, and the spinner is never touched.
  */
-class DeleteHistoryCallback(private val presenter: QRCodeScanPresenter, private val pos: Int) : ApiCallback {
+class DeleteHistoryCallback(private val presenter: QRCodeScanPresenter, private val pos: Int) : ApiCallback<Any?> {
 
     override fun success(data: Any?) {
         val v = data as Void?

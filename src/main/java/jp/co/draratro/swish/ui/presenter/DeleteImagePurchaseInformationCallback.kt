@@ -1,13 +1,13 @@
 package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.model.UpdatePurchaseInformationResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 /**
  * This clears the spinner its caller raised. Any success, even with a null body, is reported as a
  * deletion.
  */
-class DeleteImagePurchaseInformationCallback(private val presenter: PurchaseInformationRegisterPresenter) : ApiCallback {
+class DeleteImagePurchaseInformationCallback(private val presenter: PurchaseInformationRegisterPresenter) : ApiCallback<Any?> {
 
     override fun success(data: Any?) {
         val response = data as UpdatePurchaseInformationResponse?

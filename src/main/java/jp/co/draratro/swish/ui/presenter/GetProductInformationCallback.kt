@@ -3,12 +3,12 @@ package jp.co.draratro.swish.ui.presenter
 import android.net.UrlQuerySanitizer
 import android.text.TextUtils
 import jp.co.draratro.swish.model.ScanInformation
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
 import org.json.JSONObject
 
-class GetProductInformationCallback(private val sanitizer: UrlQuerySanitizer, private val productID: String, private val productUrl: String, private val presenter: QRCodeScanPresenter) : ApiCallback {
+class GetProductInformationCallback(private val sanitizer: UrlQuerySanitizer, private val productID: String, private val productUrl: String, private val presenter: QRCodeScanPresenter) : ApiCallback<Any?> {
 
     override fun success(data: Any?) {
 
@@ -32,7 +32,7 @@ class GetProductInformationCallback(private val sanitizer: UrlQuerySanitizer, pr
                 val product = ScanInformation(tc, productID, model, producName, image, productUrl)
 
                 // This is fire-and-forget: the outcome is ignored and the view is never updated.
-                response(presenter.api.addScanProduct(product) with presenter.rx, object : ApiCallback {
+                response(presenter.api.addScanProduct(product) with presenter.rx, object : ApiCallback<Any?> {
 
                     override fun success(data: Any?) {
                         //empty

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.config.Link
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
@@ -26,7 +26,7 @@ class HelpPresenter(val api: ApiService, val rx: RxService) : BasePresenter<Help
    */
   internal  class ApiTest503(val presenter: HelpPresenter): () -> Disposable {
     override fun invoke(): Disposable {
-      return presenter.api.emergency().with(presenter.rx).response(object : ApiCallback {
+      return presenter.api.emergency().with(presenter.rx).response(object : ApiCallback<Any?> {
         override fun error(code: Int, message: String) {
           presenter.view.showError(code, message)
         }

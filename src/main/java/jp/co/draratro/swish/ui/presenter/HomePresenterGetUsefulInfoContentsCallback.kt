@@ -2,10 +2,10 @@ package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
-class HomePresenterGetUsefulInfoContentsCallback(private val presenter: HomePresenter) : ApiCallback {
-    override fun error(code: Int, message: String?) {
+class HomePresenterGetUsefulInfoContentsCallback(private val presenter: HomePresenter) : ApiCallback<Any?> {
+    override fun error(code: Int, message: String) {
         presenter.view.progressUpdate(false)
         presenter.view.showError(code, message)
     }

@@ -3,14 +3,14 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 class HomePresenterGetUtilizeContentsCallback(
         private val presenter: HomePresenter,
         private val page: Int,
         private val registeredProducts: String
-) : ApiCallback {
-    override fun error(code: Int, message: String?) {
+) : ApiCallback<Any?> {
+    override fun error(code: Int, message: String) {
         presenter.view.progressUpdate(false)
         presenter.view.showError(code, message)
     }

@@ -7,7 +7,7 @@ import jp.co.draratro.swish.database.NoticeDao
 import jp.co.draratro.swish.helper.NetworkHelper
 import jp.co.draratro.swish.helper.SalesforceHelperSdkRequest
 import jp.co.draratro.swish.model.auth.SignStatus
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -27,8 +27,8 @@ class MainPresenter(
     fun getSignStatus(callback: (Boolean) -> Unit) {
         view.progressUpdate(true)
         launch {
-                api.signStatus().with(rx).response(object : ApiCallback {
-                    override fun error(code: Int, message: String?) {
+                api.signStatus().with(rx).response(object : ApiCallback<Any?> {
+                    override fun error(code: Int, message: String) {
                         view.progressUpdate(false)
                         view.showError(code, message)
                         // The error path still passes false to handleSignStatus along with the
@@ -52,8 +52,8 @@ class MainPresenter(
             // signout result is dropped on both success and error.
             MarketingCloudSdk.requestSdk(SalesforceHelperSdkRequest(BaseApp.instance.presenter.sharedPref))
             NetworkHelper.logout()
-            api.signout().with(rx).response(object : ApiCallback {
-                override fun error(code: Int, message: String?) {
+            api.signout().with(rx).response(object : ApiCallback<Any?> {
+                override fun error(code: Int, message: String) {
                 }
 
                 override fun success(result: Any?) {

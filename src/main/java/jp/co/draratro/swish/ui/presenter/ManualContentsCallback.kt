@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.config.Home
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 /**
  * Stores the manual contents. It then always launches the utilize contents request with the same
@@ -15,8 +15,8 @@ internal class ManualContentsCallback(
     private val presenter: HomePresenter,
     private val page: Int,
     private val registeredProducts: String?
-) : ApiCallback {
-    override fun error(status: Int, nativeError: String?) {
+) : ApiCallback<Any?> {
+    override fun error(status: Int, nativeError: String) {
         presenter.view.progressUpdate(false)
         presenter.view.showError(status, nativeError)
     }

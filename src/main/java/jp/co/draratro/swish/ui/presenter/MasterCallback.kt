@@ -3,15 +3,15 @@ package jp.co.draratro.swish.ui.presenter
 import android.util.Log
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.rx.with
 import jp.co.draratro.swish.ui.fragment.home.HomeFragment
 
-class MasterCallback( private val presenter: HomePresenter) : ApiCallback {
+class MasterCallback( private val presenter: HomePresenter) : ApiCallback<Any?> {
     /**
      * Errors are only logged, and the stored master data is left as it was.
      */
-    override fun error(status: Int, nativeError: String?) {
+    override fun error(status: Int, nativeError: String) {
         Log.e(HomeFragment::class.java.name, nativeError ?: "getMaster#Error#${status}")
     }
 

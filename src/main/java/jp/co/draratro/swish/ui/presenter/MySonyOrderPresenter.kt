@@ -5,7 +5,7 @@ import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.order.Orders
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoChildResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -38,7 +38,7 @@ class MySonyOrderPresenter(context: Context,
                             (response as Orders?)?.let { orders -> view.onGetAllOrders(orders.orderPaymentList) }
                         }
 
-                        override fun error(errorCode: Int, message: String?) {
+                        override fun error(errorCode: Int, message: String) {
                             view.progressUpdate(false)
                             view.showError(errorCode, message)
                         }
@@ -75,7 +75,7 @@ class MySonyOrderPresenter(context: Context,
                                             }
                                         }
 
-                                        override fun error(errorCode: Int, message: String?) {
+                                        override fun error(errorCode: Int, message: String) {
                                             view.progressUpdate(false)
                                             view.showError(errorCode, message)
                                         }
@@ -95,7 +95,7 @@ class MySonyOrderPresenter(context: Context,
                                         }
                                     }
 
-                                    override fun error(errorCode: Int, message: String?) {
+                                    override fun error(errorCode: Int, message: String) {
                                         view.progressUpdate(false)
                                         view.showError(errorCode, message)
                                     }
@@ -124,7 +124,7 @@ class MySonyOrderPresenter(context: Context,
                             view.onGetServiceInfo()
                         }
 
-                        override fun error(errorCode: Int, message: String?) {
+                        override fun error(errorCode: Int, message: String) {
                             view.progressUpdate(false)
                             view.showError(errorCode, message)
                         }

@@ -2,11 +2,11 @@ package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 internal class PrContentsCallback(
   val homePresenter: HomePresenter
-) : ApiCallback {
+) : ApiCallback<Any?> {
   override fun success(body: Any?) {
     // A response marked not valid still carries a token, which is saved before its records are
     // used.
@@ -28,7 +28,7 @@ internal class PrContentsCallback(
     }
   }
 
-  override fun error(errorCode: Int, description: String?) {
+  override fun error(errorCode: Int, description: String) {
     homePresenter.view.run {
       progressUpdate(false)
       showError(errorCode, description)

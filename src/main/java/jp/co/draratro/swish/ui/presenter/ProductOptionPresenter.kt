@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import android.util.Log
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -18,7 +18,7 @@ class ProductOptionPresenter(
     fun getUseGuide(model: String) = launch {
         api.getUserGuide(model)
                 .with(rx)
-                .response(object: ApiCallback {
+                .response(object: ApiCallback<Any?> {
                     override fun success(data: Any?) {
 
                         (data as Contents?).apply {
@@ -38,7 +38,7 @@ class ProductOptionPresenter(
 
                     }
 
-                    override fun error(code: Int, message: String?) {
+                    override fun error(code: Int, message: String) {
                         Log.d("DEBUG_GET_LINK","ERROR")
                         view.showUseGuide(emptyList())
                     }

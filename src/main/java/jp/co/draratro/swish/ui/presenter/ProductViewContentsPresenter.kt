@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -19,8 +19,8 @@ class ProductViewContentsPresenter(private val api: ApiService, private val rx: 
 		
 		launch {
 			// Category ids are sent as one comma-joined string, e.g. [3, 7] becomes "3,7".
-			api.contentsByProduct(page, modelName, ConfigHelper.getProductUtilizeContentCategoryIds(BaseApp.getInstance().presenter.sharedPref).joinToString(",")).with(rx).response(object : ApiCallback {
-				override fun success(result: Any) {
+			api.contentsByProduct(page, modelName, ConfigHelper.getProductUtilizeContentCategoryIds(BaseApp.getInstance().presenter.sharedPref).joinToString(",")).with(rx).response(object : ApiCallback<Any?> {
+				override fun success(result: Any?) {
 					// The token is saved only when the response is marked not valid.
 					val contents = result as Contents?
 					if (contents != null && !contents.valid) {
@@ -31,7 +31,7 @@ class ProductViewContentsPresenter(private val api: ApiService, private val rx: 
 					contents?.contents?.let { view.showContents(it) }
 				}
 				
-				override fun error(errorCode: Int, errorMessage: String?) {
+				override fun error(errorCode: Int, errorMessage: String) {
 					view.progressUpdate(false)
 					view.showError(errorCode, errorMessage)
 				}

@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.database.MasterDao
 import jp.co.draratro.swish.model.SearchPurchaseInformationResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -25,8 +25,8 @@ class ProductViewPresenter(
             val deleteProduct = api.productsDel(ownProductMgtCd)
             val res = deleteProduct.with(rx)
 
-            res.response(object: ApiCallback{
-                override fun error(code: Int, message: String?) {
+            res.response(object: ApiCallback<Any?>{
+                override fun error(code: Int, message: String) {
                     view.progressUpdate(false)
                     view.showError(code, message)
                 }
@@ -67,8 +67,8 @@ class ProductViewPresenter(
         view.progressUpdate(true)
             launch {
                 // A failed lookup only hides progress; no error is shown.
-                api.getPopIDByOwnID(productId).with(rx).response(object:ApiCallback{
-                    override fun error(code: Int, message: String?) {
+                api.getPopIDByOwnID(productId).with(rx).response(object:ApiCallback<Any?>{
+                    override fun error(code: Int, message: String) {
                         view.progressUpdate(false)
                     }
 

@@ -1,10 +1,10 @@
 package jp.co.draratro.swish.ui.presenter
 
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 internal class ProductsCallback(
   val homePresenter: HomePresenter
-) : ApiCallback {
+) : ApiCallback<Any?> {
   /**
    * The spinner stays on because this only starts the follow-up useful-info request with the
    * product list.
@@ -16,7 +16,7 @@ internal class ProductsCallback(
     }
   }
 
-  override fun error(errorCode: Int, description: String?) {
+  override fun error(errorCode: Int, description: String) {
     homePresenter.view.run {
       progressUpdate(false)
       showError(errorCode, description)

@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.database.MasterDao
 import jp.co.draratro.swish.model.products.Master
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -32,8 +32,8 @@ class ProductsPresenter(
             (api
                     .products()
                     .with(rx)
-                    .response(object : ApiCallback {
-                        override fun error(code: Int, message: String?) {
+                    .response(object : ApiCallback<Any?> {
+                        override fun error(code: Int, message: String) {
                             view.progressUpdate(false)
                             view.showProductsError(code, message)
                         }
@@ -62,9 +62,9 @@ class ProductsPresenter(
                 api
                         .master()
                         .with(rx)
-                        .response(object : ApiCallback {
+                        .response(object : ApiCallback<Any?> {
 
-                            override fun error(code: Int, message: String?) {
+                            override fun error(code: Int, message: String) {
                                 view.showMasterError(code, message)
                             }
 

@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.model.OwnProductID
 import jp.co.draratro.swish.model.OwnProductRegisterResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -25,7 +25,7 @@ class PurchaseInformationPresenter(val api: ApiService, val rx: RxService) : Bas
         // The spinner is raised before the request, and both callbacks lower it again.
         view.progressUpdate(true)
         launch {
-            response(api.registerPurchaseInformation(OwnProductID(ownProductID)) with rx, object : ApiCallback {
+            response(api.registerPurchaseInformation(OwnProductID(ownProductID)) with rx, object : ApiCallback<Any?> {
 
                 override fun success(data: Any?) {
                     val response = data as OwnProductRegisterResponse?

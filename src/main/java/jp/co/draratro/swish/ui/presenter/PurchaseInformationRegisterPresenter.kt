@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.model.OCRLog
 import jp.co.draratro.swish.model.OCRLogResponse
 import jp.co.draratro.swish.model.ZeusModelInfoResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -26,7 +26,7 @@ class PurchaseInformationRegisterPresenter(val api: ApiService, val rx: RxServic
         launch {
             // The view receives the response even when it is null, so onZeusResponse must accept
             // null.
-            response(api.getZeusModelInfo(formName) with rx, object : ApiCallback {
+            response(api.getZeusModelInfo(formName) with rx, object : ApiCallback<Any?> {
 
                 override fun success(data: Any?) {
                     var response: ZeusModelInfoResponse? = data as ZeusModelInfoResponse?
@@ -51,7 +51,7 @@ class PurchaseInformationRegisterPresenter(val api: ApiService, val rx: RxServic
         view.progressUpdate(true)
         launch {
             // The progress spinner is cleared on both paths before the view is notified.
-            response(api.postOCRLog(body) with rx, object : ApiCallback {
+            response(api.postOCRLog(body) with rx, object : ApiCallback<Any?> {
 
                 // The response body is not inspected. Success and failure both end in
                 // onOCRLogResponse, so the screen moves on whether or not the log was accepted.

@@ -17,7 +17,7 @@ import jp.co.draratro.swish.model.repair.RepairProduct
 import jp.co.draratro.swish.model.repair.RepairProductResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoChildResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.RxService
@@ -43,8 +43,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
             launch {
                 api.repairProducts(page)
                     .with(rx)
-                    .response(object : ApiCallback {
-                        override fun success(result: Any) {
+                    .response(object : ApiCallback<Any?> {
+                        override fun success(result: Any?) {
                             val products = result as RepairProductResponse
                             view.addProducts(products)
                         }
@@ -59,8 +59,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
             launch {
                 api.repairProducts(page)
                     .with(rx)
-                    .response(object : ApiCallback {
-                        override fun success(result: Any) {
+                    .response(object : ApiCallback<Any?> {
+                        override fun success(result: Any?) {
                             val products = result as RepairProductResponse
                             view.addProducts(products)
                         }
@@ -82,8 +82,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
         launch {
             api.repairProducts(page)
                 .with(rx)
-                .response(object : ApiCallback {
-                    override fun success(result: Any) {
+                .response(object : ApiCallback<Any?> {
+                    override fun success(result: Any?) {
                         result as RepairProductResponse?
                         val currentProducts = result?.repairProductList ?: emptyList()
                         // An empty page or a null response ends the recursion and hands the
@@ -110,9 +110,9 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
      * The value is stored only when the response carries enc_ccid, so a null response leaves any
      * earlier stored value as it was.
      */
-    private class EnCcidCallback(private val presenter: RepairProductListPresenter, val pref: SharedPreferenceProvider) : ApiCallback {
+    private class EnCcidCallback(private val presenter: RepairProductListPresenter, val pref: SharedPreferenceProvider) : ApiCallback<Any?> {
 
-        override fun success(result: Any) {
+        override fun success(result: Any?) {
             val res = result as GetDeviceResponse?
             presenter.view.progressUpdate(false)
             res?.enc_ccid?.let { enc_ccid ->
@@ -131,8 +131,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
         launch {
             api.serviceInfo()
                     .with(rx)
-                    .response(object : ApiCallback {
-                        override fun success(result: Any) {
+                    .response(object : ApiCallback<Any?> {
+                        override fun success(result: Any?) {
                             val response = result as ServiceInfoResponse?
                             if(response != null) {
                                 response.serviceInfoList?.run {
@@ -153,8 +153,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
         }
     }
 
-    private class UpdatePurchaseInfoCallback(private val presenter: RepairProductListPresenter) : ApiCallback {
-        override fun success(result: Any) {
+    private class UpdatePurchaseInfoCallback(private val presenter: RepairProductListPresenter) : ApiCallback<Any?> {
+        override fun success(result: Any?) {
             (result as UpdatePurchaseInformationResponse?).run {
                 Log.d("TEST#updateInformation", "updateInformation#success")
                 presenter.view.progressUpdate(false)
@@ -185,11 +185,11 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                     cont ->
                     val disposable = api.products()
                         .with(rx)
-                        .response(object : ApiCallback {
+                        .response(object : ApiCallback<Any?> {
                             override fun error(code: Int, message: String) {
                                 cont.resume(null)
                             }
-                            override fun success(result: Any) {
+                            override fun success(result: Any?) {
                                 val products: List<Product> = result as List<Product>
                                 cont.resume(products)
                             }
@@ -201,11 +201,11 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                     cont ->
                     api.getPurchaseInformation()
                         .with(rx)
-                        .response(object : ApiCallback {
+                        .response(object : ApiCallback<Any?> {
                             override fun error(code: Int, message: String) {
                                 cont.resume(null)
                             }
-                            override fun success(result: Any) {
+                            override fun success(result: Any?) {
                                 val pops = (result as SearchPurchaseInformationResponse).run {
                                     // These two checks are mutually exclusive, so resume runs
                                     // once. An empty purchase list becomes null, which skips the
@@ -302,8 +302,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
         launch {
             api.getRepairProduct(formName)
                     .with(rx)
-                    .response(object : ApiCallback {
-                        override fun success(result: Any) {
+                    .response(object : ApiCallback<Any?> {
+                        override fun success(result: Any?) {
                             val response = result as RepairResponse?
                             view.progressUpdate(false)
                             response?.run {
@@ -378,8 +378,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
         launch {
             api.getZeusModelInfo(formName)
                     .with(rx)
-                    .response(object : ApiCallback {
-                        override fun success(result: Any) {
+                    .response(object : ApiCallback<Any?> {
+                        override fun success(result: Any?) {
                             view.progressUpdate(false)
                             // A null response is passed on to the view as null.
                             view.onZeusResponse(result as ZeusModelInfoResponse?)

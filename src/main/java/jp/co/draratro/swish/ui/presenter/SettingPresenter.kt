@@ -4,7 +4,7 @@ import com.salesforce.marketingcloud.MarketingCloudSdk
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.NetworkHelper
 import jp.co.draratro.swish.helper.SalesforceLogoutListener
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -21,7 +21,7 @@ class SettingPresenter(val api: ApiService, val rx: RxService) : BasePresenter<S
      */
     fun signout() {
         launch {
-            response(api.signout() with rx, object : ApiCallback {
+            response(api.signout() with rx, object : ApiCallback<Any?> {
 
                 // Local sign-out runs only after the server accepts the request; on error the user
                 // stays signed in locally. view.signout comes last so the screen leaves only after

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import jp.co.draratro.swish.model.PageType
 import jp.co.draratro.swish.model.auth.Auth
 import jp.co.draratro.swish.model.auth.Location
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -24,7 +24,7 @@ class SignInPresenter(val api: ApiService, val rx: RxService) : BasePresenter<Si
     fun auth() {
         view.progressUpdate(true)
         launch {
-            response(api.auth() with rx, object : ApiCallback {
+            response(api.auth() with rx, object : ApiCallback<Any?> {
 
                 override fun error(code: Int, message: String) {
                     view.progressUpdate(false)
@@ -62,7 +62,7 @@ class SignInPresenter(val api: ApiService, val rx: RxService) : BasePresenter<Si
     fun signup() {
         view.progressUpdate(true)
         launch {
-            response(api.signup() with rx, object : ApiCallback {
+            response(api.signup() with rx, object : ApiCallback<Any?> {
 
                 override fun error(code: Int, message: String) {
                     view.progressUpdate(false)

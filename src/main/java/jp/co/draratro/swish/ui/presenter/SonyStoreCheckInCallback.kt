@@ -3,9 +3,9 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.CheckInInfor
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
-class SonyStoreCheckInCallback(private val present: SonyStoreCheckInPresenter) : ApiCallback {
+class SonyStoreCheckInCallback(private val present: SonyStoreCheckInPresenter) : ApiCallback<Any?> {
     /**
      * Any success, a null result included, shows the check-in status read from preferences under
      * KEY_CONFIG_CHECK_IN_SUCCESS and passes that key along.
@@ -22,7 +22,7 @@ class SonyStoreCheckInCallback(private val present: SonyStoreCheckInPresenter) :
         )
     }
 
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
         present.view.progressUpdate(false)
         present.view.showError(code, msg)
     }

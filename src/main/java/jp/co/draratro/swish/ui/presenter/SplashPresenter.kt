@@ -11,7 +11,7 @@ import jp.co.draratro.swish.helper.NetworkHelper
 import jp.co.draratro.swish.model.Device
 import jp.co.draratro.swish.model.Token
 import jp.co.draratro.swish.model.config.Config
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.network.ConfigApiService
 import jp.co.draratro.swish.rx.RxService
@@ -40,7 +40,7 @@ class SplashPresenter(
     launch {
       response(with(api.device(Device(platform, osVersion, os, xsAndroidId)), rx),
         object :
-          ApiCallback {
+          ApiCallback<Any?> {
           override fun success(data: Any?) {
             (data as Token?)?.let {
               NetworkHelper.saveDeviceInfo(it)
@@ -50,7 +50,7 @@ class SplashPresenter(
             }
           }
 
-          override fun error(code: Int, message: String?) {
+          override fun error(code: Int, message: String) {
             view.registerError(code, message)
           }
         })

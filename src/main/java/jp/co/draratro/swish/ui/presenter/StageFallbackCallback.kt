@@ -3,13 +3,13 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.content.Contents
 import jp.co.draratro.swish.model.content.Records
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 internal class StageFallbackCallback(
   private val personalized: ArrayList<Records>,
   val homePresenter: HomePresenter,
   private val userDistrict: String
-) : ApiCallback {
+) : ApiCallback<Any?> {
   override fun success(body: Any?) {
     (body as Contents?)?.let {
       if (!it.valid) {
@@ -25,7 +25,7 @@ internal class StageFallbackCallback(
     }
   }
 
-  override fun error(errorCode: Int, description: String?) {
+  override fun error(errorCode: Int, description: String) {
     homePresenter.view.run {
       progressUpdate(false)
       showError(errorCode, description)

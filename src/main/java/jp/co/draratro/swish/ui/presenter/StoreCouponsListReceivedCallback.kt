@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import androidx.core.math.MathUtils
 import jp.co.draratro.swish.model.CheckInCoupon
 import jp.co.draratro.swish.model.CouponHistoryResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 /**
  * Once the history loads, fetches each coupon in couponsID and gives the view the combined list
@@ -12,7 +12,7 @@ import jp.co.draratro.swish.network.ApiCallback
 class StoreCouponsListReceivedCallback(
     private val present: StoreCouponsListPresent,
     private val couponsID: MutableList<String>
-) : ApiCallback {
+) : ApiCallback<Any?> {
     override fun success(result: Any?) {
         val historyResponse = result as CouponHistoryResponse?
         present.view.progressUpdate(false)
@@ -26,7 +26,7 @@ class StoreCouponsListReceivedCallback(
             var dataCount = 0
             val couponList = mutableListOf<CheckInCoupon>()
             couponsID.forEach { id ->
-                MathUtils.response(MathUtils.with(present.api.getCommonCoupon(id), present.rx), object : ApiCallback {
+                MathUtils.response(MathUtils.with(present.api.getCommonCoupon(id), present.rx), object : ApiCallback<Any?> {
                     override fun success(result: Any?) {
                         // A null result is not counted.
                         result?.let {
@@ -47,7 +47,7 @@ class StoreCouponsListReceivedCallback(
                         }
                     }
 
-                    override fun error(code: Int, msg: String?) {
+                    override fun error(code: Int, msg: String) {
                         // Unauthorized responses are not counted as answered
                         if (code != 401) {
                             dataCount += 1
@@ -62,7 +62,7 @@ class StoreCouponsListReceivedCallback(
         }
     }
 
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
         present.view.progressUpdate(false)
         present.view.showError(code, msg)
     }

@@ -3,13 +3,13 @@ package jp.co.draratro.swish.ui.presenter
 import android.net.Uri
 import android.util.Log
 import jp.co.draratro.swish.model.UpdatePurchaseInformationResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 /**
  * The uri is kept so the view is told which image finished uploading. The response body itself is
  * never read.
  */
-class UpdateImagesCallback(private val presenter: PurchaseInformationRegisterPresenter, private val uri: Uri) : ApiCallback {
+class UpdateImagesCallback(private val presenter: PurchaseInformationRegisterPresenter, private val uri: Uri) : ApiCallback<Any?> {
 
     override fun success(data: Any?) {
         val response = data as UpdatePurchaseInformationResponse?

@@ -3,13 +3,13 @@ package jp.co.draratro.swish.ui.presenter
 import android.util.Log
 import jp.co.draratro.swish.model.PurchaseInformation
 import jp.co.draratro.swish.model.UpdatePurchaseInformationResponse
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 /**
  * Any success, including a null body, is reported as updateSuccess. The spinner the caller raised
  * is cleared on both paths.
  */
-class UpdateInformationCallback(private val presenter: PurchaseInformationRegisterPresenter, private val purchaseInformation: PurchaseInformation) : ApiCallback {
+class UpdateInformationCallback(private val presenter: PurchaseInformationRegisterPresenter, private val purchaseInformation: PurchaseInformation) : ApiCallback<Any?> {
 
     override fun success(data: Any?) {
         val response = data as UpdatePurchaseInformationResponse?

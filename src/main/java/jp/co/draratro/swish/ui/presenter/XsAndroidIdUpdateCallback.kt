@@ -2,12 +2,12 @@ package jp.co.draratro.swish.ui.presenter
 
 import android.text.TextUtils
 import jp.co.draratro.swish.BaseApp
-import jp.co.draratro.swish.network.ApiCallback
+import jp.co.draratro.swish.network.ApiCallback<Any?>
 
 /**
  * On success it records whether a non-empty xsAndroidId was sent. Errors leave the flag unchanged.
  */
-class XsAndroidIdUpdateCallback(val xsAndroidId: String) : ApiCallback {
+class XsAndroidIdUpdateCallback(val xsAndroidId: String) : ApiCallback<Any?> {
   override fun success(data: Any?) {
     BaseApp.instance.presenter.sharedPref.setValue(
       !TextUtils.isEmpty(xsAndroidId),
@@ -15,6 +15,6 @@ class XsAndroidIdUpdateCallback(val xsAndroidId: String) : ApiCallback {
     )
   }
 
-  override fun error(code: Int, message: String?) {
+  override fun error(code: Int, message: String) {
   }
 }

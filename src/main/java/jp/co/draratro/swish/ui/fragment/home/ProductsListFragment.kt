@@ -160,7 +160,7 @@ class ProductsListFragment :
             }
         }
 
-    override val layoutId: Int get() = R.layout.fragment_products
+    override fun getLayoutId(): Int = R.layout.fragment_products
 
     override fun pageTitle(): String = ""
 

@@ -21,7 +21,7 @@ import kotlin.math.round
 import org.koin.android.ext.android.inject
 
 class SupportTabFragment(private val onSupportProductSelected: (RepairProductDisplayModel) -> Unit) : BaseFragment<LayoutRepairProductListBinding>(true), PurchaseInformationContract.View {
-    override val layoutId: Int = R.layout.layout_repair_product_list
+    override fun getLayoutId(): Int = R.layout.layout_repair_product_list
     private val purchaseInformationPresenter by inject<PurchaseInformationPresenter>()
     private val adapter by lazy { RepairProductsAdapter(itemClickListener, { product ->
         // A product without a purchase ID has to get one registered before it can be opened

@@ -40,7 +40,7 @@ import jp.co.draratro.swish.util.CameraManger
 import org.koin.android.ext.android.inject
 
 class BarcodeScanFragment : BaseFragment(), BarcodeScanContract.View {
-    override val layoutId: Int = R.layout.fragment_barcode_scan
+    override fun getLayoutId(): Int = R.layout.fragment_barcode_scan
     private val presenter by inject<BarcodeScanPresenter>()
     var item: Master? = null
     private var isHide = true

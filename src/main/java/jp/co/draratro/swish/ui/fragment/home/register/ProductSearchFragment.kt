@@ -47,8 +47,8 @@ import org.koin.android.ext.android.inject
  */
 class ProductSearchFragment : BaseFragment<FragmentProductSearchBinding>(true) {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_product_search
+    override fun getLayoutId(): Int
+        = R.layout.fragment_product_search
 
     private val presenter: ProductSearchPresenter by inject()
 
