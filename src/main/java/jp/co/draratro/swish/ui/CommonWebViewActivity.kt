@@ -74,7 +74,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        overridePendingTransition(2130772019, 2130772020)
+        overridePendingTransition(R.anim.slide_up, R.anim.stay)
         super.onCreate(savedInstanceState)
         presenter.attach(this)
         savedInstanceState?.let {
@@ -609,7 +609,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
     }
 
     override fun finish() {
-        overridePendingTransition(2130772020, 2130772016)
+        overridePendingTransition(R.anim.stay, R.anim.slide_down)
         super.finish()
     }
 
