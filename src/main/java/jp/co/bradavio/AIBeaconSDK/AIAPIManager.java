@@ -99,6 +99,21 @@ public final class AIAPIManager {
     }
 
     /**
+     * Routes the SDK's servers to the setting: the system property "aibeacon.api", else the app's
+     * BuildConfig.API_BASE_URL (default http://127.0.0.1:8089/). The scheme, host and port of url
+     * are replaced and its path kept, so ".../Ble/post-ib/" becomes "<setting>Ble/post-ib/".
+     */
+    public static String routeUrl(String url) {
+        String base = System.getProperty("aibeacon.api", jp.co.draratro.swish.BuildConfig.API_BASE_URL);
+        int scheme = url.indexOf("://");
+        int path = scheme < 0 ? -1 : url.indexOf('/', scheme + 3);
+        if (path < 0 || base == null || base.isEmpty()) {
+            return url;
+        }
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + url.substring(path);
+    }
+
+    /**
      * request() runs in doInBackground on a worker thread, and completion() runs in onPostExecute
      * on the main thread. The synchronous path calls both on the caller's thread. Subclasses must
      * override request().
@@ -118,7 +133,7 @@ public final class AIAPIManager {
             }
 
             AIAPIResponse response = container.response;
-            AICallbacks.WithAPIResponse callback = container.callback;
+            AICallbacks$WithAPIResponse callback = container.callback;
 
             if (callback != null) {
                 DebugLog();
@@ -161,7 +176,7 @@ public final class AIAPIManager {
         public byte[] requestBody = null;
         public HashMap<String, Object> parameters = new HashMap<>();
         public AIAPIResponse.Format responseFormat = AIAPIResponse.Format.Json;
-        public AICallbacks.WithAPIResponse callback = null;
+        public AICallbacks$WithAPIResponse callback = null;
         public boolean synchronous = false;
 
         @Override
@@ -186,11 +201,11 @@ public final class AIAPIManager {
 
     public static final class DeliveryContainer {
         public AIAPIResponse response = new AIAPIResponse();
-        public AICallbacks.WithAPIResponse callback = null;
+        public AICallbacks$WithAPIResponse callback = null;
 
         public DeliveryContainer() {}
 
-        public DeliveryContainer(AIAPIResponse response, AICallbacks.WithAPIResponse callback) {
+        public DeliveryContainer(AIAPIResponse response, AICallbacks$WithAPIResponse callback) {
             this.response = response;
             this.callback = callback;
         }
@@ -230,7 +245,7 @@ public final class AIAPIManager {
         ApiRequestTask task = new ApiRequestTask(){
             @Override
             public DeliveryContainer request() {
-                String url = args.url;
+                String url = routeUrl(args.url);
                 DebugLog();
 
                 RequestType requestType = args.requestType;
@@ -248,7 +263,7 @@ public final class AIAPIManager {
                 AIAPIResponse.Format responseFormat = args.responseFormat;
                 DebugLog();
 
-                AICallbacks.WithAPIResponse callback = args.callback;
+                AICallbacks$WithAPIResponse callback = args.callback;
 
                 AIAPIManager manager = self;
                 String userAgent = manager.userAgent;

@@ -6,8 +6,6 @@ import android.content.IntentFilter;
 
 import java.util.Objects;
 
-import kotlin.math.MathKt__MathJVMKt;
-
 public class AIBeaconApplication extends Application {
     public static Context applicationContext;
     public static AIBeaconManager aiBeaconManagerInstance;
@@ -38,7 +36,7 @@ public class AIBeaconApplication extends Application {
             manager.applicationContext = (Application) applicationContext;
         } catch (ClassCastException exception) {
             if (manager.isDebugEnabled) {
-                MathKt__MathJVMKt.e(-1, "[DEBUG] Could not get ApplicationContext.");
+                AILogger.e(-1, "[DEBUG] Could not get ApplicationContext.");
             }
         }
 

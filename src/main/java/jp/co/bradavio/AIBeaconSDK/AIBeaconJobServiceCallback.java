@@ -1,21 +1,11 @@
 package jp.co.bradavio.AIBeaconSDK;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-
 /**
- * call() is run from AIBeaconJobService once the service starts. then() forwards Remote Config
- * containers.
+ * call() is run from AIBeaconJobService once the service starts. (The R8-merged Remote Config
+ * SuccessContinuation role, then(), is dropped.)
  */
-public final class AIBeaconJobServiceCallback implements SuccessContinuation, AICallbacks.Callable {
+public final class AIBeaconJobServiceCallback implements AICallbacks$Callable {
     public AIBeaconJobServiceCallback() {
-    }
-
-    @Override
-    public Task then(Object o) {
-        return FirebaseRemoteConfig.$r8$lambda$Zxj7vj2VFSzqm5ULSomVu6gUxlM((ConfigContainer) o);
     }
 
     public void call() {

@@ -3,10 +3,6 @@ package jp.co.bradavio.AIBeaconSDK;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import jp.co.draratro.swish.ui.MainActivity$$ExternalSyntheticLambda5;
-
-import kotlin.math.MathKt__MathJVMKt;
-
 /**
  * Completion handler for device registration. On success it records the state the registration
  * succeeded with. Either way it reports to the listener, if one is set.
@@ -29,7 +25,7 @@ public final class AIBeaconManager$$ExternalSyntheticLambda1 implements AICallba
         AIBeaconManager beaconManager = this.f$0;
         SharedPreferences sharedPreferences = this.f$1;
         if (beaconManager.isDebugEnabled) {
-            MathKt__MathJVMKt.i("[DEBUG] AAID: " + (sharedPreferences != null ? sharedPreferences.getString("mA6SZVdQtyg95hy8", "") : ""));
+            AILogger.i("[DEBUG] AAID: " + (sharedPreferences != null ? sharedPreferences.getString("mA6SZVdQtyg95hy8", "") : ""));
         }
         // A null error means success. The OS level, the SDK version "1.11.0", the token and the
         // request time are saved together.
@@ -47,10 +43,10 @@ public final class AIBeaconManager$$ExternalSyntheticLambda1 implements AICallba
             // Listener callbacks are posted through performOnMainThread rather than called
             // directly.
             if (beaconManager.listener != null) {
-                AIUtils.performOnMainThread(new MainActivity$$ExternalSyntheticLambda5(beaconManager));
+                AIUtils.performOnMainThread(() -> beaconManager.listener.registerServiceSucceeded());
             }
             if (beaconManager.isDebugEnabled) {
-                MathKt__MathJVMKt.i("[DEBUG] Device registration completed.");
+                AILogger.i("[DEBUG] Device registration completed.");
             }
         } else {
             String localizedMessage = error.getLocalizedMessage();
@@ -58,7 +54,7 @@ public final class AIBeaconManager$$ExternalSyntheticLambda1 implements AICallba
                 AIUtils.performOnMainThread(new AIBeaconManager$$ExternalSyntheticLambda8(beaconManager, localizedMessage));
             }
             if (beaconManager.isDebugEnabled) {
-                MathKt__MathJVMKt.e(-1, "[DEBUG] Device registration failed. (" + localizedMessage + ")");
+                AILogger.e(-1, "[DEBUG] Device registration failed. (" + localizedMessage + ")");
             }
         }
         // Both flags are reset on success and on failure. Moving them into one branch would leave

@@ -50,14 +50,14 @@ public final class AIBeaconManager$$ExternalSyntheticLambda9 implements Runnable
                 Objects.toString(firebaseOptions);
                 gcmSenderId = firebaseOptions.getGcmSenderId();
             }
-            AIFCMHelper$1Container tokenContainer = new AIFCMHelper$1Container();
-            AIFCMHelper$1 fetchTokenTask = new AIFCMHelper$1(tokenContainer, gcmSenderId);
+            AIFCMTokenContainer tokenContainer = new AIFCMTokenContainer();
+            AIFCMTokenCallable fetchTokenTask = new AIFCMTokenCallable(tokenContainer, gcmSenderId);
             // The semaphore starts with zero permits, so acquire blocks until a permit is
             // released. The posted task is the only other holder of the semaphore.
             Semaphore semaphore = new Semaphore(0);
             HandlerThread handlerThread = new HandlerThread(UUID.randomUUID().toString());
             handlerThread.start();
-            new Handler(handlerThread.getLooper()).post(new AIUtils$2(fetchTokenTask, semaphore));
+            new Handler(handlerThread.getLooper()).post(() -> { fetchTokenTask.call(); semaphore.release(); });
             try {
                 // If the thread is interrupted, the wait ends early and the token read below may
                 // still be null.

@@ -40,8 +40,6 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Timer;
 
-import kotlin.math.MathKt__MathJVMKt;
-
 /**
  * AIBeaconの受信やサービス登録などを行うためのクラスです.
  */
@@ -104,7 +102,7 @@ public final class AIBeaconManager {
 	/**
 	 * AIBeaconサービスが動作完了した時に呼び出すコールバック
 	 */
-	public AICallbacks.Callable serviceRunCompletion = null;
+	public AICallbacks$Callable serviceRunCompletion = null;
 
 	/*
 	 * アプリから設定されたリスナ.
@@ -354,7 +352,7 @@ public final class AIBeaconManager {
 				&& !requestedPermissions.contains("android.permission.ACCESS_FINE_LOCATION")
 				&& !requestedPermissions.contains("android.permission.BLUETOOTH_SCAN")) {
 			if (sharedInstance().isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1, "[DEBUG] No required permissions requested.");
+				AILogger.w(-1, "[DEBUG] No required permissions requested.");
 			}
 			requiredGranted = false;
 		} else {
@@ -367,7 +365,7 @@ public final class AIBeaconManager {
 				&& !grantedPermissions.contains("android.permission.ACCESS_COARSE_LOCATION")
 				&& !grantedPermissions.contains("android.permission.ACCESS_FINE_LOCATION")) {
 			if (sharedInstance().isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1,
+				AILogger.w(-1,
 						"[DEBUG] 'ACCESS_COARSE_LOCATION' and 'ACCESS_FINE_LOCATION' permission was not granted. (required)");
 			}
 			requiredGranted = false;
@@ -376,7 +374,7 @@ public final class AIBeaconManager {
 		// Background location and POST_NOTIFICATIONS only produce debug warnings.
 		if (requestedPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")
 				&& !grantedPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION") && sharedInstance().isDebugEnabled) {
-			MathKt__MathJVMKt.w(-1,
+			AILogger.w(-1,
 					"[DEBUG] 'ACCESS_BACKGROUND_LOCATION' permission was not granted.permission was not granted. (optional)");
 		}
 
@@ -387,7 +385,7 @@ public final class AIBeaconManager {
 		if (sdkInt >= 31 && requestedPermissions.contains("android.permission.BLUETOOTH_SCAN")
 				&& !grantedPermissions.contains("android.permission.BLUETOOTH_SCAN")) {
 			if (sharedInstance().isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1,
+				AILogger.w(-1,
 						"[DEBUG] 'BLUETOOTH_SCAN' permission was not granted. permission was not granted. (required)");
 			}
 		} else {
@@ -396,7 +394,7 @@ public final class AIBeaconManager {
 
 		if (sdkInt >= 33 && requestedPermissions.contains("android.permission.POST_NOTIFICATIONS")
 				&& !grantedPermissions.contains("android.permission.POST_NOTIFICATIONS") && sharedInstance().isDebugEnabled) {
-			MathKt__MathJVMKt.w(-1, "[DEBUG] 'POST_NOTIFICATIONS' permission was not granted. (optional)");
+			AILogger.w(-1, "[DEBUG] 'POST_NOTIFICATIONS' permission was not granted. (optional)");
 		}
 		return granted;
 	}
@@ -567,7 +565,7 @@ public final class AIBeaconManager {
 				// commit writes synchronously, so restore() in a later process sees these values.
 				editor.commit();
 			} else {
-				MathKt__MathJVMKt.w(1, "failed to save AIBeaconManager info (not saved in SharedPreferences)");
+				AILogger.w(1, "failed to save AIBeaconManager info (not saved in SharedPreferences)");
 			}
 		}
 
@@ -631,10 +629,10 @@ public final class AIBeaconManager {
 		}
 
 		if (self.isDebugEnabled) {
-			MathKt__MathJVMKt.i("[DEBUG] AIBeaconManager initialization finished.");
-			MathKt__MathJVMKt.i("[DEBUG] SDK version: " + SDK_VERSION);
+			AILogger.i("[DEBUG] AIBeaconManager initialization finished.");
+			AILogger.i("[DEBUG] SDK version: " + SDK_VERSION);
 			// The API key is masked in logs.
-			MathKt__MathJVMKt.i("[DEBUG] App info: App ID = " + self.appId + ", API Key = " + (AIUtils.isEmpty(self.apiKey) ? "" : "********"));
+			AILogger.i("[DEBUG] App info: App ID = " + self.appId + ", API Key = " + (AIUtils.isEmpty(self.apiKey) ? "" : "********"));
 		}
 
 		return self;
@@ -652,7 +650,7 @@ public final class AIBeaconManager {
 		 */
 		if (context == null) {
 			if (instance.isDebugEnabled) {
-				MathKt__MathJVMKt.e(-1, "[DEBUG] AIBeaconManager instance restore failed.");
+				AILogger.e(-1, "[DEBUG] AIBeaconManager instance restore failed.");
 			}
 
 			return;
@@ -732,7 +730,7 @@ public final class AIBeaconManager {
 	 * @param needsRestore         開始前にリストアを行うかどうか.
 	 * @param serviceRunCompletion 完了時のコールバック.
 	 */
-	public static void startAiBeaconService(boolean needsRestore, AICallbacks.Callable serviceRunCompletion) {
+	public static void startAiBeaconService(boolean needsRestore, AICallbacks$Callable serviceRunCompletion) {
 		Context appContext = AIBeaconApplication.applicationContext;
 		// Nothing happens until AIBeaconApplication has an application context.
 		if (appContext == null) {
@@ -752,7 +750,7 @@ public final class AIBeaconManager {
 			restore(AIBeaconApplication.applicationContext);
 		}
 		// The completion is read back after restore(), runs once and is cleared.
-		AICallbacks.Callable completion = self.serviceRunCompletion;
+		AICallbacks$Callable completion = self.serviceRunCompletion;
 		if (completion != null) {
 			completion.call();
 			self.serviceRunCompletion = null;
@@ -790,7 +788,7 @@ public final class AIBeaconManager {
 		 */
 		if (this.isAutoServiceRegistrationEnabled && !callerInfo.startsWith("AIBeaconManager#transferRegisterService:")) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1, "[DEBUG] This method should not be called by user when automatic service registration is enabled.");
+				AILogger.w(-1, "[DEBUG] This method should not be called by user when automatic service registration is enabled.");
 			}
 		}
 
@@ -854,12 +852,12 @@ public final class AIBeaconManager {
 	public final void registerService(String registrationToken) {
 		if (this.isDebugEnabled) {
 			// The token is logged as is only when empty; otherwise it is masked.
-			MathKt__MathJVMKt.i("[DEBUG] Registration Token: " + (AIUtils.isEmpty(registrationToken) ? registrationToken : "********"));
+			AILogger.i("[DEBUG] Registration Token: " + (AIUtils.isEmpty(registrationToken) ? registrationToken : "********"));
 		}
 
 		if (this.context == null) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.e(-1, "[DEBUG] Device registration failure. (Unexpected error)");
+				AILogger.e(-1, "[DEBUG] Device registration failure. (Unexpected error)");
 			}
 			return;
 		}
@@ -874,7 +872,7 @@ public final class AIBeaconManager {
 		// retries on the next call. Example: last ping at 1,000,000 makes the next one due at
 		// 1,604,800.
 		if (currentTime >= lastPingTime + 604800L) {
-			AICallbacks.Callable1<Error> pingCompletion = error -> {
+			AICallbacks$WithError pingCompletion = error -> {
 				if (error == null && sharedPreference != null) {
 					sharedPreference.edit().putLong("ActiveUserInfoSendApiLastRequestTime", currentTime).commit();
 				}
@@ -920,7 +918,7 @@ public final class AIBeaconManager {
 
 		boolean shouldRequest;
 		if (!hasLastRequestTime) {
-			MathKt__MathJVMKt.e(1, "lastRequestTime is not initialized (maybe not saved in SharedPreferences)");
+			AILogger.e(1, "lastRequestTime is not initialized (maybe not saved in SharedPreferences)");
 			shouldRequest = false;
 		} else {
 			// A clock earlier than the last request also triggers a request. Example: last 1,000;
@@ -949,7 +947,7 @@ public final class AIBeaconManager {
 		if (!this.isRequestingRegisterServiceApi) {
 			// Cleared in the completion, whether or not it succeeds.
 			this.isRequestingRegisterServiceApi = true;
-			AICallbacks.Callable1<Error> registrationCompletion = error -> {
+			AICallbacks$WithError registrationCompletion = error -> {
 				this.isRequestingRegisterServiceApi = false;
 				// Set even on error, so after one attempt the 1-day interval applies.
 				this.isFirstRequestedRegisterServiceApi = true;
@@ -982,7 +980,7 @@ public final class AIBeaconManager {
 					AIUtils.DebugLog();
 					// Both context and applicationContext must be set; otherwise the completion
 					// receives an error.
-					new AIUtils$3(registrationTask).execute(new Context[]{appContext});
+					new AdvertisingIdTask(registrationTask).execute(new Context[]{appContext});
 				}
 			}
 		}
@@ -1034,7 +1032,7 @@ public final class AIBeaconManager {
 				String strPermissions = Arrays.toString(AIBeaconPermissions.get(0));
 
 				if (this.isDebugEnabled) {
-					MathKt__MathJVMKt.w(-1, "[DEBUG] Missing permissions: " + strPermissions + ".");
+					AILogger.w(-1, "[DEBUG] Missing permissions: " + strPermissions + ".");
 				}
 
 				this.updateAiBeaconMonitoringStatus("kAIBeaconMonitoringStatusStopped");
@@ -1117,10 +1115,10 @@ public final class AIBeaconManager {
 			/*
 			 * APIリクエストを行う.
 			 */
-			AIAPIRequest.getAIBeaconServiceUUID((serviceUuid, error) -> {
+			AIAPIRequest.getAIBeaconServiceUUID(serviceUuid -> {
 				// Cleared first so a failed fetch can be retried.
 				this.isRequestingGetInfoApi = false;
-				if (error != null) {
+				if (serviceUuid == null) {
 					this.updateAiBeaconMonitoringStatus("kAIBeaconMonitoringStatusStopped");
 					return;
 				}
@@ -1196,7 +1194,7 @@ public final class AIBeaconManager {
 				if (target.equals(aibeaconUUID)) {
 					// 変更なし
 					if (this.isDebugEnabled) {
-						MathKt__MathJVMKt.i("[DEBUG] Service UUID update completed.");
+						AILogger.i("[DEBUG] Service UUID update completed.");
 					}
 					return;
 				} else {
@@ -1224,7 +1222,7 @@ public final class AIBeaconManager {
 		}
 
 		if (this.isDebugEnabled) {
-			MathKt__MathJVMKt.i("[DEBUG] Service UUID update completed.");
+			AILogger.i("[DEBUG] Service UUID update completed.");
 		}
 	}
 
@@ -1245,7 +1243,7 @@ public final class AIBeaconManager {
 		// Only payloads with result 1 are handled.
 		if (resultValue != 1) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.e(-1, "[DEBUG] Could not get push notification contents.");
+				AILogger.e(-1, "[DEBUG] Could not get push notification contents.");
 			}
 			return;
 		}
@@ -1300,7 +1298,7 @@ public final class AIBeaconManager {
 
 		if (result < 0) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1, "[DEBUG] Push notification contents can not be processed because the SDK version is old. (required: " + minSdkVer + ", current: " + SDK_VERSION + ")");
+				AILogger.w(-1, "[DEBUG] Push notification contents can not be processed because the SDK version is old. (required: " + minSdkVer + ", current: " + SDK_VERSION + ")");
 			}
 			return;
 		}
@@ -1393,7 +1391,7 @@ public final class AIBeaconManager {
 			}
 		} else {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1, "[DEBUG] AIBeaconManager.notificationOpenActivityName is not set.");
+				AILogger.w(-1, "[DEBUG] AIBeaconManager.notificationOpenActivityName is not set.");
 			}
 		}
 
@@ -1437,14 +1435,14 @@ public final class AIBeaconManager {
 		 */
 		if (!this.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1, "[DEBUG] This device does not support BLE feature.");
+				AILogger.w(-1, "[DEBUG] This device does not support BLE feature.");
 			}
 
 			this.updateAiBeaconMonitoringStatus("kAIBeaconMonitoringStatusStopped");
 			return;
 		} else {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.i("[DEBUG] This device supports BLE feature.");
+				AILogger.i("[DEBUG] This device supports BLE feature.");
 			}
 		}
 
@@ -1463,26 +1461,26 @@ public final class AIBeaconManager {
 
 		if (this.bluetoothAdapter == null) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1, "[DEBUG] This device does not support Bluetooth.");
+				AILogger.w(-1, "[DEBUG] This device does not support Bluetooth.");
 			}
 
 			this.updateAiBeaconMonitoringStatus("kAIBeaconMonitoringStatusStopped");
 			return;
 		} else {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.i("[DEBUG] This device supports Bluetooth.");
+				AILogger.i("[DEBUG] This device supports Bluetooth.");
 			}
 		}
 		if (!this.bluetoothAdapter.isEnabled()) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1, "[DEBUG] Bluetooth is disabled.");
+				AILogger.w(-1, "[DEBUG] Bluetooth is disabled.");
 			}
 
 			this.updateAiBeaconMonitoringStatus("kAIBeaconMonitoringStatusStopped");
 			return;
 		} else {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.i("[DEBUG] Bluetooth is enabled.");
+				AILogger.i("[DEBUG] Bluetooth is enabled.");
 			}
 		}
 		// getBluetoothLeScanner returns null while Bluetooth is off, hence this check even after
@@ -1491,7 +1489,7 @@ public final class AIBeaconManager {
 		Objects.toString(this.bluetoothLeScanner);
 		if (this.bluetoothLeScanner == null) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.w(-1, "[DEBUG] Could not get BluetoothLeScanner.");
+				AILogger.w(-1, "[DEBUG] Could not get BluetoothLeScanner.");
 			}
 
 			this.updateAiBeaconMonitoringStatus("kAIBeaconMonitoringStatusStopped");
@@ -1530,7 +1528,7 @@ public final class AIBeaconManager {
 		aibeaconUUID = storedUUID;
 
 		if (this.isDebugEnabled) {
-			MathKt__MathJVMKt.i("[DEBUG] Preparation for using AIBeacon is finished.");
+			AILogger.i("[DEBUG] Preparation for using AIBeacon is finished.");
 		}
 
 		/*
@@ -1632,7 +1630,7 @@ public final class AIBeaconManager {
 		// Built.VERSION 31以上では、runtime時の権限チェックを要するものがある.
 		if (Build.VERSION.SDK_INT >= 31 && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.e(-1, "[DEBUG] Failed to start BLE scan: 'BLUETOOTH_SCAN' permission not granted.");
+				AILogger.e(-1, "[DEBUG] Failed to start BLE scan: 'BLUETOOTH_SCAN' permission not granted.");
 			}
 			return;
 		}
@@ -1646,7 +1644,7 @@ public final class AIBeaconManager {
 			}
 
 			if (this.isDebugEnabled) {
-				MathKt__MathJVMKt.i("[DEBUG] AIBeacon scan started.");
+				AILogger.i("[DEBUG] AIBeacon scan started.");
 			}
 		}
 	}
@@ -1672,7 +1670,7 @@ public final class AIBeaconManager {
 				// Built.VERSION 31以上では、runtime時の権限チェックを要するものがある.
 				if (Build.VERSION.SDK_INT >= 31 && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
 					if (this.isDebugEnabled) {
-						MathKt__MathJVMKt.e(-1, "[DEBUG] Failed to stop BLE scan: 'BLUETOOTH_SCAN' permission not granted.");
+						AILogger.e(-1, "[DEBUG] Failed to stop BLE scan: 'BLUETOOTH_SCAN' permission not granted.");
 					}
 				} else if (this.bluetoothLeScanner != null) {
 					try {
@@ -1680,7 +1678,7 @@ public final class AIBeaconManager {
 						this.bluetoothLeScanner.stopScan(bleScanCallback);
 
 						if (isDebugEnabled) {
-							MathKt__MathJVMKt.i("[DEBUG] AIBeacon scan stopped.");
+							AILogger.i("[DEBUG] AIBeacon scan stopped.");
 						}
 					} catch (Exception e) {
 						// 停止に失敗しても検知中のAIBeaconの離脱処理は行う
@@ -1893,7 +1891,7 @@ public final class AIBeaconManager {
 					 * 送信後、通知対象であればリスナに通知する.
 					 */
 					if ((this.isNotifyAllContactInformation || aiContactInfo.isNotificationSendToApp) && this.listener != null) {
-						AIUtils.performOnMainThread(() -> this.listener.receiveContactInformation(aiContactInfo));
+						AIUtils.performOnMainThread(() -> this.listener.didEnterRegionOfAiBeacon(aiContactInfo));
 					}
 				});
 			}
@@ -1970,7 +1968,7 @@ public final class AIBeaconManager {
 					 */
 					if (aiContactInfo.proximity != 0) {
 						AIContactInfoManager.DebugLog();
-						AIDatabaseManager.instance.handler.post(new AIContactInfoManager$1(aiContactInfo));
+						AIDatabaseManager.instance.handler.post(new AIContactInfoSaveTask(aiContactInfo));
 					}
 
 				} else {
@@ -2004,7 +2002,7 @@ public final class AIBeaconManager {
 					sendContactInfo(aiContactInfo, null);
 
 					if ((this.isNotifyAllContactInformation || aiContactInfo.isNotificationSendToApp) && this.listener != null) {
-						AIUtils.performOnMainThread(() -> this.listener.receiveContactInformation(aiContactInfo));
+						AIUtils.performOnMainThread(() -> this.listener.didExitRegionOfAiBeacon(aiContactInfo));
 					}
 
 					// 削除した分だけインデックスを戻す
@@ -2017,7 +2015,7 @@ public final class AIBeaconManager {
 				AIUtils.performOnMainThread(() -> {
 					// A copy is passed, so the listener's list does not change when insideBeacons
 					// is edited later.
-					this.listener.receiveForegroundEntryInformation(new ArrayList<>(this.insideBeacons));
+					this.listener.didRangeAiBeacons();
 				});
 			}
 		}
@@ -2029,11 +2027,13 @@ public final class AIBeaconManager {
 	 * @param contactInfo 接触情報
 	 * @param completion  送信完了時のコールバック(null可)
 	 */
-	public static void sendContactInfo(AIContactInfo contactInfo, AICallbacks.Callable1<Error> completion) {
+	public static void sendContactInfo(AIContactInfo contactInfo, AICallbacks$WithError completion) {
 		AIBeaconManager self = AIBeaconManager.sharedInstance();
 		Objects.toString(contactInfo);
 
-		AICallbacks.Callable1<Error> responseCallback = error -> {
+		AICallbacks$WithHashMapError responseCallback = (hashMap, error) -> {
+			// The answer's "callback" flag asks for the app to be told about this contact.
+			if (hashMap != null && error == null && AIUtils.objectToBoolean(hashMap.get("callback"), false)) contactInfo.isNotificationSendToApp = true;
 			/*
 			 * 送信完了時に上流に用意されたコールバック処理を実行.
 			 */

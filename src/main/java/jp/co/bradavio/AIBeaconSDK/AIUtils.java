@@ -28,8 +28,6 @@ import java.util.Objects;
 import java.util.concurrent.Semaphore;
 import java.util.zip.GZIPOutputStream;
 
-import kotlin.math.MathKt__MathJVMKt;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,6 +41,18 @@ public final class AIUtils {
     public static void DebugLog() {
         // デバッグ用フラグを参照するだけで、ログは出力しない
         getBuildConfigBoolean("DEBUG_AIUtils");
+    }
+
+    // Like DebugLog(): reads the debug flag only; the message is not written.
+    public static void DebugLog(Object message) {
+        DebugLog();
+    }
+
+    // Warnings reach the log only in debug mode.
+    public static void DebugLogWarring(String message) {
+        if (AIBeaconManager.sharedInstance().isDebugEnabled) {
+            AILogger.w(0, "[DEBUG] " + message);
+        }
     }
 
     // BuildConfig のフィールドをリフレクションで参照する（値は使用しない）
@@ -174,7 +184,7 @@ public final class AIUtils {
         EncryptedSharedPreferences ret = null;
         try {
             String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
-            ret = (EncryptedSharedPreferences) EncryptedSharedPreferences.create(masterKeyAlias,
+            ret = (EncryptedSharedPreferences) EncryptedSharedPreferences.create("AIBeaconSDK.secure", masterKeyAlias,
                 context,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
@@ -385,7 +395,7 @@ public final class AIUtils {
             return baos.toByteArray();
 
         } catch (final IOException e) {
-            MathKt__MathJVMKt.e(1, "IOException: " + "message = " + e.getMessage());
+            AILogger.e(1, "IOException: " + "message = " + e.getMessage());
 
             e.printStackTrace();
 
@@ -396,7 +406,7 @@ public final class AIUtils {
                     gos.close();
 
                 } catch (final IOException e) {
-                    MathKt__MathJVMKt.e(1, "IOException: " + "message = " + e.getMessage());
+                    AILogger.e(1, "IOException: " + "message = " + e.getMessage());
 
                     e.printStackTrace();
                 }
@@ -409,7 +419,7 @@ public final class AIUtils {
     }
 
     // 処理をメインスレッドで行う
-    public static void performOnMainThread(final AICallbacks.Callable callable) {
+    public static void performOnMainThread(final AICallbacks$Callable callable) {
         // On the main thread the callable runs directly, since posting and waiting there would
         // block the looper that has to run it.
         if (Thread.currentThread().equals(Looper.getMainLooper().getThread())) {
