@@ -11,7 +11,6 @@ import android.util.Log
 import androidx.multidex.MultiDex
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -290,7 +289,7 @@ class BaseApp : Application(), MarketingCloudSdk.InitializationListener,
                 String.format(
                     Locale.ENGLISH,
                     "Google Play Services Availability: %s",
-                    ConnectionResult.zza(status.playServicesStatus)
+                    googleApiAvailability.getErrorString(status.playServicesStatus)
                 ).clog()
                 // The system notification is shown only when the user can fix the Play Services
                 // problem; otherwise the status is only logged.

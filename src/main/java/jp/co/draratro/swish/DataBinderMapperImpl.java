@@ -22,6 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingAccess;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -279,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The casts below depend on those positions, so a change to the layout that moves a view
           // makes a cast throw ClassCastException. Slot 0 is the root ConstraintLayout; it gets
           // its tag cleared but is not passed to the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 11,
               ActivityCommonWebViewBindingImpl.sIncludes, ActivityCommonWebViewBindingImpl.sViewsWithIds);
           ActivityCommonWebViewBindingImpl binding = new ActivityCommonWebViewBindingImpl(component, view,
               (ProgressWrapper) bindings[2], (ViewWebviewProgressBinding) bindings[3],
@@ -293,19 +294,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Clears the tag that marked this view for mapping, so the view's plain tag no longer
           // carries a mapping marker.
           binding.progressWrapper.setTag(null);
-          // The included binding can be null when its slot was not filled, and the guard keeps the
-          // assignment from throwing. Setting mContainingBinding ties the included layout's
-          // binding to this one as its container.
-          if (binding.viewWebviewProgress != null) {
-            binding.viewWebviewProgress.mContainingBinding = binding;
-          }
+          // The included bindings are tied to this one as their container by the binding's
+          // constructor (setContainedBinding, which skips a null slot); a mapper outside the
+          // binding class cannot reach that link.
           binding.webviewLayout.setTag(null);
-          if (binding.widgetWebView != null) {
-            binding.widgetWebView.mContainingBinding = binding;
-          }
           // Stores this binding on the root view. A later lookup from the same view can then find
           // this object instead of building a second binding over the same views.
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           // Schedules a full rebind, so every expression runs once even before any variable is
           // set.
           binding.invalidateAll();
@@ -374,7 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_product_search_row_0".equals(tag)) {
           // sIncludes is null because this layout includes no other layouts. Only the views listed
           // in sViewsWithIds fill the 6 slots.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 6, null,
               ActivityProductSearchRowBindingImpl.sViewsWithIds);
           ActivityProductSearchRowBindingImpl binding = new ActivityProductSearchRowBindingImpl(component, view,
               (TextView) bindings[4], (TextView) bindings[3], (ImageView) bindings[1],
@@ -382,7 +377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Slot 0 is not a constructor argument; only its tag is cleared on the next line.
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -434,7 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_sign_in_0".equals(tag)) {
           // Six slots. Slot 0, the root, is itself the ProgressWrapper passed to the constructor,
           // so progressWrapper and the root view are the same view.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 6,
               ActivitySignInBindingImpl.sIncludes, ActivitySignInBindingImpl.sViewsWithIds);
           ActivitySignInBindingImpl binding = new ActivitySignInBindingImpl(component, view,
               (AppBarLayout) bindings[1], (ProgressWrapper) bindings[0], (ButtonSignInBinding) bindings[3],
@@ -446,14 +441,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((LinearLayout) bindings[2]).setTag(null);
           binding.progressWrapper.setTag(null);
           // Both buttons are included layouts with their own bindings. Each one gets this binding
-          // as its container.
-          if (binding.signInButton != null) {
-            binding.signInButton.mContainingBinding = binding;
-          }
-          if (binding.signUpButton != null) {
-            binding.signUpButton.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          // as its container in the binding's constructor.
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -475,7 +464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_terms_0".equals(tag)) {
           // In this layout slot 0 is the ConstraintLayout that becomes rootLayout. The
           // CoordinatorLayout at slot 1 is not a field; only its tag is cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 6,
               ActivityTermsBindingImpl.sIncludes, ActivityTermsBindingImpl.sViewsWithIds);
           ActivityTermsBindingImpl binding = new ActivityTermsBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (Button) bindings[5], (FrameLayout) bindings[4],
@@ -483,13 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           ((CoordinatorLayout) bindings[1]).setTag(null);
           binding.rootLayout.setTag(null);
-          if (binding.viewWebviewProgress != null) {
-            binding.viewWebviewProgress.mContainingBinding = binding;
-          }
-          if (binding.widgetWebView != null) {
-            binding.widgetWebView.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -499,11 +482,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/banner_view_row_0".equals(tag)) {
           // One slot, with neither includes nor id lists. The only mapped view is the root itself,
           // an ImageView, which becomes imageBanner.
-          ImageView imageBanner = (ImageView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          ImageView imageBanner = (ImageView) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           BannerViewRowBindingImpl binding = new BannerViewRowBindingImpl(component, view, imageBanner);
           binding.mDirtyFlags = -1L;
           binding.imageBanner.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -511,13 +494,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 24: {
         if ("layout/button_contents_filter_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 2, null,
               ButtonContentsFilterBindingImpl.sViewsWithIds);
           ButtonContentsFilterBindingImpl binding = new ButtonContentsFilterBindingImpl(component, view,
               (ToggleButton) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -527,11 +510,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/button_sign_in_0".equals(tag)) {
           // As with banner_view_row, the single mapped view is the root, here the Button stored as
           // signIn.
-          Button signIn = (Button) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          Button signIn = (Button) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           ButtonSignInBindingImpl binding = new ButtonSignInBindingImpl(component, view, signIn);
           binding.mDirtyFlags = -1L;
           binding.signIn.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -540,11 +523,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 26: {
         if ("layout/button_sign_up_0".equals(tag)) {
           // The root Button is the only mapped view and becomes signUp.
-          Button signUp = (Button) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          Button signUp = (Button) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           ButtonSignUpBindingImpl binding = new ButtonSignUpBindingImpl(component, view, signUp);
           binding.mDirtyFlags = -1L;
           binding.signUp.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -554,11 +537,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/button_support_chat_0".equals(tag)) {
           // The root ImageView is the only mapped view and is stored in the field
           // productViewFabLayout.
-          ImageView fabLayout = (ImageView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          ImageView fabLayout = (ImageView) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           ButtonSupportChatBindingImpl binding = new ButtonSupportChatBindingImpl(component, view, fabLayout);
           binding.mDirtyFlags = -1L;
           binding.productViewFabLayout.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -568,14 +551,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/custom_coupon_0".equals(tag)) {
           // Nine slots, but the constructor takes six TextViews from slots 1, 2 and 5 to 8. Slots
           // 3 and 4 are mapped but not kept as fields.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 9, null,
               CustomCouponBindingImpl.sViewsWithIds);
           CustomCouponBindingImpl binding = new CustomCouponBindingImpl(component, view,
               (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[2],
               (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -585,13 +568,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/custom_edit_text_0".equals(tag)) {
           // Three slots: the root LinearLayout at 0, then the EditText and the ImageButton. Only
           // the last two become fields.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3, null,
               CustomEditTextBindingImpl.sViewsWithIds);
           CustomEditTextBindingImpl binding = new CustomEditTextBindingImpl(component, view,
               (EditText) bindings[1], (ImageButton) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -601,14 +584,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/custom_link_0".equals(tag)) {
           // The SquareImageView at slot 1 is passed in its own type, so the view with that id must
           // stay a SquareImageView or the cast throws.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 5, null,
               CustomLinkBindingImpl.sViewsWithIds);
           CustomLinkBindingImpl binding = new CustomLinkBindingImpl(component, view,
               (ImageView) bindings[4], (SquareImageView) bindings[1], (TextView) bindings[3],
               (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -616,13 +599,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 31: {
         if ("layout/custom_repair_link_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3, null,
               CustomRepairLinkBindingImpl.sViewsWithIds);
           CustomRepairLinkBindingImpl binding = new CustomRepairLinkBindingImpl(component, view,
               (ImageView) bindings[2], (TextView) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -632,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_category_webview_0".equals(tag)) {
           // Ten slots. Two are included bindings, slot 3 for the progress view and slot 4 for the
           // web view. Slot 5 is mapped but not passed to the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 10,
               FragmentCategoryWebviewBindingImpl.sIncludes, FragmentCategoryWebviewBindingImpl.sViewsWithIds);
           FragmentCategoryWebviewBindingImpl binding = new FragmentCategoryWebviewBindingImpl(component, view,
               (ProgressWrapper) bindings[2], (ViewWebviewProgressBinding) bindings[3],
@@ -641,14 +624,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
           binding.progressWrapper.setTag(null);
-          if (binding.viewWebviewProgress != null) {
-            binding.viewWebviewProgress.mContainingBinding = binding;
-          }
           binding.webviewLayout.setTag(null);
-          if (binding.widgetWebView != null) {
-            binding.widgetWebView.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -658,13 +635,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_chat_support_0".equals(tag)) {
           // Ten slots, but only slots 0, 2 and 3 become fields. Slot 0, the root
           // CoordinatorLayout, is passed to the constructor, unlike the roots in most cases here.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 10, null,
               FragmentChatSupportBindingImpl.sViewsWithIds);
           FragmentChatSupportBindingImpl binding = new FragmentChatSupportBindingImpl(component, view,
               (CoordinatorLayout) bindings[0], (LinearLayout) bindings[3], (ConstraintLayout) bindings[2]);
           binding.mDirtyFlags = -1L;
           binding.chatSupportContainer.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -672,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/fragment_contents_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 10,
               FragmentContentsBindingImpl.sIncludes, FragmentContentsBindingImpl.sViewsWithIds);
           // Slots 3 and 4 hold included bindings. Slots 6 and 7 hold the two ImageViews. Slots 0
           // to 2 only have their tags cleared, and slots 5, 8 and 9 are not used here.
@@ -683,13 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((ConstraintLayout) bindings[0]).setTag(null);
           ((ConstraintLayout) bindings[1]).setTag(null);
           ((FrameLayout) bindings[2]).setTag(null);
-          if (binding.widgetContentsTab != null) {
-            binding.widgetContentsTab.mContainingBinding = binding;
-          }
-          if (binding.widgetViewPager != null) {
-            binding.widgetViewPager.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -697,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/fragment_contents_list_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 5,
               FragmentContentsListBindingImpl.sIncludes, FragmentContentsListBindingImpl.sViewsWithIds);
           // Slot 0, the root, is the ProgressWrapper, and slot 1 is the included refresh view
           // binding.
@@ -706,10 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (WidgetRefreshViewBinding) bindings[1]);
           binding.mDirtyFlags = -1L;
           binding.progressWrapper.setTag(null);
-          if (binding.widgetRefreshView != null) {
-            binding.widgetRefreshView.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -725,8 +693,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_home_0".equals(tag)) {
           // Nineteen slots, the most of any layout in this mapper. Slot 0, the root FrameLayout,
           // becomes homeContainer. The five included bindings, at slots 5 to 9, each get a
-          // container link below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 19,
+          // container link in the binding's constructor.
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 19,
               FragmentHomeBindingImpl.sIncludes, FragmentHomeBindingImpl.sViewsWithIds);
           FragmentHomeBindingImpl binding = new FragmentHomeBindingImpl(component, view,
               (ViewPager) bindings[16], (TextView) bindings[17], (ButtonSupportChatBinding) bindings[8],
@@ -739,27 +707,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           // The included recycler bindings at slots 6 and 7 share the type
           // WidgetRecyclerViewBinding. Their field names, not their type, tell them apart.
-          if (binding.buttonSupportChat != null) {
-            binding.buttonSupportChat.mContainingBinding = binding;
-          }
           binding.homeContainer.setTag(null);
           binding.layoutRecommendedInfo.setTag(null);
-          if (binding.layoutRvRecommendedInfo != null) {
-            binding.layoutRvRecommendedInfo.mContainingBinding = binding;
-          }
-          if (binding.layoutRvUsefulInfo != null) {
-            binding.layoutRvUsefulInfo.mContainingBinding = binding;
-          }
           binding.layoutUsefulInfo.setTag(null);
           binding.mainBanner.setTag(null);
           binding.progressWrapper.setTag(null);
-          if (binding.supportChatContainer != null) {
-            binding.supportChatContainer.mContainingBinding = binding;
-          }
-          if (binding.widgetCircleIndicator != null) {
-            binding.widgetCircleIndicator.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -769,19 +722,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_my_sony_0".equals(tag)) {
           // sViewsWithIds is null: apart from the root, only the two included bindings at slots 1
           // and 2 are mapped.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3,
               FragmentMySonyBindingImpl.sIncludes, null);
           FragmentMySonyBindingImpl binding = new FragmentMySonyBindingImpl(component, view,
               (WidgetTabLayoutBinding) bindings[1], (WidgetViewPagerBinding) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          if (binding.widgetTabLayout != null) {
-            binding.widgetTabLayout.mContainingBinding = binding;
-          }
-          if (binding.widgetViewPager != null) {
-            binding.widgetViewPager.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -791,7 +738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_my_sony_info_0".equals(tag)) {
           // The root at slot 0 is the ProgressWrapper. Slots 3 and 4 are included bindings, while
           // slots 1 and 2 only have their tags cleared further down.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 10,
               FragmentMySonyInfoBindingImpl.sIncludes, FragmentMySonyInfoBindingImpl.sViewsWithIds);
           FragmentMySonyInfoBindingImpl binding = new FragmentMySonyInfoBindingImpl(component, view,
               (FragmentMySonyInfoContentBinding) bindings[3], (WidgetRecyclerViewBinding) bindings[4],
@@ -800,16 +747,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           // Container links are set here before the tag clearing, and the order of these two steps
           // is not significant in this method.
-          if (binding.fragmentMySonyInfoContent != null) {
-            binding.fragmentMySonyInfoContent.mContainingBinding = binding;
-          }
-          if (binding.layoutRv != null) {
-            binding.layoutRv.mContainingBinding = binding;
-          }
           ((LinearLayout) bindings[1]).setTag(null);
           ((FrameLayout) bindings[2]).setTag(null);
           binding.progressWrapper.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -819,7 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_my_sony_info_content_0".equals(tag)) {
           // Fourteen slots, with ten passed to the constructor. Slots 7, 8 and 11 are mapped but
           // are not kept as fields.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 14, null,
               FragmentMySonyInfoContentBindingImpl.sViewsWithIds);
           FragmentMySonyInfoContentBindingImpl binding = new FragmentMySonyInfoContentBindingImpl(component, view,
               (CustomSonyInfoGroup) bindings[5], (LinearLayout) bindings[10], (LinearLayout) bindings[13],
@@ -828,7 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (ExpandableLayout) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -836,13 +777,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 41: {
         if ("layout/fragment_my_sony_info_group_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 5, null,
               FragmentMySonyInfoGroupBindingImpl.sViewsWithIds);
           FragmentMySonyInfoGroupBindingImpl binding = new FragmentMySonyInfoGroupBindingImpl(component, view,
               (ImageView) bindings[4], (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -851,12 +792,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 42: {
         if ("layout/fragment_my_sony_info_item_0".equals(tag)) {
           // The root view is the CustomRepairLink itself and becomes rowMySonyInfoLink.
-          CustomRepairLink link = (CustomRepairLink) ViewDataBinding.mapBindings(component, view, 1, null,
+          CustomRepairLink link = (CustomRepairLink) ViewDataBindingAccess.mapBindings(component, view, 1, null,
               null)[0];
           FragmentMySonyInfoItemBindingImpl binding = new FragmentMySonyInfoItemBindingImpl(component, view, link);
           binding.mDirtyFlags = -1L;
           binding.rowMySonyInfoLink.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -864,13 +805,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 43: {
         if ("layout/fragment_my_sony_order_header_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 4, null,
               FragmentMySonyOrderHeaderBindingImpl.sViewsWithIds);
           FragmentMySonyOrderHeaderBindingImpl binding = new FragmentMySonyOrderHeaderBindingImpl(component, view,
               (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -880,7 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_my_sony_order_list_0".equals(tag)) {
           // Slot 1 is the ProgressWrapper and slot 2 the included refresh view. The root
           // FrameLayout at slot 0 only has its tag cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 6,
               FragmentMySonyOrderListBindingImpl.sIncludes, FragmentMySonyOrderListBindingImpl.sViewsWithIds);
           FragmentMySonyOrderListBindingImpl binding = new FragmentMySonyOrderListBindingImpl(component, view,
               (NestedScrollView) bindings[3], (TextView) bindings[4], (TextView) bindings[5],
@@ -888,10 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           ((FrameLayout) bindings[0]).setTag(null);
           binding.progressWrapper.setTag(null);
-          if (binding.widgetRefreshView != null) {
-            binding.widgetRefreshView.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -899,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 45: {
         if ("layout/fragment_my_sony_order_row_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 10, null,
               FragmentMySonyOrderRowBindingImpl.sViewsWithIds);
           // Ten slots, with eight passed. Slot 1 is not a field, and slot 0 only has its tag
           // cleared.
@@ -909,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (RecyclerView) bindings[8]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -917,19 +855,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/fragment_my_sony_setting_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3,
               FragmentMySonySettingBindingImpl.sIncludes, null);
           // Only slot 2, an included binding, becomes a field. The root ScrollView and the
           // LinearLayout at slot 1 only have their tags cleared.
           FragmentMySonySettingBindingImpl binding = new FragmentMySonySettingBindingImpl(component, view,
               (WidgetRecyclerViewBinding) bindings[2]);
           binding.mDirtyFlags = -1L;
-          if (binding.layoutRv != null) {
-            binding.layoutRv.mContainingBinding = binding;
-          }
           ((ScrollView) bindings[0]).setTag(null);
           ((LinearLayout) bindings[1]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -938,12 +873,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 47: {
         if ("layout/fragment_my_sony_setting_row_0".equals(tag)) {
           // The root view is the CustomLink itself and becomes rowMySonySetting.
-          CustomLink link = (CustomLink) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          CustomLink link = (CustomLink) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           FragmentMySonySettingRowBindingImpl binding = new FragmentMySonySettingRowBindingImpl(component, view,
               link);
           binding.mDirtyFlags = -1L;
           binding.rowMySonySetting.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -953,7 +888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_product_detail_0".equals(tag)) {
           // Twelve slots. Slot 9 is passed as a plain View, so any view type is accepted there.
           // Slot 7 is mapped but not passed, and slots 1 and 2 only have their tags cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 12,
               FragmentProductDetailBindingImpl.sIncludes, FragmentProductDetailBindingImpl.sViewsWithIds);
           FragmentProductDetailBindingImpl binding = new FragmentProductDetailBindingImpl(component, view,
               (AppBarLayout) bindings[5], (CollapsingToolbarLayout) bindings[6], (LinearLayout) bindings[8],
@@ -964,13 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((LinearLayout) bindings[1]).setTag(null);
           ((LinearLayout) bindings[2]).setTag(null);
           binding.progressWrapper.setTag(null);
-          if (binding.viewProductDetail != null) {
-            binding.viewProductDetail.mContainingBinding = binding;
-          }
-          if (binding.widgetRefreshView != null) {
-            binding.widgetRefreshView.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -979,13 +908,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 49: {
         if ("layout/fragment_product_register_button_0".equals(tag)) {
           // Three slots, but only the Button at slot 2 is passed. Slot 1 is not kept as a field.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3, null,
               FragmentProductRegisterButtonBindingImpl.sViewsWithIds);
           FragmentProductRegisterButtonBindingImpl binding = new FragmentProductRegisterButtonBindingImpl(
               component, view, (Button) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -993,7 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 50: {
         if ("layout/fragment_product_register_manual_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 7, null,
               FragmentProductRegisterManualBindingImpl.sViewsWithIds);
           // Slot 0, the root, is the ProgressWrapper. Its tag is cleared through the
           // progressWrapper field, not through a cast on slot 0.
@@ -1003,7 +932,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           binding.progressWrapper.setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1024,7 +953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (internalId) {
       case 51: {
         if ("layout/fragment_product_search_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 10,
               FragmentProductSearchBindingImpl.sIncludes, FragmentProductSearchBindingImpl.sViewsWithIds);
           // Slot 2 is the included recycler binding and slot 5 the CustomEditText. The root
           // ConstraintLayout and the FrameLayout at slot 1 only have their tags cleared.
@@ -1032,12 +961,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (FrameLayout) bindings[9], (WidgetRecyclerViewBinding) bindings[2], (CustomEditText) bindings[5],
               (Button) bindings[7], (Button) bindings[8]);
           binding.mDirtyFlags = -1L;
-          if (binding.layoutRv != null) {
-            binding.layoutRv.mContainingBinding = binding;
-          }
           ((ConstraintLayout) bindings[0]).setTag(null);
           ((FrameLayout) bindings[1]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1045,7 +971,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 52: {
         if ("layout/fragment_products_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 5,
               FragmentProductsBindingImpl.sIncludes, FragmentProductsBindingImpl.sViewsWithIds);
           // Slot 3 is the included empty-state binding and slot 2 the included refresh view. Slot
           // 0, the root ProgressWrapper, is passed to the constructor.
@@ -1053,14 +979,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (FrameLayout) bindings[4], (FragmentProductsEmptyBinding) bindings[3], (FrameLayout) bindings[1],
               (ProgressWrapper) bindings[0], (WidgetRefreshViewBinding) bindings[2]);
           binding.mDirtyFlags = -1L;
-          if (binding.productsEmpty != null) {
-            binding.productsEmpty.mContainingBinding = binding;
-          }
           binding.productsLayout.setTag(null);
           binding.progressWrapper.setTag(null);
-          if (binding.widgetRefreshView != null) {
-            binding.widgetRefreshView.mContainingBinding = binding;
-          }
           // Writes the binding under the library's dataBinding id on the root, the same slot
           // setRootTag fills. Either form lets the binding be found from the view later.
           view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
@@ -1071,7 +991,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 53: {
         if ("layout/fragment_products_empty_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 4,
               FragmentProductsEmptyBindingImpl.sIncludes, FragmentProductsEmptyBindingImpl.sViewsWithIds);
           // The root LinearLayout at slot 0 becomes productsEmpty. Slots 1 and 2 are plain Views,
           // and slot 3 is the included register-button binding.
@@ -1079,9 +999,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (FragmentProductRegisterButtonBinding) bindings[3], (LinearLayout) bindings[0],
               (View) bindings[1], (View) bindings[2]);
           binding.mDirtyFlags = -1L;
-          if (binding.addProductView != null) {
-            binding.addProductView.mContainingBinding = binding;
-          }
           binding.productsEmpty.setTag(null);
           view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
@@ -1091,13 +1008,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 54: {
         if ("layout/fragment_products_row_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 5, null,
               FragmentProductsRowBindingImpl.sViewsWithIds);
           FragmentProductsRowBindingImpl binding = new FragmentProductsRowBindingImpl(component, view,
               (TextView) bindings[2], (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[3]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1105,7 +1022,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 55: {
         if ("layout/fragment_signin_my_sony_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 9,
               FragmentSigninMySonyBindingImpl.sIncludes, FragmentSigninMySonyBindingImpl.sViewsWithIds);
           // Slot 0, the root, is the ProgressWrapper. Slots 2 and 3 are the included sign-in and
           // sign-up bindings, linked to this binding below.
@@ -1116,13 +1033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[1]).setTag(null);
           binding.progressWrapper.setTag(null);
-          if (binding.signInButton != null) {
-            binding.signInButton.mContainingBinding = binding;
-          }
-          if (binding.signUpButton != null) {
-            binding.signUpButton.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1130,7 +1041,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 56: {
         if ("layout/fragment_signin_products_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 7,
               FragmentSigninProductsBindingImpl.sIncludes, FragmentSigninProductsBindingImpl.sViewsWithIds);
           // Same include pair as fragment_signin_my_sony, but at slots 4 and 5. Slots 2 and 3 are
           // plain Views.
@@ -1140,13 +1051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[1]).setTag(null);
           binding.progressWrapper.setTag(null);
-          if (binding.signInButton != null) {
-            binding.signInButton.mContainingBinding = binding;
-          }
-          if (binding.signUpButton != null) {
-            binding.signUpButton.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1154,7 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 57: {
         if ("layout/fragment_support_menu_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 6, null,
               FragmentSupportMenuBindingImpl.sViewsWithIds);
           // The root ConstraintLayout at slot 0 is passed as optionLayout. Slot 2 is mapped but
           // not kept as a field.
@@ -1171,13 +1076,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 58: {
         if ("layout/item_notice_row_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3, null,
               ItemNoticeRowBindingImpl.sViewsWithIds);
           ItemNoticeRowBindingImpl binding = new ItemNoticeRowBindingImpl(component, view,
               (TextView) bindings[1], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1185,14 +1090,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 59: {
         if ("layout/item_repair_checkbox_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 7, null,
               ItemRepairCheckboxBindingImpl.sViewsWithIds);
           ItemRepairCheckboxBindingImpl binding = new ItemRepairCheckboxBindingImpl(component, view,
               (CheckBox) bindings[6], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[5],
               (TextView) bindings[3], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1200,13 +1105,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 60: {
         if ("layout/item_repair_desc_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 4, null,
               ItemRepairDescBindingImpl.sViewsWithIds);
           ItemRepairDescBindingImpl binding = new ItemRepairDescBindingImpl(component, view,
               (Button) bindings[3], (TextView) bindings[1], (LinearLayout) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1214,14 +1119,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 61: {
         if ("layout/item_repair_desc_no_button_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 2, null,
               ItemRepairDescNoButtonBindingImpl.sViewsWithIds);
           // This binding receives its views through its own constructor; the bindings array is
           // used here only to clear the root's tag.
           ItemRepairDescNoButtonBindingImpl binding = new ItemRepairDescNoButtonBindingImpl(0, view, component);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1229,7 +1134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 62: {
         if ("layout/item_repair_product_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 4, null,
               ItemRepairProductBindingImpl.sViewsWithIds);
           // The RecyclerView at slot 2 becomes a field of the binding. Its adapter is not set in
           // this method.
@@ -1237,7 +1142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (ImageView) bindings[1], (RecyclerView) bindings[2], (TextView) bindings[3]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1245,14 +1150,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 63: {
         if ("layout/item_repair_select_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 7, null,
               ItemRepairSelectBindingImpl.sViewsWithIds);
           ItemRepairSelectBindingImpl binding = new ItemRepairSelectBindingImpl(component, view,
               (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[3],
               (Spinner) bindings[6], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1260,13 +1165,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 64: {
         if ("layout/item_repair_support_product_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 4, null,
               ItemRepairSupportProductBindingImpl.sViewsWithIds);
           ItemRepairSupportProductBindingImpl binding = new ItemRepairSupportProductBindingImpl(component, view,
               (ImageView) bindings[1], (Button) bindings[3], (RecyclerView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1274,13 +1179,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 65: {
         if ("layout/item_repair_text_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 2, null,
               ItemRepairTextBindingImpl.sViewsWithIds);
           ItemRepairTextBindingImpl binding = new ItemRepairTextBindingImpl(component, view,
               (TextView) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1288,14 +1193,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 66: {
         if ("layout/item_repair_textbox_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 7, null,
               ItemRepairTextboxBindingImpl.sViewsWithIds);
           ItemRepairTextboxBindingImpl binding = new ItemRepairTextboxBindingImpl(component, view,
               (TextView) bindings[4], (EditText) bindings[6], (TextView) bindings[1], (TextView) bindings[5],
               (TextView) bindings[3], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1303,14 +1208,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 67: {
         if ("layout/layout_content_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 5, null,
               LayoutContentItemBindingImpl.sViewsWithIds);
           LayoutContentItemBindingImpl binding = new LayoutContentItemBindingImpl(component, view,
               (SquareImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
               (TextView) bindings[4]);
           binding.mDirtyFlags = -1L;
           ((MaterialCardView) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1320,7 +1225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_free_repair_policy_dialog_0".equals(tag)) {
           // Fifteen slots, the most of any layout without includes here. Fourteen are passed, and
           // only the root at slot 0 is not.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 15, null,
               LayoutFreeRepairPolicyDialogBindingImpl.sViewsWithIds);
           LayoutFreeRepairPolicyDialogBindingImpl binding = new LayoutFreeRepairPolicyDialogBindingImpl(
               component, view, (ImageView) bindings[2], (Button) bindings[14], (CheckBox) bindings[13],
@@ -1329,7 +1234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[12], (TextView) bindings[4]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1337,14 +1242,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 69: {
         if ("layout/layout_get_from_barcode_dialog_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 7, null,
               LayoutGetFromBarcodeDialogBindingImpl.sViewsWithIds);
           LayoutGetFromBarcodeDialogBindingImpl binding = new LayoutGetFromBarcodeDialogBindingImpl(component,
               view, (Button) bindings[5], (LinearLayout) bindings[2], (TextView) bindings[6],
               (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1352,7 +1257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 70: {
         if ("layout/layout_item_content_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 9, null,
               LayoutItemContentBindingImpl.sViewsWithIds);
           // The root here is a CardView at slot 0. Slot 5 is not passed to the constructor.
           LayoutItemContentBindingImpl binding = new LayoutItemContentBindingImpl(component, view,
@@ -1360,7 +1265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[6]);
           binding.mDirtyFlags = -1L;
           ((CardView) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1368,13 +1273,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 71: {
         if ("layout/layout_item_order_serial_with_service_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3, null,
               LayoutItemOrderSerialWithServiceBindingImpl.sViewsWithIds);
           LayoutItemOrderSerialWithServiceBindingImpl binding = new LayoutItemOrderSerialWithServiceBindingImpl(
               component, view, (TextView) bindings[1], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1382,7 +1287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 72: {
         if ("layout/layout_item_repair_product_row_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 4, null,
               LayoutItemRepairProductRowBindingImpl.sViewsWithIds);
           // Slot 3 is passed as a plain View, so its layout type can change without breaking this
           // cast.
@@ -1390,7 +1295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               view, (View) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1398,16 +1303,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 73: {
         if ("layout/layout_repair_product_list_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3,
               LayoutRepairProductListBindingImpl.sIncludes, LayoutRepairProductListBindingImpl.sViewsWithIds);
           LayoutRepairProductListBindingImpl binding = new LayoutRepairProductListBindingImpl(component, view,
               (TextView) bindings[2], (WidgetRefreshViewBinding) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          if (binding.widgetRefreshView != null) {
-            binding.widgetRefreshView.mContainingBinding = binding;
-          }
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1415,14 +1317,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 74: {
         if ("layout/layout_repair_warranty_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 4, null,
               LayoutRepairWarrantyItemBindingImpl.sViewsWithIds);
           // Four slots, with only slots 2 and 3 passed. Slot 1 is mapped but not kept as a field.
           LayoutRepairWarrantyItemBindingImpl binding = new LayoutRepairWarrantyItemBindingImpl(component, view,
               (TextView) bindings[2], (TextView) bindings[3]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1430,13 +1332,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 75: {
         if ("layout/layout_support_menu_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3, null,
               LayoutSupportMenuItemBindingImpl.sViewsWithIds);
           LayoutSupportMenuItemBindingImpl binding = new LayoutSupportMenuItemBindingImpl(component, view,
               (ImageView) bindings[1], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1444,13 +1346,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 76: {
         if ("layout/layout_warranty_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3, null,
               LayoutWarrantyItemBindingImpl.sViewsWithIds);
           LayoutWarrantyItemBindingImpl binding = new LayoutWarrantyItemBindingImpl(component, view,
               (TextView) bindings[1], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1458,13 +1360,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 77: {
         if ("layout/scanned_history_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 5, null,
               ScannedHistoryItemBindingImpl.sViewsWithIds);
           ScannedHistoryItemBindingImpl binding = new ScannedHistoryItemBindingImpl(component, view,
               (ImageView) bindings[4], (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
           binding.mDirtyFlags = -1L;
           ((FrameLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1473,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 78: {
         if ("layout/support_chat_container_0".equals(tag)) {
           // The root FrameLayout is the only mapped view and becomes supportMenuFragmentContainer.
-          FrameLayout container = (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null,
+          FrameLayout container = (FrameLayout) ViewDataBindingAccess.mapBindings(component, view, 1, null,
               null)[0];
           SupportChatContainerBindingImpl binding = new SupportChatContainerBindingImpl(component, view,
               container);
@@ -1488,7 +1390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 79: {
         if ("layout/view_product_detail_0".equals(tag)) {
           // Fourteen slots, with eleven passed. Slots 2 and 5 are mapped but not kept as fields.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 14, null,
               ViewProductDetailBindingImpl.sViewsWithIds);
           ViewProductDetailBindingImpl binding = new ViewProductDetailBindingImpl(component, view,
               (Button) bindings[13], (TextView) bindings[1], (ImageView) bindings[6], (TextView) bindings[3],
@@ -1496,7 +1398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[12]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
@@ -1504,7 +1406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 80: {
         if ("layout/view_webview_progress_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 5, null,
               ViewWebviewProgressBindingImpl.sViewsWithIds);
           // Slot 0, the root, is an AppBarLayout passed as webviewAppbar. Its tag is cleared
           // through that field.
@@ -1522,7 +1424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 81: {
         if ("layout/widget_circle_indicator_0".equals(tag)) {
           // The root TabLayout is the only mapped view and becomes circleIndicator.
-          TabLayout indicator = (TabLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          TabLayout indicator = (TabLayout) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           WidgetCircleIndicatorBindingImpl binding = new WidgetCircleIndicatorBindingImpl(component, view,
               indicator);
           binding.mDirtyFlags = -1L;
@@ -1535,7 +1437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 82: {
         if ("layout/widget_contents_tab_0".equals(tag)) {
-          TabLayout tabs = (TabLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          TabLayout tabs = (TabLayout) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           WidgetContentsTabBindingImpl binding = new WidgetContentsTabBindingImpl(component, view, tabs);
           binding.mDirtyFlags = -1L;
           binding.widgetContentsTab.setTag(null);
@@ -1555,7 +1457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 84: {
         if ("layout/widget_recycler_view_0".equals(tag)) {
-          RecyclerView recyclerView = (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null,
+          RecyclerView recyclerView = (RecyclerView) ViewDataBindingAccess.mapBindings(component, view, 1, null,
               null)[0];
           WidgetRecyclerViewBindingImpl binding = new WidgetRecyclerViewBindingImpl(component, view,
               recyclerView);
@@ -1571,14 +1473,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/widget_refresh_view_0".equals(tag)) {
           // Two slots and no id list. Slot 0, the root, is the SmartRefreshLayout, and slot 1 is
           // the included recycler binding.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 2,
               WidgetRefreshViewBindingImpl.sIncludes, null);
           WidgetRefreshViewBindingImpl binding = new WidgetRefreshViewBindingImpl(component, view,
               (WidgetRecyclerViewBinding) bindings[1], (SmartRefreshLayout) bindings[0]);
           binding.mDirtyFlags = -1L;
-          if (binding.layoutRv != null) {
-            binding.layoutRv.mContainingBinding = binding;
-          }
           binding.smartRefreshLayout.setTag(null);
           view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
           binding.invalidateAll();
@@ -1588,7 +1487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 86: {
         if ("layout/widget_tab_layout_0".equals(tag)) {
-          TabLayout tabs = (TabLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          TabLayout tabs = (TabLayout) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           WidgetTabLayoutBindingImpl binding = new WidgetTabLayoutBindingImpl(component, view, tabs);
           binding.mDirtyFlags = -1L;
           binding.widgetTabLayout.setTag(null);
@@ -1600,7 +1499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 87: {
         if ("layout/widget_toolbar_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+          Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 3, null,
               WidgetToolbarBindingImpl.sViewsWithIds);
           // Three slots, but only the root AppBarLayout at slot 0 is passed. Slots 1 and 2 are not
           // kept as fields.
@@ -1617,7 +1516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 88: {
         if ("layout/widget_view_pager_0".equals(tag)) {
           // The root ViewPager2 is the only mapped view and becomes widgetViewPager.
-          ViewPager2 pager = (ViewPager2) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          ViewPager2 pager = (ViewPager2) ViewDataBindingAccess.mapBindings(component, view, 1, null, null)[0];
           WidgetViewPagerBindingImpl binding = new WidgetViewPagerBindingImpl(component, view, pager);
           binding.mDirtyFlags = -1L;
           binding.widgetViewPager.setTag(null);
@@ -1630,7 +1529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 89: {
         if ("layout/widget_web_view_0".equals(tag)) {
           // The root CustomWebView is the only mapped view and becomes widgetWebView.
-          CustomWebView webView = (CustomWebView) ViewDataBinding.mapBindings(component, view, 1, null,
+          CustomWebView webView = (CustomWebView) ViewDataBindingAccess.mapBindings(component, view, 1, null,
               null)[0];
           WidgetWebViewBindingImpl binding = new WidgetWebViewBindingImpl(component, view, webView);
           binding.mDirtyFlags = -1L;
@@ -1708,6 +1607,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
+    return null;
+  }
+
+  /**
+   * Gives the layout id for a root tag such as "layout/activity_main_0" (DataBindingUtil.bind on a
+   * bare view), or 0 when the tag names no layout of this mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The layouts declare no variables, so there is no BR id to name. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

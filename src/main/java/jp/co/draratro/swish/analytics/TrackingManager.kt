@@ -407,6 +407,7 @@ object TrackingManager {
                 map["content_id"] = e.cid
                 map["screen_name"] = screenName(e)
             }
+            else -> {}
         }
 
         // The map is returned even when the event has no event name. Dropping those events is left

@@ -55,7 +55,7 @@ public abstract class ActivityCommonWebViewBinding extends ViewDataBinding {
       ImageButton webviewForward, CoordinatorLayout webviewLayout, ImageButton webviewRefresh,
       ImageButton webviewShare, WidgetWebViewBinding widgetWebView) {
     // The 2 is the local field count for ViewDataBinding. The other Activity bindings here pass 0.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.progressWrapper = progressWrapper;
     this.viewWebviewProgress = viewWebviewProgress;
     this.webviewActionLayout = webviewActionLayout;
@@ -66,5 +66,17 @@ public abstract class ActivityCommonWebViewBinding extends ViewDataBinding {
     this.webviewRefresh = webviewRefresh;
     this.webviewShare = webviewShare;
     this.widgetWebView = widgetWebView;
+  }
+
+  public static ActivityCommonWebViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_common_web_view, root, attachToRoot);
+  }
+
+  public static ActivityCommonWebViewBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityCommonWebViewBinding bind(View view) {
+    return (ActivityCommonWebViewBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_common_web_view);
   }
 }

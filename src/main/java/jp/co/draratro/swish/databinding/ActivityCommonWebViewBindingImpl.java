@@ -62,6 +62,8 @@ public final class ActivityCommonWebViewBindingImpl extends ActivityCommonWebVie
             , webviewShare
             , widgetWebView
             );
+        setContainedBinding(this.viewWebviewProgress);
+        setContainedBinding(this.widgetWebView);
     }
 
     @Override
@@ -109,9 +111,19 @@ public final class ActivityCommonWebViewBindingImpl extends ActivityCommonWebVie
             // flag instead of being wiped.
             mDirtyFlags = 0;
         }
-        viewWebviewProgress.executeBindingsInternal();
-        widgetWebView.executeBindingsInternal();
+        executeBindingsOn(viewWebviewProgress);
+        executeBindingsOn(widgetWebView);
     }
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

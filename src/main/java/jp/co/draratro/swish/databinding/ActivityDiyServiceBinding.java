@@ -24,9 +24,21 @@ public abstract class ActivityDiyServiceBinding extends ViewDataBinding {
   public ActivityDiyServiceBinding(DataBindingComponent _bindingComponent, View _root,
       Button buttonLink, TextView tvAnnotation, TextView tvDescription) {
     // Local field count is 0, so this screen observes no variables.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buttonLink = buttonLink;
     this.tvAnnotation = tvAnnotation;
     this.tvDescription = tvDescription;
+  }
+
+  public static ActivityDiyServiceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_diy_service, root, attachToRoot);
+  }
+
+  public static ActivityDiyServiceBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityDiyServiceBinding bind(View view) {
+    return (ActivityDiyServiceBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_diy_service);
   }
 }

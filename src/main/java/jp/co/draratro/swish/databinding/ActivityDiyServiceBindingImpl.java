@@ -47,7 +47,7 @@ public final class ActivityDiyServiceBindingImpl extends ActivityDiyServiceBindi
         this.mboundView0 = (WidgetToolbarBinding) bindings[1];
         if (this.mboundView0 != null) {
             // The containing link sends rebind requests from the toolbar up through this binding.
-            this.mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         // The root is tagged with this binding before invalidateAll asks for the first rebind.
@@ -91,8 +91,18 @@ public final class ActivityDiyServiceBindingImpl extends ActivityDiyServiceBindi
             // stays marked.
             mDirtyFlags = 0;
         }
-        mboundView0.executeBindingsInternal();
+        executeBindingsOn(mboundView0);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

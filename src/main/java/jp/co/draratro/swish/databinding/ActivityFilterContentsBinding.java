@@ -37,12 +37,24 @@ public abstract class ActivityFilterContentsBinding extends ViewDataBinding {
       Button clearBtn, ImageView closeBtn, LinearLayout filterLayout,
       Button filteringBtn, RecyclerView productCategoryView, RecyclerView sonyStoreView) {
     // Local field count is 0, so no variables are observed.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.clearBtn = clearBtn;
     this.closeBtn = closeBtn;
     this.filterLayout = filterLayout;
     this.filteringBtn = filteringBtn;
     this.productCategoryView = productCategoryView;
     this.sonyStoreView = sonyStoreView;
+  }
+
+  public static ActivityFilterContentsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_filter_contents, root, attachToRoot);
+  }
+
+  public static ActivityFilterContentsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityFilterContentsBinding bind(View view) {
+    return (ActivityFilterContentsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_filter_contents);
   }
 }

@@ -59,7 +59,7 @@ public final class ActivityFilterContentsBindingImpl extends ActivityFilterConte
         this.mboundView0 = (WidgetToolbarBinding) bindings[1];
         if (this.mboundView0 != null) {
             // Links the toolbar to this binding so its rebind requests go through this parent.
-            this.mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
         setRootTag(root);
         invalidateAll();
@@ -102,8 +102,18 @@ public final class ActivityFilterContentsBindingImpl extends ActivityFilterConte
             // Reset before the toolbar binds, so a change raised during that pass is not lost.
             mDirtyFlags = 0;
         }
-        mboundView0.executeBindingsInternal();
+        executeBindingsOn(mboundView0);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public abstract class ActivityHelpBinding extends ViewDataBinding {
       CustomLink helpHelpLink5, CustomLink helpHelpLink6, CustomLink helpRelatedLink3,
       CustomLink helpRelatedLink4, TextView helpVersionCode) {
     // Local field count is 0, so nothing here is observed.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.helpHelpLink0 = helpHelpLink0;
     this.helpHelpLink3 = helpHelpLink3;
     this.helpHelpLink4 = helpHelpLink4;
@@ -51,5 +51,17 @@ public abstract class ActivityHelpBinding extends ViewDataBinding {
     this.helpRelatedLink3 = helpRelatedLink3;
     this.helpRelatedLink4 = helpRelatedLink4;
     this.helpVersionCode = helpVersionCode;
+  }
+
+  public static ActivityHelpBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_help, root, attachToRoot);
+  }
+
+  public static ActivityHelpBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityHelpBinding bind(View view) {
+    return (ActivityHelpBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_help);
   }
 }

@@ -67,7 +67,7 @@ public final class ActivityHelpBindingImpl extends ActivityHelpBinding  {
         this.mboundView11 = (WidgetToolbarBinding) bindings[2];
         if (this.mboundView11 != null) {
             // Links the toolbar to this binding so its changes schedule a rebind here.
-            this.mboundView11.mContainingBinding = this;
+            setContainedBinding(this.mboundView11);
         }
         // The root is tagged before invalidateAll requests the first pass.
         setRootTag(root);
@@ -111,8 +111,18 @@ public final class ActivityHelpBindingImpl extends ActivityHelpBinding  {
             // flag.
             mDirtyFlags = 0;
         }
-        mboundView11.executeBindingsInternal();
+        executeBindingsOn(mboundView11);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

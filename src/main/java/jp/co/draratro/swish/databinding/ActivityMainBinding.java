@@ -17,7 +17,19 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   public ActivityMainBinding(DataBindingComponent _bindingComponent, View _root,
       BottomNavigationView navigation) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.navigation = navigation;
+  }
+
+  public static ActivityMainBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_main, root, attachToRoot);
+  }
+
+  public static ActivityMainBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityMainBinding bind(View view) {
+    return (ActivityMainBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_main);
   }
 }

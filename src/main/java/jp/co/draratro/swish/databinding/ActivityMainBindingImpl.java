@@ -42,7 +42,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
         this.mboundView0 = (WidgetToolbarBinding) bindings[1];
         if (this.mboundView0 != null) {
             // The containing link routes the toolbar's rebind requests through this binding.
-            this.mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -86,8 +86,18 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
             mDirtyFlags = 0;
         }
         // Runs the toolbar's bindings after this binding's flags are cleared.
-        mboundView0.executeBindingsInternal();
+        executeBindingsOn(mboundView0);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -49,11 +49,11 @@ public final class ActivityNoticeListBindingImpl extends ActivityNoticeListBindi
             );
         if (this.layoutRv != null) {
             // Linking the child back routes its rebind requests through this binding.
-            this.layoutRv.mContainingBinding = this;
+            setContainedBinding(this.layoutRv);
         }
         this.mboundView0 = (jp.co.draratro.swish.databinding.WidgetToolbarBinding) bindings[2];
         if (this.mboundView0 != null) {
-            this.mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
@@ -105,7 +105,17 @@ public final class ActivityNoticeListBindingImpl extends ActivityNoticeListBindi
             // slot order.
             mDirtyFlags = 0;
         }
-        mboundView0.executeBindingsInternal();
-        layoutRv.executeBindingsInternal();
+        executeBindingsOn(mboundView0);
+        executeBindingsOn(layoutRv);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

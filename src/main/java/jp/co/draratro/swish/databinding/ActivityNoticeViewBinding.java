@@ -29,10 +29,21 @@ public abstract class ActivityNoticeViewBinding extends ViewDataBinding {
         , TextView noticeViewTitle
         ) {
         // Each field is final and set once here, so the binding never swaps these views.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.noticeViewContent = noticeViewContent;
         this.noticeViewDate = noticeViewDate;
         this.noticeViewTitle = noticeViewTitle;
     }
 
+    public static ActivityNoticeViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_notice_view, root, attachToRoot);
+    }
+
+    public static ActivityNoticeViewBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityNoticeViewBinding bind(View view) {
+        return (ActivityNoticeViewBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_notice_view);
+    }
 }

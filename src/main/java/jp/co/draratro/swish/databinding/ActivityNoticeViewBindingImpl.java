@@ -46,7 +46,7 @@ public final class ActivityNoticeViewBindingImpl extends ActivityNoticeViewBindi
             );
         this.mboundView0 = (jp.co.draratro.swish.databinding.WidgetToolbarBinding) bindings[1];
         if (this.mboundView0 != null) {
-            this.mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -88,6 +88,16 @@ public final class ActivityNoticeViewBindingImpl extends ActivityNoticeViewBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        mboundView0.executeBindingsInternal();
+        executeBindingsOn(mboundView0);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

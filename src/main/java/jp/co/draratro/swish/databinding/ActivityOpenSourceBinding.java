@@ -20,8 +20,19 @@ public abstract class ActivityOpenSourceBinding extends ViewDataBinding {
     public ActivityOpenSourceBinding(DataBindingComponent _bindingComponent, View _root
         , TextView licenseText
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.licenseText = licenseText;
     }
 
+    public static ActivityOpenSourceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_open_source, root, attachToRoot);
+    }
+
+    public static ActivityOpenSourceBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityOpenSourceBinding bind(View view) {
+        return (ActivityOpenSourceBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_open_source);
+    }
 }

@@ -39,7 +39,7 @@ public final class ActivityOpenSourceBindingImpl extends ActivityOpenSourceBindi
             );
         this.mboundView0 = (jp.co.draratro.swish.databinding.WidgetToolbarBinding) bindings[1];
         if (this.mboundView0 != null) {
-            this.mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -83,6 +83,16 @@ public final class ActivityOpenSourceBindingImpl extends ActivityOpenSourceBindi
             mDirtyFlags = 0;
         }
         // Only the toolbar has anything to bind; this binding just clears its flags.
-        mboundView0.executeBindingsInternal();
+        executeBindingsOn(mboundView0);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

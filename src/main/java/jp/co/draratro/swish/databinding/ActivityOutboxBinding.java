@@ -27,9 +27,20 @@ public abstract class ActivityOutboxBinding extends ViewDataBinding {
         ) {
         // The two views are stored in the order given; the implementation supplies them from slots
         // 3 and 2.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.buttonLink = buttonLink;
         this.tvDescription = tvDescription;
     }
 
+    public static ActivityOutboxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_outbox, root, attachToRoot);
+    }
+
+    public static ActivityOutboxBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityOutboxBinding bind(View view) {
+        return (ActivityOutboxBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_outbox);
+    }
 }

@@ -115,7 +115,7 @@ public abstract class ActivityProductRegisterBinding extends ViewDataBinding {
         , TextView tvStoreCategoryTitle
         ) {
         // The leading count is 1 here, while the other bases shown pass 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.btnRegister = btnRegister;
         this.btnUnregister = btnUnregister;
         this.editPicker = editPicker;
@@ -138,4 +138,15 @@ public abstract class ActivityProductRegisterBinding extends ViewDataBinding {
         this.tvStoreCategoryTitle = tvStoreCategoryTitle;
     }
 
+    public static ActivityProductRegisterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_product_register, root, attachToRoot);
+    }
+
+    public static ActivityProductRegisterBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityProductRegisterBinding bind(View view) {
+        return (ActivityProductRegisterBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_product_register);
+    }
 }

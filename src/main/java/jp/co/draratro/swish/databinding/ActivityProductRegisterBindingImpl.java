@@ -89,11 +89,11 @@ public final class ActivityProductRegisterBindingImpl extends ActivityProductReg
         // class.
         this.mboundView11 = (jp.co.draratro.swish.databinding.WidgetToolbarBinding) bindings[3];
         if (this.mboundView11 != null) {
-            this.mboundView11.mContainingBinding = this;
+            setContainedBinding(this.mboundView11);
         }
         ((LinearLayout) bindings[2]).setTag(null);
         if (this.productRow != null) {
-            this.productRow.mContainingBinding = this;
+            setContainedBinding(this.productRow);
         }
         // The root is also a base field, so its tag is cleared through progressWrapper rather than
         // through a cast of bindings[0].
@@ -145,7 +145,17 @@ public final class ActivityProductRegisterBindingImpl extends ActivityProductReg
             mDirtyFlags = 0;
         }
         // Runs the toolbar, then the product row, after the flags are cleared.
-        mboundView11.executeBindingsInternal();
-        productRow.executeBindingsInternal();
+        executeBindingsOn(mboundView11);
+        executeBindingsOn(productRow);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,11 +39,23 @@ public abstract class ActivityProductSearchRowBinding extends ViewDataBinding {
         , TextView rowProductSearchModel
         , TextView rowProductSearchName
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rowProductSearchCategory = rowProductSearchCategory;
         this.rowProductSearchDate = rowProductSearchDate;
         this.rowProductSearchImage = rowProductSearchImage;
         this.rowProductSearchModel = rowProductSearchModel;
         this.rowProductSearchName = rowProductSearchName;
+    }
+
+    public static ActivityProductSearchRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_product_search_row, root, attachToRoot);
+    }
+
+    public static ActivityProductSearchRowBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityProductSearchRowBinding bind(View view) {
+        return (ActivityProductSearchRowBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_product_search_row);
     }
 }

@@ -30,10 +30,21 @@ public abstract class ActivityQrcodeScanBinding extends ViewDataBinding {
         , SurfaceView qrCodeScanSurfaceView
         ) {
         // No observed variables; the three references are final and set once here.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layoutQRCodeScan = layoutQRCodeScan;
         this.qrCodeScanSize = qrCodeScanSize;
         this.qrCodeScanSurfaceView = qrCodeScanSurfaceView;
     }
 
+    public static ActivityQrcodeScanBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_qrcode_scan, root, attachToRoot);
+    }
+
+    public static ActivityQrcodeScanBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityQrcodeScanBinding bind(View view) {
+        return (ActivityQrcodeScanBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_qrcode_scan);
+    }
 }

@@ -18,4 +18,16 @@ public abstract class ActivityRepairBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.repairRecyclerView = repairRecyclerView;
     }
+
+    public static ActivityRepairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_repair, root, attachToRoot);
+    }
+
+    public static ActivityRepairBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityRepairBinding bind(View view) {
+        return (ActivityRepairBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_repair);
+    }
 }

@@ -82,4 +82,16 @@ public abstract class ActivityRepairRequestBinding extends ViewDataBinding {
         this.warrantyPeriod = warrantyPeriod;
         this.warrantyPeriodLabel = warrantyPeriodLabel;
     }
+
+    public static ActivityRepairRequestBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_repair_request, root, attachToRoot);
+    }
+
+    public static ActivityRepairRequestBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityRepairRequestBinding bind(View view) {
+        return (ActivityRepairRequestBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_repair_request);
+    }
 }

@@ -27,4 +27,16 @@ public abstract class ActivitySelectServiceBinding extends ViewDataBinding {
         this.componentContainer = componentContainer;
         this.link = link;
     }
+
+    public static ActivitySelectServiceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_select_service, root, attachToRoot);
+    }
+
+    public static ActivitySelectServiceBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivitySelectServiceBinding bind(View view) {
+        return (ActivitySelectServiceBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_select_service);
+    }
 }

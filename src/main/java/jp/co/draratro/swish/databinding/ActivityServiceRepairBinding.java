@@ -22,4 +22,16 @@ public abstract class ActivityServiceRepairBinding extends ViewDataBinding {
         this.componentContainer = componentContainer;
         this.select = select;
     }
+
+    public static ActivityServiceRepairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_service_repair, root, attachToRoot);
+    }
+
+    public static ActivityServiceRepairBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityServiceRepairBinding bind(View view) {
+        return (ActivityServiceRepairBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_service_repair);
+    }
 }

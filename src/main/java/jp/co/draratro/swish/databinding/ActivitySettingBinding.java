@@ -47,4 +47,16 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     this.settingSignStatus = settingSignStatus;
     this.settingSignText = settingSignText;
   }
+
+  public static ActivitySettingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_setting, root, attachToRoot);
+  }
+
+  public static ActivitySettingBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivitySettingBinding bind(View view) {
+    return (ActivitySettingBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_setting);
+  }
 }

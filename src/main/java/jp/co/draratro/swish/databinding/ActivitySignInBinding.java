@@ -43,4 +43,16 @@ public abstract class ActivitySignInBinding extends ViewDataBinding {
     this.signInLater = signInLater;
     this.signUpButton = signUpButton;
   }
+
+  public static ActivitySignInBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_sign_in, root, attachToRoot);
+  }
+
+  public static ActivitySignInBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivitySignInBinding bind(View view) {
+    return (ActivitySignInBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_sign_in);
+  }
 }

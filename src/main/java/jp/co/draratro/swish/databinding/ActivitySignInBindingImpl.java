@@ -40,6 +40,8 @@ public final class ActivitySignInBindingImpl extends ActivitySignInBinding {
         // signInButton and signUpButton must be non-null, because invalidation, pending checks,
         // lifecycle and execution all dereference them.
         super(bindingComponent, root, appbar, progressWrapper, signInButton, signInLater, signUpButton);
+        setContainedBinding(this.signInButton);
+        setContainedBinding(this.signUpButton);
     }
 
     @Override

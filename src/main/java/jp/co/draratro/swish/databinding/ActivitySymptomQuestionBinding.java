@@ -26,4 +26,16 @@ public abstract class ActivitySymptomQuestionBinding extends ViewDataBinding {
     this.btnSelect = btnSelect;
     this.widgetRefreshView = widgetRefreshView;
   }
+
+  public static ActivitySymptomQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_symptom_question, root, attachToRoot);
+  }
+
+  public static ActivitySymptomQuestionBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivitySymptomQuestionBinding bind(View view) {
+    return (ActivitySymptomQuestionBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_symptom_question);
+  }
 }

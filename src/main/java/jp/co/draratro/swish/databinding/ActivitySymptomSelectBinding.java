@@ -53,4 +53,16 @@ public abstract class ActivitySymptomSelectBinding extends ViewDataBinding {
     this.troubleShootingDescription = troubleShootingDescription;
     this.troubleShootingTitle = troubleShootingTitle;
   }
+
+  public static ActivitySymptomSelectBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_symptom_select, root, attachToRoot);
+  }
+
+  public static ActivitySymptomSelectBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivitySymptomSelectBinding bind(View view) {
+    return (ActivitySymptomSelectBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_symptom_select);
+  }
 }

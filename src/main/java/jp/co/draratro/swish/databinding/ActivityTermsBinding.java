@@ -41,4 +41,16 @@ public abstract class ActivityTermsBinding extends ViewDataBinding {
     this.viewWebviewProgress = viewWebviewProgress;
     this.widgetWebView = widgetWebView;
   }
+
+  public static ActivityTermsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.activity_terms, root, attachToRoot);
+  }
+
+  public static ActivityTermsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityTermsBinding bind(View view) {
+    return (ActivityTermsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.activity_terms);
+  }
 }

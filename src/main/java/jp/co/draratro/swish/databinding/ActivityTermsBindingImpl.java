@@ -39,6 +39,8 @@ public final class ActivityTermsBindingImpl extends ActivityTermsBinding {
             ViewWebviewProgressBinding viewWebviewProgress, WidgetWebViewBinding widgetWebView) {
         super(bindingComponent, root, rootLayout, termsAgreeButton, termsAgreeButtonLayout, viewWebviewProgress,
                 widgetWebView);
+        setContainedBinding(this.viewWebviewProgress);
+        setContainedBinding(this.widgetWebView);
     }
 
     @Override

@@ -20,4 +20,16 @@ public abstract class BannerViewRowBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.imageBanner = imageBanner;
   }
+
+  public static BannerViewRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.banner_view_row, root, attachToRoot);
+  }
+
+  public static BannerViewRowBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BannerViewRowBinding bind(View view) {
+    return (BannerViewRowBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.banner_view_row);
+  }
 }

@@ -20,4 +20,16 @@ public abstract class ButtonContentsFilterBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.filterBtn = filterBtn;
     }
+
+    public static ButtonContentsFilterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.button_contents_filter, root, attachToRoot);
+    }
+
+    public static ButtonContentsFilterBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonContentsFilterBinding bind(View view) {
+        return (ButtonContentsFilterBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.button_contents_filter);
+    }
 }

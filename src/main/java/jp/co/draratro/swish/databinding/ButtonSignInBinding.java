@@ -18,4 +18,16 @@ public abstract class ButtonSignInBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.signIn = signIn;
     }
+
+    public static ButtonSignInBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.button_sign_in, root, attachToRoot);
+    }
+
+    public static ButtonSignInBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonSignInBinding bind(View view) {
+        return (ButtonSignInBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.button_sign_in);
+    }
 }

@@ -18,4 +18,16 @@ public abstract class ButtonSignUpBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.signUp = signUp;
     }
+
+    public static ButtonSignUpBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.button_sign_up, root, attachToRoot);
+    }
+
+    public static ButtonSignUpBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonSignUpBinding bind(View view) {
+        return (ButtonSignUpBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.button_sign_up);
+    }
 }

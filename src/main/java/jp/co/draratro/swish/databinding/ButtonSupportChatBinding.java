@@ -18,4 +18,16 @@ public abstract class ButtonSupportChatBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.productViewFabLayout = productViewFabLayout;
     }
+
+    public static ButtonSupportChatBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.button_support_chat, root, attachToRoot);
+    }
+
+    public static ButtonSupportChatBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonSupportChatBinding bind(View view) {
+        return (ButtonSupportChatBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.button_support_chat);
+    }
 }

@@ -30,4 +30,16 @@ public abstract class CustomCouponBinding extends ViewDataBinding {
         this.customCouponRemarks = customCouponRemarks;
         this.customCouponTitle = customCouponTitle;
     }
+
+    public static CustomCouponBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.custom_coupon, root, attachToRoot);
+    }
+
+    public static CustomCouponBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CustomCouponBinding bind(View view) {
+        return (CustomCouponBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.custom_coupon);
+    }
 }

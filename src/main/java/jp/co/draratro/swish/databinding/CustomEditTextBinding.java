@@ -22,4 +22,16 @@ public abstract class CustomEditTextBinding extends ViewDataBinding {
         this.customEditText = customEditText;
         this.customEditTextClose = customEditTextClose;
     }
+
+    public static CustomEditTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.custom_edit_text, root, attachToRoot);
+    }
+
+    public static CustomEditTextBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CustomEditTextBinding bind(View view) {
+        return (CustomEditTextBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.custom_edit_text);
+    }
 }

@@ -28,4 +28,16 @@ public abstract class CustomLinkBinding extends ViewDataBinding {
         this.linkSummary = linkSummary;
         this.linkTitle = linkTitle;
     }
+
+    public static CustomLinkBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.custom_link, root, attachToRoot);
+    }
+
+    public static CustomLinkBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CustomLinkBinding bind(View view) {
+        return (CustomLinkBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.custom_link);
+    }
 }

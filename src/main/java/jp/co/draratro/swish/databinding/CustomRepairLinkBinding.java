@@ -22,4 +22,16 @@ public abstract class CustomRepairLinkBinding extends ViewDataBinding {
         this.linkButton = linkButton;
         this.linkTitle = linkTitle;
     }
+
+    public static CustomRepairLinkBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.custom_repair_link, root, attachToRoot);
+    }
+
+    public static CustomRepairLinkBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CustomRepairLinkBinding bind(View view) {
+        return (CustomRepairLinkBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.custom_repair_link);
+    }
 }

@@ -44,4 +44,16 @@ public abstract class FragmentCategoryWebviewBinding extends ViewDataBinding {
         this.webviewShare = webviewShare;
         this.widgetWebView = widgetWebView;
     }
+
+    public static FragmentCategoryWebviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_category_webview, root, attachToRoot);
+    }
+
+    public static FragmentCategoryWebviewBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentCategoryWebviewBinding bind(View view) {
+        return (FragmentCategoryWebviewBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_category_webview);
+    }
 }

@@ -52,6 +52,8 @@ public final class FragmentCategoryWebviewBindingImpl extends FragmentCategoryWe
         super(bindingComponent, root
               , progressWrapper, viewWebviewProgress, webviewBackward, webviewForward, webviewLayout, webviewRefresh, webviewShare, widgetWebView
         );
+        setContainedBinding(this.viewWebviewProgress);
+        setContainedBinding(this.widgetWebView);
 
     }
     @Override

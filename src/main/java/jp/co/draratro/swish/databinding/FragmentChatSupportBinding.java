@@ -25,4 +25,16 @@ public abstract class FragmentChatSupportBinding extends ViewDataBinding {
         this.controlArea = controlArea;
         this.sheetLayout = sheetLayout;
     }
+
+    public static FragmentChatSupportBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_chat_support, root, attachToRoot);
+    }
+
+    public static FragmentChatSupportBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentChatSupportBinding bind(View view) {
+        return (FragmentChatSupportBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_chat_support);
+    }
 }

@@ -30,4 +30,15 @@ public abstract class FragmentContentsBinding extends ViewDataBinding {
         this.widgetViewPager = widgetViewPager;
     }
 
+    public static FragmentContentsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_contents, root, attachToRoot);
+    }
+
+    public static FragmentContentsBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentContentsBinding bind(View view) {
+        return (FragmentContentsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_contents);
+    }
 }

@@ -44,6 +44,8 @@ public final class FragmentContentsBindingImpl extends FragmentContentsBinding {
             ImageView secondImageView, WidgetContentsTabBinding widgetContentsTab,
             WidgetViewPagerBinding widgetViewPager) {
         super(bindingComponent, root, firstImageView, secondImageView, widgetContentsTab, widgetViewPager);
+        setContainedBinding(this.widgetContentsTab);
+        setContainedBinding(this.widgetViewPager);
     }
 
     @Override
@@ -86,7 +88,17 @@ public final class FragmentContentsBindingImpl extends FragmentContentsBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        widgetContentsTab.executeBindingsInternal();
-        widgetViewPager.executeBindingsInternal();
+        executeBindingsOn(widgetContentsTab);
+        executeBindingsOn(widgetViewPager);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,6 +36,7 @@ public final class FragmentContentsListBindingImpl extends FragmentContentsListB
     public FragmentContentsListBindingImpl(DataBindingComponent bindingComponent, View root,
             ConstraintLayout emptyView, ProgressWrapper progressWrapper, WidgetRefreshViewBinding widgetRefreshView) {
         super(bindingComponent, root, emptyView, progressWrapper, widgetRefreshView);
+        setContainedBinding(this.widgetRefreshView);
     }
 
     @Override
@@ -76,6 +77,16 @@ public final class FragmentContentsListBindingImpl extends FragmentContentsListB
             // pass sets it again and is not lost.
             mDirtyFlags = 0;
         }
-        widgetRefreshView.executeBindingsInternal();
+        executeBindingsOn(widgetRefreshView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -55,7 +55,7 @@ public final class FragmentExpandingBottomSheetBindingImpl extends FragmentExpan
         this.mboundView11 = (WidgetRecyclerViewBinding) bindings[2];
         if (this.mboundView11 != null) {
             // Links the child back so that its rebind requests go through this binding.
-            this.mboundView11.mContainingBinding = this;
+            setContainedBinding(this.mboundView11);
         }
         // Tags the root so this binding can be looked up from the view.
         setRootTag(root);
@@ -97,6 +97,16 @@ public final class FragmentExpandingBottomSheetBindingImpl extends FragmentExpan
             mDirtyFlags = 0;
         }
         // Runs the included binding's pending work inside this pass.
-        mboundView11.executeBindingsInternal();
+        executeBindingsOn(mboundView11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

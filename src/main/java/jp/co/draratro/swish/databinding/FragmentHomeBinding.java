@@ -54,7 +54,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         // Five local fields, one per included binding (indicator, two recycler widgets, support
         // chat button and container). The subclass's invalidate-all bit is therefore 0x20 (1 <<
         // 5).
-        super(5, root, bindingComponent);
+        super(bindingComponent, root, 5);
         this.bannerViewPager = bannerViewPager;
         this.btnContentList = btnContentList;
         this.buttonSupportChat = buttonSupportChat;
@@ -73,5 +73,17 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.tvStageTitle = tvStageTitle;
         this.widgetCircleIndicator = widgetCircleIndicator;
         this.widgetRefreshView = widgetRefreshView;
+    }
+
+    public static FragmentHomeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_home, root, attachToRoot);
+    }
+
+    public static FragmentHomeBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentHomeBinding bind(View view) {
+        return (FragmentHomeBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_home);
     }
 }

@@ -79,6 +79,11 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 homeContainer, ivSingleBanner, layoutRecommendedInfo, layoutRvRecommendedInfo, layoutRvUsefulInfo,
                 layoutUsefulInfo, mainBanner, progressWrapper, scrollView, supportChatContainer, tvName, tvStageTitle,
                 widgetCircleIndicator, widgetRefreshView);
+        setContainedBinding(this.buttonSupportChat);
+        setContainedBinding(this.layoutRvRecommendedInfo);
+        setContainedBinding(this.layoutRvUsefulInfo);
+        setContainedBinding(this.supportChatContainer);
+        setContainedBinding(this.widgetCircleIndicator);
     }
 
     @Override
@@ -143,10 +148,20 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
             // the pass sets it again and is not lost.
             mDirtyFlags = 0;
         }
-        widgetCircleIndicator.executeBindingsInternal();
-        layoutRvUsefulInfo.executeBindingsInternal();
-        layoutRvRecommendedInfo.executeBindingsInternal();
-        buttonSupportChat.executeBindingsInternal();
-        supportChatContainer.executeBindingsInternal();
+        executeBindingsOn(widgetCircleIndicator);
+        executeBindingsOn(layoutRvUsefulInfo);
+        executeBindingsOn(layoutRvRecommendedInfo);
+        executeBindingsOn(buttonSupportChat);
+        executeBindingsOn(supportChatContainer);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -25,6 +25,8 @@ public final class FragmentMySonyBindingImpl extends FragmentMySonyBinding {
     public FragmentMySonyBindingImpl(DataBindingComponent bindingComponent, View root,
             WidgetTabLayoutBinding widgetTabLayout, WidgetViewPagerBinding widgetViewPager) {
         super(bindingComponent, root, widgetTabLayout, widgetViewPager);
+        setContainedBinding(this.widgetTabLayout);
+        setContainedBinding(this.widgetViewPager);
     }
 
     @Override
@@ -67,7 +69,17 @@ public final class FragmentMySonyBindingImpl extends FragmentMySonyBinding {
             mDirtyFlags = 0;
         }
         // Tabs run before the pager. Each child's own dirty state decides what it rebinds.
-        widgetTabLayout.executeBindingsInternal();
-        widgetViewPager.executeBindingsInternal();
+        executeBindingsOn(widgetTabLayout);
+        executeBindingsOn(widgetViewPager);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -31,7 +31,7 @@ public abstract class FragmentMySonyInfoBinding extends ViewDataBinding {
     public FragmentMySonyInfoBinding(DataBindingComponent bindingComponent, View root, FragmentMySonyInfoContentBinding fragmentMySonyInfoContent, WidgetRecyclerViewBinding layoutRv, SwipeRefreshLayout mySonyInfoContainer, SquareImageView mySonyInfoIdCode, TextView mySonyInfoMyPage, TextView mySonyInfoName, ProgressWrapper progressWrapper, Button qrScan) {
         // Two local fields, one for each included binding (fragmentMySonyInfoContent and
         // layoutRv).
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.fragmentMySonyInfoContent = fragmentMySonyInfoContent;
         this.layoutRv = layoutRv;
         this.mySonyInfoContainer = mySonyInfoContainer;
@@ -40,5 +40,17 @@ public abstract class FragmentMySonyInfoBinding extends ViewDataBinding {
         this.mySonyInfoName = mySonyInfoName;
         this.progressWrapper = progressWrapper;
         this.qrScan = qrScan;
+    }
+
+    public static FragmentMySonyInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_my_sony_info, root, attachToRoot);
+    }
+
+    public static FragmentMySonyInfoBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentMySonyInfoBinding bind(View view) {
+        return (FragmentMySonyInfoBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_my_sony_info);
     }
 }

@@ -46,6 +46,8 @@ public final class FragmentMySonyInfoBindingImpl extends FragmentMySonyInfoBindi
     public FragmentMySonyInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
 FragmentMySonyInfoContentBinding fragmentMySonyInfoContent, WidgetRecyclerViewBinding layoutRv, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshSwipe, jp.co.draratro.swish.custom.SquareImageView rowMySonyInfoImage, android.widget.TextView rowMySonyInfoSubtitle, android.widget.TextView rowMySonyInfoTitle, jp.co.draratro.swish.custom.ProgressWrapper progressWrapper, android.widget.Button resetButton) {
         super(bindingComponent, root, fragmentMySonyInfoContent, layoutRv, refreshSwipe, rowMySonyInfoImage, rowMySonyInfoSubtitle, rowMySonyInfoTitle, progressWrapper, resetButton);
+        setContainedBinding(this.fragmentMySonyInfoContent);
+        setContainedBinding(this.layoutRv);
     }
 
     @Override
@@ -55,8 +57,8 @@ FragmentMySonyInfoContentBinding fragmentMySonyInfoContent, WidgetRecyclerViewBi
             // next pass.
             mDirtyFlags = 0;
         }
-        fragmentMySonyInfoContent.executeBindingsInternal();
-        layoutRv.executeBindingsInternal();
+        executeBindingsOn(fragmentMySonyInfoContent);
+        executeBindingsOn(layoutRv);
     }
 
     @Override
@@ -92,5 +94,15 @@ FragmentMySonyInfoContentBinding fragmentMySonyInfoContent, WidgetRecyclerViewBi
         // The includes get the same owner, so all three observe on one lifecycle.
         fragmentMySonyInfoContent.setLifecycleOwner(lifecycleOwner);
         layoutRv.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

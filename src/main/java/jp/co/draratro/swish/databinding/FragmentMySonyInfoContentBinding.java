@@ -40,7 +40,7 @@ public abstract class FragmentMySonyInfoContentBinding extends androidx.databind
   public FragmentMySonyInfoContentBinding(DataBindingComponent _bindingComponent, View _root
         , jp.co.draratro.swish.custom.CustomSonyInfoGroup mySonyInfoCoupon, android.widget.LinearLayout mySonyInfoCouponContainer1, android.widget.LinearLayout mySonyInfoCouponContainer2, android.widget.TextView mySonyInfoCouponEmpty1, android.widget.TextView mySonyInfoCouponEmpty2, jp.co.draratro.swish.custom.ExpandableLayout mySonyInfoCouponExpLayout, android.widget.TextView mySonyInfoExpirePoint1, android.widget.TextView mySonyInfoExpirePoint2, jp.co.draratro.swish.custom.CustomSonyInfoGroup mySonyInfoPoint, jp.co.draratro.swish.custom.ExpandableLayout mySonyInfoPointExpLayout) {
         // The first argument is 0 here, as in the other bindings shown that hold no include.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.mySonyInfoCoupon = mySonyInfoCoupon;
         this.mySonyInfoCouponContainer1 = mySonyInfoCouponContainer1;
         this.mySonyInfoCouponContainer2 = mySonyInfoCouponContainer2;
@@ -51,5 +51,17 @@ public abstract class FragmentMySonyInfoContentBinding extends androidx.databind
         this.mySonyInfoExpirePoint2 = mySonyInfoExpirePoint2;
         this.mySonyInfoPoint = mySonyInfoPoint;
         this.mySonyInfoPointExpLayout = mySonyInfoPointExpLayout;
+  }
+
+  public static FragmentMySonyInfoContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_my_sony_info_content, root, attachToRoot);
+  }
+
+  public static FragmentMySonyInfoContentBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMySonyInfoContentBinding bind(View view) {
+    return (FragmentMySonyInfoContentBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_my_sony_info_content);
   }
 }

@@ -77,4 +77,14 @@ public final class FragmentMySonyInfoContentBindingImpl extends FragmentMySonyIn
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

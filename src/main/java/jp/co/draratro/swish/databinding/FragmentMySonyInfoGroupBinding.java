@@ -23,10 +23,22 @@ public abstract class FragmentMySonyInfoGroupBinding extends androidx.databindin
 
   public FragmentMySonyInfoGroupBinding(DataBindingComponent _bindingComponent, View _root
         , android.widget.ImageView sonyInfoGroupAction, android.widget.TextView sonyInfoGroupContent, android.widget.ImageView sonyInfoGroupIcon, android.widget.TextView sonyInfoGroupTitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.sonyInfoGroupAction = sonyInfoGroupAction;
         this.sonyInfoGroupContent = sonyInfoGroupContent;
         this.sonyInfoGroupIcon = sonyInfoGroupIcon;
         this.sonyInfoGroupTitle = sonyInfoGroupTitle;
+  }
+
+  public static FragmentMySonyInfoGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_my_sony_info_group, root, attachToRoot);
+  }
+
+  public static FragmentMySonyInfoGroupBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMySonyInfoGroupBinding bind(View view) {
+    return (FragmentMySonyInfoGroupBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_my_sony_info_group);
   }
 }

@@ -54,4 +54,14 @@ public final class FragmentMySonyInfoGroupBindingImpl extends FragmentMySonyInfo
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,7 +16,19 @@ public abstract class FragmentMySonyInfoItemBinding extends androidx.databinding
 
   public FragmentMySonyInfoItemBinding(DataBindingComponent _bindingComponent, View _root
         , jp.co.draratro.swish.custom.CustomRepairLink rowMySonyInfoLink) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rowMySonyInfoLink = rowMySonyInfoLink;
+  }
+
+  public static FragmentMySonyInfoItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_my_sony_info_item, root, attachToRoot);
+  }
+
+  public static FragmentMySonyInfoItemBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMySonyInfoItemBinding bind(View view) {
+    return (FragmentMySonyInfoItemBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_my_sony_info_item);
   }
 }

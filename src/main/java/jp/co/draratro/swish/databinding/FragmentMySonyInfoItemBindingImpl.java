@@ -43,4 +43,14 @@ public final class FragmentMySonyInfoItemBindingImpl extends FragmentMySonyInfoI
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,9 +20,21 @@ public abstract class FragmentMySonyOrderHeaderBinding extends androidx.databind
 
   public FragmentMySonyOrderHeaderBinding(DataBindingComponent _bindingComponent, View _root
         , android.widget.TextView headerOrderAmount, android.widget.TextView headerOrderDate, android.widget.TextView headerOrderNumber) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerOrderAmount = headerOrderAmount;
         this.headerOrderDate = headerOrderDate;
         this.headerOrderNumber = headerOrderNumber;
+  }
+
+  public static FragmentMySonyOrderHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_my_sony_order_header, root, attachToRoot);
+  }
+
+  public static FragmentMySonyOrderHeaderBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMySonyOrderHeaderBinding bind(View view) {
+    return (FragmentMySonyOrderHeaderBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_my_sony_order_header);
   }
 }

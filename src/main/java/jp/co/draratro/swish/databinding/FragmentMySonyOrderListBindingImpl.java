@@ -34,6 +34,7 @@ public final class FragmentMySonyOrderListBindingImpl extends FragmentMySonyOrde
             , jp.co.draratro.swish.custom.ProgressWrapper progressWrapper
             , WidgetRefreshViewBinding widgetRefreshView) {
         super(bindingComponent, root, mySonyOrderLayout, mySonyOrderOfficialPage, ordersEmpty, progressWrapper, widgetRefreshView);
+        setContainedBinding(this.widgetRefreshView);
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class FragmentMySonyOrderListBindingImpl extends FragmentMySonyOrde
             mDirtyFlags = 0;
         }
         // The own flag is cleared first, then the include's bindings run in the same pass.
-        widgetRefreshView.executeBindingsInternal();
+        executeBindingsOn(widgetRefreshView);
     }
 
     @Override
@@ -74,5 +75,15 @@ public final class FragmentMySonyOrderListBindingImpl extends FragmentMySonyOrde
         super.setLifecycleOwner(lifecycleOwner);
         // Passing the same owner to the include makes both observe on one lifecycle.
         widgetRefreshView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

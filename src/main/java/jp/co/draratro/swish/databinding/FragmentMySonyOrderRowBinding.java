@@ -32,7 +32,7 @@ public abstract class FragmentMySonyOrderRowBinding extends androidx.databinding
   public FragmentMySonyOrderRowBinding(DataBindingComponent _bindingComponent, View _root
         , android.widget.TextView rowOrderAmount, android.widget.TextView rowOrderDate, jp.co.draratro.swish.custom.SquareImageView rowOrderImage, android.widget.TextView rowOrderPrice, android.widget.TextView rowOrderStatus, android.widget.TextView rowOrderTitle, android.widget.Button rowOrderWarrant, androidx.recyclerview.widget.RecyclerView rvOrderSerialWithService) {
         // The first argument is 0, as in the other bindings shown here that hold no include.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rowOrderAmount = rowOrderAmount;
         this.rowOrderDate = rowOrderDate;
         this.rowOrderImage = rowOrderImage;
@@ -41,5 +41,17 @@ public abstract class FragmentMySonyOrderRowBinding extends androidx.databinding
         this.rowOrderTitle = rowOrderTitle;
         this.rowOrderWarrant = rowOrderWarrant;
         this.rvOrderSerialWithService = rvOrderSerialWithService;
+  }
+
+  public static FragmentMySonyOrderRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_my_sony_order_row, root, attachToRoot);
+  }
+
+  public static FragmentMySonyOrderRowBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMySonyOrderRowBinding bind(View view) {
+    return (FragmentMySonyOrderRowBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_my_sony_order_row);
   }
 }

@@ -64,4 +64,14 @@ public final class FragmentMySonyOrderRowBindingImpl extends FragmentMySonyOrder
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,19 @@ public abstract class FragmentMySonySettingBinding extends androidx.databinding.
   public FragmentMySonySettingBinding(DataBindingComponent _bindingComponent, View _root
         , WidgetRecyclerViewBinding layoutRv) {
         // This is 1 for the single include, and the Impl's invalidateAll uses 0x2L to match.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.layoutRv = layoutRv;
+  }
+
+  public static FragmentMySonySettingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_my_sony_setting, root, attachToRoot);
+  }
+
+  public static FragmentMySonySettingBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMySonySettingBinding bind(View view) {
+    return (FragmentMySonySettingBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_my_sony_setting);
   }
 }

@@ -24,6 +24,7 @@ public final class FragmentMySonySettingBindingImpl extends FragmentMySonySettin
     public FragmentMySonySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root
             , WidgetRecyclerViewBinding layoutRv) {
         super(bindingComponent, root, layoutRv);
+        setContainedBinding(this.layoutRv);
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class FragmentMySonySettingBindingImpl extends FragmentMySonySettin
             mDirtyFlags = 0;
         }
         // The own flag is cleared first, then the include's bindings run in the same pass.
-        layoutRv.executeBindingsInternal();
+        executeBindingsOn(layoutRv);
     }
 
     @Override
@@ -63,5 +64,15 @@ public final class FragmentMySonySettingBindingImpl extends FragmentMySonySettin
         super.setLifecycleOwner(lifecycleOwner);
         // The include observes on the same lifecycle as this binding.
         layoutRv.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

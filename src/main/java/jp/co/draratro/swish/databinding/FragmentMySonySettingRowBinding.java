@@ -24,7 +24,19 @@ public abstract class FragmentMySonySettingRowBinding extends ViewDataBinding {
   public FragmentMySonySettingRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root_
     , @NonNull CustomLink rowMySonySetting
   ) {
-    super(0, root_, bindingComponent);
+    super(bindingComponent, root_, 0);
     this.rowMySonySetting = rowMySonySetting;
+  }
+
+  public static FragmentMySonySettingRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_my_sony_setting_row, root, attachToRoot);
+  }
+
+  public static FragmentMySonySettingRowBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMySonySettingRowBinding bind(View view) {
+    return (FragmentMySonySettingRowBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_my_sony_setting_row);
   }
 }

@@ -53,7 +53,7 @@ public abstract class FragmentProductDetailBinding extends ViewDataBinding {
       WidgetRefreshViewBinding widgetRefreshView) {
     // 2 local fields, one per included binding (viewProductDetail and widgetRefreshView); the
     // subclass places its own dirty bit above these two.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.appbarLayout = appbarLayout;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.llSupportMenus1 = llSupportMenus1;
@@ -63,5 +63,17 @@ public abstract class FragmentProductDetailBinding extends ViewDataBinding {
     this.menusDivider = menusDivider;
     this.progressWrapper = progressWrapper;
     this.tvNoContent = tvNoContent;
+  }
+
+  public static FragmentProductDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_product_detail, root, attachToRoot);
+  }
+
+  public static FragmentProductDetailBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentProductDetailBinding bind(View view) {
+    return (FragmentProductDetailBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_product_detail);
   }
 }

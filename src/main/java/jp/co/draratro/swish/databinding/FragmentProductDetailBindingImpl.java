@@ -50,6 +50,8 @@ public final class FragmentProductDetailBindingImpl extends FragmentProductDetai
     super(bindingComponent, root, appbarLayout, collapsingToolbarLayout, llSupportMenus1,
         llSupportMenus2, menusDivider, progressWrapper, tvNoContent, viewProductDetail,
         widgetRefreshView);
+    setContainedBinding(this.viewProductDetail);
+    setContainedBinding(this.widgetRefreshView);
   }
 
   @Override
@@ -96,7 +98,17 @@ public final class FragmentProductDetailBindingImpl extends FragmentProductDetai
       // includes.
       mDirtyFlags = 0;
     }
-        viewProductDetail.executeBindingsInternal();
-        widgetRefreshView.executeBindingsInternal();
+        executeBindingsOn(viewProductDetail);
+        executeBindingsOn(widgetRefreshView);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

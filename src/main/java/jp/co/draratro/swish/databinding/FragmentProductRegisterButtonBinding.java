@@ -19,7 +19,19 @@ public abstract class FragmentProductRegisterButtonBinding extends ViewDataBindi
   public FragmentProductRegisterButtonBinding(DataBindingComponent _bindingComponent,
       View _root, Button button) {
     // No local fields to observe. The button is a plain view and is not bound to any variable.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
+  }
+
+  public static FragmentProductRegisterButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_product_register_button, root, attachToRoot);
+  }
+
+  public static FragmentProductRegisterButtonBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentProductRegisterButtonBinding bind(View view) {
+    return (FragmentProductRegisterButtonBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_product_register_button);
   }
 }

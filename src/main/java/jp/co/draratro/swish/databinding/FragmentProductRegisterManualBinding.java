@@ -44,7 +44,7 @@ public abstract class FragmentProductRegisterManualBinding extends ViewDataBindi
       TextView tvProductRegisterManualTopDesc, TextView tvProductRegisterManualTopRemark) {
     // 0 local fields: there are no included bindings or observables, so every member is a plain
     // view fixed at construction.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.childFragmentViewContainer = childFragmentViewContainer;
     this.productRegisterManualBarcodeButton = productRegisterManualBarcodeButton;
     this.productRegisterManualSearchButton = productRegisterManualSearchButton;
@@ -52,5 +52,17 @@ public abstract class FragmentProductRegisterManualBinding extends ViewDataBindi
     this.tvProductRegisterManualSubDesc = tvProductRegisterManualSubDesc;
     this.tvProductRegisterManualTopDesc = tvProductRegisterManualTopDesc;
     this.tvProductRegisterManualTopRemark = tvProductRegisterManualTopRemark;
+  }
+
+  public static FragmentProductRegisterManualBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_product_register_manual, root, attachToRoot);
+  }
+
+  public static FragmentProductRegisterManualBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentProductRegisterManualBinding bind(View view) {
+    return (FragmentProductRegisterManualBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_product_register_manual);
   }
 }

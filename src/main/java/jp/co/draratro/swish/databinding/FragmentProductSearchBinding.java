@@ -30,10 +30,22 @@ public abstract class FragmentProductSearchBinding extends ViewDataBinding {
       FrameLayout layout, WidgetRecyclerViewBinding layoutRv,
       CustomEditText productSearch, Button supportHelpBtn1, Button supportHelpBtn2) {
     // One local field, reserved for the included layoutRv binding.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.layoutRv = layoutRv;
     this.productSearch = productSearch;
     this.supportHelpBtn1 = supportHelpBtn1;
     this.supportHelpBtn2 = supportHelpBtn2;
+  }
+
+  public static FragmentProductSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_product_search, root, attachToRoot);
+  }
+
+  public static FragmentProductSearchBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentProductSearchBinding bind(View view) {
+    return (FragmentProductSearchBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_product_search);
   }
 }

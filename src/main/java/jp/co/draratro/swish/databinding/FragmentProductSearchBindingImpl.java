@@ -38,6 +38,7 @@ public final class FragmentProductSearchBindingImpl extends FragmentProductSearc
       FrameLayout layout, WidgetRecyclerViewBinding layoutRv, CustomEditText productSearch,
       Button supportHelpBtn1, Button supportHelpBtn2) {
     super(bindingComponent, root, layout, layoutRv, productSearch, supportHelpBtn1, supportHelpBtn2);
+    setContainedBinding(this.layoutRv);
   }
 
   @Override
@@ -78,6 +79,16 @@ public final class FragmentProductSearchBindingImpl extends FragmentProductSearc
       mDirtyFlags = 0;
     }
         // Only the include has work to do; this layout binds nothing itself.
-        layoutRv.executeBindingsInternal();
+        executeBindingsOn(layoutRv);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -34,11 +34,23 @@ public abstract class FragmentProductsBinding extends ViewDataBinding {
       FragmentProductsEmptyBinding productsEmpty, FrameLayout productsLayout,
       ProgressWrapper progressWrapper, WidgetRefreshViewBinding widgetRefreshView) {
     // 2 local fields, one for each included binding (productsEmpty and widgetRefreshView).
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.childFragmentViewContainer = childFragmentViewContainer;
     this.productsEmpty = productsEmpty;
     this.productsLayout = productsLayout;
     this.progressWrapper = progressWrapper;
     this.widgetRefreshView = widgetRefreshView;
+  }
+
+  public static FragmentProductsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_products, root, attachToRoot);
+  }
+
+  public static FragmentProductsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentProductsBinding bind(View view) {
+    return (FragmentProductsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_products);
   }
 }

@@ -36,6 +36,8 @@ public final class FragmentProductsBindingImpl extends FragmentProductsBinding  
       WidgetRefreshViewBinding widgetRefreshView) {
     super(bindingComponent, root, childFragmentViewContainer, productsEmpty, productsLayout,
         progressWrapper, widgetRefreshView);
+    setContainedBinding(this.productsEmpty);
+    setContainedBinding(this.widgetRefreshView);
   }
 
   @Override
@@ -81,7 +83,17 @@ public final class FragmentProductsBindingImpl extends FragmentProductsBinding  
       mDirtyFlags = 0;
     }
         // The includes run after this level's flags are cleared. This layout binds nothing itself.
-        widgetRefreshView.executeBindingsInternal();
-        productsEmpty.executeBindingsInternal();
+        executeBindingsOn(widgetRefreshView);
+        executeBindingsOn(productsEmpty);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -27,10 +27,22 @@ public abstract class FragmentProductsEmptyBinding extends ViewDataBinding {
       FragmentProductRegisterButtonBinding addProductView,
       LinearLayout productsEmpty, View supportHelpView1, View supportHelpView2) {
     // 1 local field, reserved for the included addProductView binding.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.addProductView = addProductView;
     this.productsEmpty = productsEmpty;
     this.supportHelpView1 = supportHelpView1;
     this.supportHelpView2 = supportHelpView2;
+  }
+
+  public static FragmentProductsEmptyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_products_empty, root, attachToRoot);
+  }
+
+  public static FragmentProductsEmptyBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentProductsEmptyBinding bind(View view) {
+    return (FragmentProductsEmptyBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_products_empty);
   }
 }

@@ -31,6 +31,7 @@ public final class FragmentProductsEmptyBindingImpl extends FragmentProductsEmpt
       FragmentProductRegisterButtonBinding addProductView, LinearLayout productsEmpty,
       View supportHelpView1, View supportHelpView2) {
     super(bindingComponent, root, addProductView, productsEmpty, supportHelpView1, supportHelpView2);
+    setContainedBinding(this.addProductView);
   }
 
   @Override
@@ -69,6 +70,16 @@ public final class FragmentProductsEmptyBindingImpl extends FragmentProductsEmpt
       mDirtyFlags = 0;
     }
         // All work is handed to the include, because this layout has no expressions.
-        addProductView.executeBindingsInternal();
+        executeBindingsOn(addProductView);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -33,10 +33,22 @@ public abstract class FragmentProductsRowBinding extends ViewDataBinding {
     , @NonNull TextView rowProductsModel
   ) {
     // 0 local fields, so the row registers no observers of its own.
-    super(0, root_, bindingComponent);
+    super(bindingComponent, root_, 0);
     this.rowProductsCategory = rowProductsCategory;
     this.rowProductsDate = rowProductsDate;
     this.rowProductsImage = rowProductsImage;
     this.rowProductsModel = rowProductsModel;
+  }
+
+  public static FragmentProductsRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_products_row, root, attachToRoot);
+  }
+
+  public static FragmentProductsRowBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentProductsRowBinding bind(View view) {
+    return (FragmentProductsRowBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_products_row);
   }
 }

@@ -39,7 +39,7 @@ public abstract class FragmentSigninMySonyBinding extends ViewDataBinding {
           Button sonyCodeButton) {
     // Declares two local fields. The subclass's invalidate-all value is 4 (1 << 2), one bit past
     // these two.
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
     this.fragmentSignInFooter = fragmentSignInFooter;
     this.fragmentSignInHeader1 = fragmentSignInHeader1;
     this.fragmentSignInHeader2 = fragmentSignInHeader2;
@@ -50,4 +50,15 @@ public abstract class FragmentSigninMySonyBinding extends ViewDataBinding {
     this.sonyCodeButton = sonyCodeButton;
   }
 
+  public static FragmentSigninMySonyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_signin_my_sony, root, attachToRoot);
+  }
+
+  public static FragmentSigninMySonyBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSigninMySonyBinding bind(View view) {
+    return (FragmentSigninMySonyBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_signin_my_sony);
+  }
 }

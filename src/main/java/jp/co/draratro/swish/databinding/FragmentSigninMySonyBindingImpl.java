@@ -45,6 +45,8 @@ public final class FragmentSigninMySonyBindingImpl extends FragmentSigninMySonyB
       ProgressWrapper progressWrapper, ButtonSignInBinding signInButton,
       ButtonSignUpBinding signUpButton, Button sonyCodeButton) {
     super(bindingComponent, root, fragmentSignInFooter, fragmentSignInHeader1, fragmentSignInHeader2, fragmentSignInIdCode, progressWrapper, signInButton, signUpButton, sonyCodeButton);
+    setContainedBinding(this.signInButton);
+    setContainedBinding(this.signUpButton);
   }
   @Override
   public final void invalidateAll() {
@@ -91,7 +93,17 @@ public final class FragmentSigninMySonyBindingImpl extends FragmentSigninMySonyB
         // Cleared first, then each include runs its own bindings. Nothing else is bound here.
         mDirtyFlags = 0;
     }
-    signInButton.executeBindingsInternal();
-    signUpButton.executeBindingsInternal();
+    executeBindingsOn(signInButton);
+    executeBindingsOn(signUpButton);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -27,7 +27,7 @@ public abstract class FragmentSigninProductsBinding extends ViewDataBinding {
           View supportHelpView1,
           View supportHelpView2) {
     // Two local fields, which the subclass's invalidate-all value 4 (1 << 2) sits just past.
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
     this.progressWrapper = progressWrapper;
     this.signInButton = signInButton;
     this.signUpButton = signUpButton;
@@ -35,4 +35,15 @@ public abstract class FragmentSigninProductsBinding extends ViewDataBinding {
     this.supportHelpView2 = supportHelpView2;
   }
 
+  public static FragmentSigninProductsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_signin_products, root, attachToRoot);
+  }
+
+  public static FragmentSigninProductsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSigninProductsBinding bind(View view) {
+    return (FragmentSigninProductsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_signin_products);
+  }
 }

@@ -33,6 +33,8 @@ public final class FragmentSigninProductsBindingImpl extends FragmentSigninProdu
       ButtonSignUpBinding signUpButton, View supportHelpView1,
       View supportHelpView2) {
     super(bindingComponent, root, progressWrapper, signInButton, signUpButton, supportHelpView1, supportHelpView2);
+    setContainedBinding(this.signInButton);
+    setContainedBinding(this.signUpButton);
   }
   @Override
   public final void invalidateAll() {
@@ -77,7 +79,17 @@ public final class FragmentSigninProductsBindingImpl extends FragmentSigninProdu
         // Cleared before the includes execute, since this layout binds nothing itself.
         mDirtyFlags = 0;
     }
-    signInButton.executeBindingsInternal();
-    signUpButton.executeBindingsInternal();
+    executeBindingsOn(signInButton);
+    executeBindingsOn(signUpButton);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

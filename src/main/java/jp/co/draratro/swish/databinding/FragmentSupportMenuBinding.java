@@ -29,7 +29,7 @@ public abstract class FragmentSupportMenuBinding extends ViewDataBinding {
           FloatingActionButton optionLineButton,
           FloatingActionButton optionRepairButton) {
     // Zero local fields. The subclass uses only bit 0 (value 1) as its invalidate-all flag.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.optionChatButton = optionChatButton;
     this.optionCloseButton = optionCloseButton;
     this.optionLayout = optionLayout;
@@ -37,4 +37,15 @@ public abstract class FragmentSupportMenuBinding extends ViewDataBinding {
     this.optionRepairButton = optionRepairButton;
   }
 
+  public static FragmentSupportMenuBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.fragment_support_menu, root, attachToRoot);
+  }
+
+  public static FragmentSupportMenuBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSupportMenuBinding bind(View view) {
+    return (FragmentSupportMenuBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.fragment_support_menu);
+  }
 }

@@ -18,9 +18,20 @@ public abstract class ItemNoticeRowBinding extends ViewDataBinding {
           DataBindingComponent bindingComponent, View root,
           TextView rowNoticeDate,
           TextView rowNoticeTitle) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rowNoticeDate = rowNoticeDate;
     this.rowNoticeTitle = rowNoticeTitle;
   }
 
+  public static ItemNoticeRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.item_notice_row, root, attachToRoot);
+  }
+
+  public static ItemNoticeRowBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemNoticeRowBinding bind(View view) {
+    return (ItemNoticeRowBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.item_notice_row);
+  }
 }

@@ -28,7 +28,7 @@ public abstract class ItemRepairCheckboxBinding extends ViewDataBinding {
           TextView link,
           TextView require,
           TextView title) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.checker = checker;
     this.description = description;
     this.index = index;
@@ -37,4 +37,15 @@ public abstract class ItemRepairCheckboxBinding extends ViewDataBinding {
     this.title = title;
   }
 
+  public static ItemRepairCheckboxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.item_repair_checkbox, root, attachToRoot);
+  }
+
+  public static ItemRepairCheckboxBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemRepairCheckboxBinding bind(View view) {
+    return (ItemRepairCheckboxBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.item_repair_checkbox);
+  }
 }

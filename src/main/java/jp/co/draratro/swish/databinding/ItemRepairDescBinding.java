@@ -23,10 +23,21 @@ public abstract class ItemRepairDescBinding extends ViewDataBinding {
           Button descBtn,
           TextView descText,
           LinearLayout descTextLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.descBtn = descBtn;
     this.descText = descText;
     this.descTextLayout = descTextLayout;
   }
 
+  public static ItemRepairDescBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.item_repair_desc, root, attachToRoot);
+  }
+
+  public static ItemRepairDescBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemRepairDescBinding bind(View view) {
+    return (ItemRepairDescBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.item_repair_desc);
+  }
 }

@@ -22,10 +22,21 @@ public abstract class ItemRepairProductBinding extends ViewDataBinding {
           ImageView productsImage,
           RecyclerView rvInfoStore,
           TextView tvWarning) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.productsImage = productsImage;
     this.rvInfoStore = rvInfoStore;
     this.tvWarning = tvWarning;
   }
 
+  public static ItemRepairProductBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.item_repair_product, root, attachToRoot);
+  }
+
+  public static ItemRepairProductBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemRepairProductBinding bind(View view) {
+    return (ItemRepairProductBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.item_repair_product);
+  }
 }

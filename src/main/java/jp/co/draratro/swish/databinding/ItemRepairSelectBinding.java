@@ -28,7 +28,7 @@ public abstract class ItemRepairSelectBinding extends ViewDataBinding {
           TextView require,
           Spinner selector,
           TextView title) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.description = description;
     this.index = index;
     this.link = link;
@@ -37,4 +37,15 @@ public abstract class ItemRepairSelectBinding extends ViewDataBinding {
     this.title = title;
   }
 
+  public static ItemRepairSelectBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.item_repair_select, root, attachToRoot);
+  }
+
+  public static ItemRepairSelectBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemRepairSelectBinding bind(View view) {
+    return (ItemRepairSelectBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.item_repair_select);
+  }
 }

@@ -22,9 +22,21 @@ public abstract class ItemRepairSupportProductBinding extends ViewDataBinding {
 
     public ItemRepairSupportProductBinding(DataBindingComponent localizer, View localRoot, ImageView productsImage, Button registerInfor, RecyclerView rvInfo) {
         // 0 observable local fields, because no view here is driven by observed data.
-        super(0, localRoot, localizer);
+        super(localizer, localRoot, 0);
         this.productsImage = productsImage;
         this.registerInfor = registerInfor;
         this.rvInfo = rvInfo;
+    }
+
+    public static ItemRepairSupportProductBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.item_repair_support_product, root, attachToRoot);
+    }
+
+    public static ItemRepairSupportProductBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemRepairSupportProductBinding bind(View view) {
+        return (ItemRepairSupportProductBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.item_repair_support_product);
     }
 }

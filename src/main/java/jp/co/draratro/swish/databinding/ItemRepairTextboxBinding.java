@@ -26,12 +26,24 @@ public abstract class ItemRepairTextboxBinding extends ViewDataBinding {
 
     public ItemRepairTextboxBinding(DataBindingComponent localizer, View localRoot, TextView description, EditText editText, TextView index, TextView link, TextView require, TextView title) {
         // Count 0, because no observable is watched. The fields are plain view references.
-        super(0, localRoot, localizer);
+        super(localizer, localRoot, 0);
         this.description = description;
         this.editText = editText;
         this.index = index;
         this.link = link;
         this.require = require;
         this.title = title;
+    }
+
+    public static ItemRepairTextboxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.item_repair_textbox, root, attachToRoot);
+    }
+
+    public static ItemRepairTextboxBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemRepairTextboxBinding bind(View view) {
+        return (ItemRepairTextboxBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.item_repair_textbox);
     }
 }

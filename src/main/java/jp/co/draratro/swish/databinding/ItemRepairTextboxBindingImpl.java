@@ -62,4 +62,14 @@ public final class ItemRepairTextboxBindingImpl extends ItemRepairTextboxBinding
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

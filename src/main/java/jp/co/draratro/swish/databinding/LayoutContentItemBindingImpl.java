@@ -55,4 +55,14 @@ public final class LayoutContentItemBindingImpl extends LayoutContentItemBinding
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

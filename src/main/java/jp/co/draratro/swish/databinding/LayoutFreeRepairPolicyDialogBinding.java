@@ -51,7 +51,7 @@ public abstract class LayoutFreeRepairPolicyDialogBinding extends ViewDataBindin
      */
     public LayoutFreeRepairPolicyDialogBinding(DataBindingComponent localizer, View localRoot, ImageView btnClose, Button btnNext, CheckBox checkbox, FrameLayout flTop, LinearLayout llAgree, LinearLayout llPolicy, TextView tvClose, TextView tvFreeService, TextView tvLabelFreeService, TextView tvPolicyContent, TextView tvPolicyTitle, TextView tvProductName, TextView tvRemark, TextView tvWarrantyPeriod) {
         // Count 0, because no observable field is registered.
-        super(0, localRoot, localizer);
+        super(localizer, localRoot, 0);
         this.btnClose = btnClose;
         this.btnNext = btnNext;
         this.checkbox = checkbox;
@@ -66,5 +66,17 @@ public abstract class LayoutFreeRepairPolicyDialogBinding extends ViewDataBindin
         this.tvProductName = tvProductName;
         this.tvRemark = tvRemark;
         this.tvWarrantyPeriod = tvWarrantyPeriod;
+    }
+
+    public static LayoutFreeRepairPolicyDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.layout_free_repair_policy_dialog, root, attachToRoot);
+    }
+
+    public static LayoutFreeRepairPolicyDialogBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutFreeRepairPolicyDialogBinding bind(View view) {
+        return (LayoutFreeRepairPolicyDialogBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.layout_free_repair_policy_dialog);
     }
 }

@@ -32,12 +32,24 @@ public abstract class LayoutGetFromBarcodeDialogBinding extends ViewDataBinding 
      */
     public LayoutGetFromBarcodeDialogBinding(DataBindingComponent localizer, View localRoot, Button btn, LinearLayout llInfo, TextView tvBack, TextView tvFormName, TextView tvSerialNumber, TextView tvTitle) {
         // 0 observable fields.
-        super(0, localRoot, localizer);
+        super(localizer, localRoot, 0);
         this.btn = btn;
         this.llInfo = llInfo;
         this.tvBack = tvBack;
         this.tvFormName = tvFormName;
         this.tvSerialNumber = tvSerialNumber;
         this.tvTitle = tvTitle;
+    }
+
+    public static LayoutGetFromBarcodeDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.layout_get_from_barcode_dialog, root, attachToRoot);
+    }
+
+    public static LayoutGetFromBarcodeDialogBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutGetFromBarcodeDialogBinding bind(View view) {
+        return (LayoutGetFromBarcodeDialogBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.layout_get_from_barcode_dialog);
     }
 }

@@ -59,4 +59,14 @@ public final class LayoutGetFromBarcodeDialogBindingImpl extends LayoutGetFromBa
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -33,7 +33,7 @@ public abstract class LayoutItemContentBinding extends ViewDataBinding {
      */
     public LayoutItemContentBinding(DataBindingComponent localizer, View localRoot, TextView contentCategory, TextView contentDate, SquareImageView contentImage, TextView contentNewLabel, TextView contentText, TextView productCategory, TextView storeName) {
         // No observed variables, so the count is 0.
-        super(0, localRoot, localizer);
+        super(localizer, localRoot, 0);
         this.contentCategory = contentCategory;
         this.contentDate = contentDate;
         this.contentImage = contentImage;
@@ -41,5 +41,17 @@ public abstract class LayoutItemContentBinding extends ViewDataBinding {
         this.contentText = contentText;
         this.productCategory = productCategory;
         this.storeName = storeName;
+    }
+
+    public static LayoutItemContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.layout_item_content, root, attachToRoot);
+    }
+
+    public static LayoutItemContentBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutItemContentBinding bind(View view) {
+        return (LayoutItemContentBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.layout_item_content);
     }
 }

@@ -60,4 +60,14 @@ public final class LayoutItemContentBindingImpl extends LayoutItemContentBinding
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

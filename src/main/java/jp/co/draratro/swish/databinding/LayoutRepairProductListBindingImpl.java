@@ -31,6 +31,7 @@ public final class LayoutRepairProductListBindingImpl extends LayoutRepairProduc
     public LayoutRepairProductListBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView,
             WidgetRefreshViewBinding widgetRefreshView) {
         super(bindingComponent, root, textView, widgetRefreshView);
+        setContainedBinding(this.widgetRefreshView);
     }
 
     @Override

@@ -19,4 +19,16 @@ public abstract class LayoutRepairWarrantyItemBinding extends ViewDataBinding {
         this.tvWarranty = tvWarranty;
         this.tvWarrantyPeriod = tvWarrantyPeriod;
     }
+
+    public static LayoutRepairWarrantyItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.layout_repair_warranty_item, root, attachToRoot);
+    }
+
+    public static LayoutRepairWarrantyItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutRepairWarrantyItemBinding bind(View view) {
+        return (LayoutRepairWarrantyItemBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.layout_repair_warranty_item);
+    }
 }

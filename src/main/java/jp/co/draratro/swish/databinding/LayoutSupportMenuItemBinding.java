@@ -21,4 +21,16 @@ public abstract class LayoutSupportMenuItemBinding extends ViewDataBinding {
         this.ivSupport = ivSupport;
         this.tvSupport = tvSupport;
     }
+
+    public static LayoutSupportMenuItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.layout_support_menu_item, root, attachToRoot);
+    }
+
+    public static LayoutSupportMenuItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutSupportMenuItemBinding bind(View view) {
+        return (LayoutSupportMenuItemBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.layout_support_menu_item);
+    }
 }

@@ -19,4 +19,16 @@ public abstract class LayoutWarrantyItemBinding extends ViewDataBinding {
         this.tvWarranty = tvWarranty;
         this.tvWarrantyEndDate = tvWarrantyEndDate;
     }
+
+    public static LayoutWarrantyItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.layout_warranty_item, root, attachToRoot);
+    }
+
+    public static LayoutWarrantyItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutWarrantyItemBinding bind(View view) {
+        return (LayoutWarrantyItemBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.layout_warranty_item);
+    }
 }

@@ -27,4 +27,16 @@ public abstract class ScannedHistoryItemBinding extends ViewDataBinding {
         this.productImage = productImage;
         this.productModel = productModel;
     }
+
+    public static ScannedHistoryItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.scanned_history_item, root, attachToRoot);
+    }
+
+    public static ScannedHistoryItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ScannedHistoryItemBinding bind(View view) {
+        return (ScannedHistoryItemBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.scanned_history_item);
+    }
 }

@@ -16,4 +16,16 @@ public abstract class SupportChatContainerBinding extends ViewDataBinding {
         super(bindingComponent, root_, 0);
         this.supportMenuFragmentContainer = supportMenuFragmentContainer;
     }
+
+    public static SupportChatContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.support_chat_container, root, attachToRoot);
+    }
+
+    public static SupportChatContainerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SupportChatContainerBinding bind(View view) {
+        return (SupportChatContainerBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.support_chat_container);
+    }
 }

@@ -56,4 +56,16 @@ public abstract class ViewProductDetailBinding extends ViewDataBinding {
         this.tvSerialNumber = tvSerialNumber;
         this.tvWarning = tvWarning;
     }
+
+    public static ViewProductDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.view_product_detail, root, attachToRoot);
+    }
+
+    public static ViewProductDetailBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewProductDetailBinding bind(View view) {
+        return (ViewProductDetailBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.view_product_detail);
+    }
 }

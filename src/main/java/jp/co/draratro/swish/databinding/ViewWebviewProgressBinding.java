@@ -37,4 +37,16 @@ public abstract class ViewWebviewProgressBinding extends ViewDataBinding {
         this.webviewSslLayout = webviewSslLayout;
         this.webviewUrl = webviewUrl;
     }
+
+    public static ViewWebviewProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.view_webview_progress, root, attachToRoot);
+    }
+
+    public static ViewWebviewProgressBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewWebviewProgressBinding bind(View view) {
+        return (ViewWebviewProgressBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.view_webview_progress);
+    }
 }

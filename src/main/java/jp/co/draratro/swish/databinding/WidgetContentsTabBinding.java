@@ -17,4 +17,16 @@ public abstract class WidgetContentsTabBinding extends ViewDataBinding {
         super(bindingComponent, root_, 0);
         this.widgetContentsTab = widgetContentsTab;
     }
+
+    public static WidgetContentsTabBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.widget_contents_tab, root, attachToRoot);
+    }
+
+    public static WidgetContentsTabBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WidgetContentsTabBinding bind(View view) {
+        return (WidgetContentsTabBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.widget_contents_tab);
+    }
 }

@@ -16,4 +16,16 @@ public abstract class WidgetProgressBarBinding extends ViewDataBinding {
         super(bindingComponent, root_, 0);
         this.widgetProgressBar = widgetProgressBar;
     }
+
+    public static WidgetProgressBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.widget_progress_bar, root, attachToRoot);
+    }
+
+    public static WidgetProgressBarBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WidgetProgressBarBinding bind(View view) {
+        return (WidgetProgressBarBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.widget_progress_bar);
+    }
 }

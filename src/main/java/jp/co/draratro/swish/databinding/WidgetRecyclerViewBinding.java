@@ -21,4 +21,15 @@ public abstract class WidgetRecyclerViewBinding extends ViewDataBinding {
     this.widgetRecyclerView = widgetRecyclerView;
   }
 
+  public static WidgetRecyclerViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.widget_recycler_view, root, attachToRoot);
+  }
+
+  public static WidgetRecyclerViewBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WidgetRecyclerViewBinding bind(View view) {
+    return (WidgetRecyclerViewBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.widget_recycler_view);
+  }
 }

@@ -28,4 +28,15 @@ public abstract class WidgetRefreshViewBinding extends ViewDataBinding {
     this.smartRefreshLayout = smartRefreshLayout;
   }
 
+  public static WidgetRefreshViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.widget_refresh_view, root, attachToRoot);
+  }
+
+  public static WidgetRefreshViewBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WidgetRefreshViewBinding bind(View view) {
+    return (WidgetRefreshViewBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.widget_refresh_view);
+  }
 }

@@ -26,6 +26,7 @@ public final class WidgetRefreshViewBindingImpl extends WidgetRefreshViewBinding
       WidgetRecyclerViewBinding layoutRv, SmartRefreshLayout smartRefreshLayout) {
     super(bindingComponent, root
         , layoutRv, smartRefreshLayout);
+    setContainedBinding(this.layoutRv);
   }
 
   @Override

@@ -22,4 +22,15 @@ public abstract class WidgetTabLayoutBinding extends ViewDataBinding {
     this.widgetTabLayout = widgetTabLayout;
   }
 
+  public static WidgetTabLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.widget_tab_layout, root, attachToRoot);
+  }
+
+  public static WidgetTabLayoutBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WidgetTabLayoutBinding bind(View view) {
+    return (WidgetTabLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.widget_tab_layout);
+  }
 }

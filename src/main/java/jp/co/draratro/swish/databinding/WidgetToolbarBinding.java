@@ -21,4 +21,15 @@ public abstract class WidgetToolbarBinding extends ViewDataBinding {
     this.appbar = appbar;
   }
 
+  public static WidgetToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.widget_toolbar, root, attachToRoot);
+  }
+
+  public static WidgetToolbarBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WidgetToolbarBinding bind(View view) {
+    return (WidgetToolbarBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.widget_toolbar);
+  }
 }

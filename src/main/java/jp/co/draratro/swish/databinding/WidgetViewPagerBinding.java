@@ -20,4 +20,15 @@ public abstract class WidgetViewPagerBinding extends ViewDataBinding {
     this.widgetViewPager = widgetViewPager;
   }
 
+  public static WidgetViewPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.widget_view_pager, root, attachToRoot);
+  }
+
+  public static WidgetViewPagerBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WidgetViewPagerBinding bind(View view) {
+    return (WidgetViewPagerBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.widget_view_pager);
+  }
 }

@@ -21,4 +21,15 @@ public abstract class WidgetWebViewBinding extends ViewDataBinding {
     this.widgetWebView = widgetWebView;
   }
 
+  public static WidgetWebViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.draratro.swish.R.layout.widget_web_view, root, attachToRoot);
+  }
+
+  public static WidgetWebViewBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WidgetWebViewBinding bind(View view) {
+    return (WidgetWebViewBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, jp.co.draratro.swish.R.layout.widget_web_view);
+  }
 }

@@ -5,6 +5,8 @@ import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.ui.presenter.BaseActivityPresenter
 import jp.co.draratro.swish.ui.presenter.BaseAppPresenter
+import jp.co.draratro.swish.ui.presenter.CheckInHistoryPresenter
+import jp.co.draratro.swish.ui.presenter.CouponListPresent
 import jp.co.draratro.swish.ui.presenter.MySonyInfoPresenter
 import jp.co.draratro.swish.ui.presenter.MySonyOrderPresenter
 import jp.co.draratro.swish.ui.presenter.MySonySettingPresenter
@@ -17,6 +19,8 @@ import jp.co.draratro.swish.ui.presenter.ProductSearchPresenter
 import jp.co.draratro.swish.ui.presenter.ProductViewPresenter
 import jp.co.draratro.swish.ui.presenter.ProductsPresenter
 import jp.co.draratro.swish.ui.presenter.SettingPresenter
+import jp.co.draratro.swish.ui.presenter.SonyStoreCheckInPresenter
+import jp.co.draratro.swish.ui.presenter.StoreCouponsListPresent
 import org.koin.dsl.module
 
 /**
@@ -53,4 +57,35 @@ val appModule = module {
     factory { SettingPresenter(get(), get()) }
     factory { NoticeListPresenter(get(), get()) }
     factory { NoticeViewPresenter(get(), get()) }
+
+    // The presenters and use cases whose definitions stand as objects of their own.
+    factory(definition = BarcodeScanPresenterFactory)
+    factory(definition = CategoryPresenterFactory)
+    factory(definition = CommonWebViewPresenterFactory)
+    factory(definition = ContentsFilterPresenterFactory)
+    factory(definition = ContentsListPresenterFactory)
+    factory(definition = HelpPresenterFactory)
+    factory(definition = HomePresenterFactory)
+    factory(definition = MainPresenterFactory)
+    factory(definition = ProductListPresenterFactory)
+    factory(definition = ProductViewContentsPresenterFactory)
+    factory(definition = PurchaseInformationPresenterFactory)
+    factory(definition = PurchaseInformationRegisterPresenterFactory)
+    factory(definition = QRCodeScanPresenterFactory)
+    factory(definition = RepairPresenterFactory)
+    factory(definition = RepairProductListPresenterFactory)
+    factory(definition = RepairQuestionPresenterFactory)
+    factory(definition = SeriesListPresenterFactory)
+    factory(definition = SignInPresenterFactory)
+    factory(definition = SplashPresenterFactory)
+    factory(definition = TermsPresenterFactory)
+    factory(definition = FindRepairProductByProductUseCaseFactory)
+    factory(definition = FindOrderDetailByProductUseCaseFactory)
+    factory(definition = GetUsefulInfoContentsUseCaseFactory)
+
+    // The check-in and coupon screens' presenters.
+    factory { CheckInHistoryPresenter(get(), get()) }
+    factory { SonyStoreCheckInPresenter(get(), get()) }
+    factory { StoreCouponsListPresent(get(), get()) }
+    factory { CouponListPresent(get(), get()) }
 }

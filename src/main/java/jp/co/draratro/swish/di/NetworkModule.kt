@@ -1,6 +1,7 @@
 package jp.co.draratro.swish.di
 
 import com.google.gson.GsonBuilder
+import jp.co.draratro.swish.BuildConfig
 import java.util.concurrent.TimeUnit
 import jp.co.draratro.swish.network.Api
 import jp.co.draratro.swish.network.ApiService
@@ -58,7 +59,7 @@ val networkModule = module {
         val scalarFactory = ScalarsConverterFactory.create()
 
         Retrofit.Builder()
-            .baseUrl("")
+            .baseUrl(BuildConfig.API_BASE_URL)
             .callFactory(client)
             .addConverterFactory(scalarFactory)
             .addConverterFactory(converterFactory)
@@ -81,7 +82,7 @@ val networkModule = module {
         val scalarFactory = ScalarsConverterFactory.create()
 
         Retrofit.Builder()
-            .baseUrl("")
+            .baseUrl(BuildConfig.API_BASE_URL)
             .callFactory(client)
             .addConverterFactory(scalarFactory)
             .addConverterFactory(converterFactory)

@@ -4,6 +4,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import jp.co.draratro.swish.BaseApp
+import jp.co.draratro.swish.beacon.Beacon
+import jp.co.draratro.swish.model.CheckIn
+import jp.co.draratro.swish.model.CheckInStatus
 import jp.co.draratro.swish.model.HomeBanner
 import jp.co.draratro.swish.model.InappChat
 import jp.co.draratro.swish.model.MyStore
@@ -17,6 +20,8 @@ import jp.co.draratro.swish.model.config.Link2
 import jp.co.draratro.swish.model.config.LinkUrl
 import jp.co.draratro.swish.model.config.Maintenance
 import jp.co.draratro.swish.model.config.Optin
+import jp.co.draratro.swish.model.config.RepairDisplayText
+import jp.co.draratro.swish.model.config.RepairSelectableService
 import jp.co.draratro.swish.model.config.RepairServices
 import jp.co.draratro.swish.model.config.VersionUp
 import jp.co.draratro.swish.model.config.WarrantyPeriodManagementService
@@ -63,7 +68,8 @@ object ConfigHelper {
         STAGE("home_status"),
         CONTENTS("contents"),
         REPAIR_POLICY("repair_policy"),
-        WARRANTY_PERIOD_MANAGEMENT_SERVICE("warranty_period_management_service")
+        WARRANTY_PERIOD_MANAGEMENT_SERVICE("warranty_period_management_service"),
+        CHECK_IN("check_in")
     }
 
     fun setLink(
@@ -126,6 +132,7 @@ object ConfigHelper {
                         appConfig.help_url = it.help_url
                         appConfig.terms_of_use_url = it.terms_of_use_url
                         appConfig.caution_img_url = it.caution_img_url
+                        appConfig.serial_number_url = it.serial_number_url
                     }
                 KeyName.INAPP_CHAT.rawValue ->
                     fromJsonOrNull<InappChat>(value.asString())?.let { appConfig.inappChat = it }
@@ -143,6 +150,8 @@ object ConfigHelper {
                     fromJsonOrNull<WarrantyPeriodManagementService>(value.asString())?.let {
                         appConfig.warranty_period_management_service = it
                     }
+                KeyName.CHECK_IN.rawValue ->
+                    fromJsonOrNull<CheckIn>(value.asString())?.let { appConfig.checkIn = it }
             }
         }
 
@@ -319,6 +328,7 @@ object ConfigHelper {
             appConfig.help_url.run { pref.setValue(this, "KEY_CONFIG_PURCHASE_HELP_URL") }
             appConfig.terms_of_use_url.run { pref.setValue(this, "KEY_CONFIG_PURCHASE_TERM_URL") }
             appConfig.caution_img_url.run { pref.setValue(this, "KEY_CONFIG_CAUTION_IMAGE_URL") }
+            appConfig.serial_number_url.run { pref.setValue(this, "KEY_CONFIG_SERIAL_NUMBER_URL") }
 
             // Inapp_chat
             appConfig.inappChat.run { Gson().toJson(this) }.run { pref.setValue(this, "KEY_CONFIG_INAPP_CHAT") }
@@ -346,6 +356,12 @@ object ConfigHelper {
 
             // Repair Policy
             appConfig.repairPolicy.run { Gson().toJson(this) }.run { pref.setValue(this, "KEY_CONFIG_REPAIR_POLICY") }
+
+            // Check-in: the beacon units, and the screen texts under the keys of the screen's states
+            Gson().toJson(appConfig.checkIn.beacon_units).run { pref.setValue(this, "KEY_CONFIG_CHECK_IN_BEACON_UNITS") }
+            Gson().toJson(appConfig.checkIn.inactive).run { pref.setValue(this, "KEY_CONFIG_CHECK_IN_DEACTIVATE") }
+            Gson().toJson(appConfig.checkIn.active).run { pref.setValue(this, "KEY_CONFIG_CHECK_IN_ACTIVATE") }
+            Gson().toJson(appConfig.checkIn.success).run { pref.setValue(this, "KEY_CONFIG_CHECK_IN_SUCCESS") }
         }
     }
 
@@ -487,4 +503,70 @@ object ConfigHelper {
         // cannot be parsed.
         return result ?: Config().warranty_period_management_service
     }
+
+    // The readers below return what loadConfigSave stored, or the value of a fresh Config() when the
+    // stored JSON is empty or cannot be parsed.
+
+    fun getBeaconUnits(pref: SharedPreferenceProvider): List<Beacon>? =
+        readJson(pref, "KEY_CONFIG_CHECK_IN_BEACON_UNITS")
+
+    /**
+     * The check-in screen texts stored under key: KEY_CONFIG_CHECK_IN_ACTIVATE, _DEACTIVATE or
+     * _SUCCESS.
+     */
+    fun getCheckInStatus(pref: SharedPreferenceProvider, key: String): CheckInStatus? = readJson(pref, key)
+
+    fun getContentsTabs(pref: SharedPreferenceProvider): List<Contents.Tab> =
+        readJson(pref, "KEY_CONFIG_CONTENTS_TABS") ?: Config().contents.tabs
+
+    fun getSonyStoreContentCategoryIds(pref: SharedPreferenceProvider): List<String> =
+        readJson(pref, "KEY_CONFIG_CONTENTS_FILTER_SONY_STORE_CONTENT_CATEGORY_IDS")
+            ?: Config().contents.filter.sony_store_content_category_ids
+
+    /**
+     * The list of Link2 stored under key, as getRepairLinks reads it.
+     */
+    fun getLinks(pref: SharedPreferenceProvider, key: String): List<Link2> = getRepairLinks(pref, key)
+
+    fun getProductSearchUrl(pref: SharedPreferenceProvider): String =
+        pref.get("", "KEY_CONFIG_PRODUCT_SEARCH_URL") as String
+
+    fun getProductFavoriteUrl(pref: SharedPreferenceProvider): String =
+        pref.get("", "KEY_CONFIG_PRODUCT_FAVORITE_URL") as String
+
+    fun getProductUtilizeContentCategoryIds(pref: SharedPreferenceProvider): List<String> =
+        readJson(pref, "KEY_CONFIG_PRODUCT_UTILIZE_CONTENT_CATEGORY_IDS") ?: Config().utilize_content_category_ids
+
+    fun getCautionImageUrl(pref: SharedPreferenceProvider): String =
+        pref.get("", "KEY_CONFIG_CAUTION_IMAGE_URL") as String
+
+    fun getSerialNumberUrl(pref: SharedPreferenceProvider): String =
+        pref.get("", "KEY_CONFIG_SERIAL_NUMBER_URL") as String
+
+    fun getRepairDisplayText(pref: SharedPreferenceProvider): List<RepairDisplayText> =
+        readJson(pref, "KEY_CONFIG_REPAIR_DISPLAY_TEXT") ?: Config().repairServices.display_text
+
+    /**
+     * The whole repair policy; the caller picks the terms for productName from it.
+     */
+    fun getRepairPolicy(pref: SharedPreferenceProvider, @Suppress("UNUSED_PARAMETER") productName: String?): RepairPolicy =
+        readJson(pref, "KEY_CONFIG_REPAIR_POLICY") ?: Config().repairPolicy
+
+    fun getRepairSelectableServices(): List<RepairSelectableService> =
+        readJson(BaseApp.getInstance().presenter.sharedPref, "KEY_CONFIG_REPAIR_SELECTABLE")
+            ?: Config().repairServices.selectable_services
+
+    fun getServiceRepairFlow(): Link? =
+        readJson(BaseApp.getInstance().presenter.sharedPref, "KEY_CONFIG_REPAIR_FOLLOW_URL")
+
+    // The JSON stored under key, with its full generic type, or null when it is empty or cannot be
+    // parsed
+    private inline fun <reified T> readJson(pref: SharedPreferenceProvider, key: String): T? =
+        (pref.get("", key) as String).takeIf { it.isNotEmpty() }?.let {
+            try {
+                Gson().fromJson<T>(it, object : TypeToken<T>() {}.type)
+            } catch (e: Exception) {
+                null
+            }
+        }
 }

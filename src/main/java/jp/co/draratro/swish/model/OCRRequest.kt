@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class OCRRequest(
-        @SerializedName("image") val image: String
+        @SerializedName("image") val image: String?
 ) : Parcelable {
     /**
      * Reads the single image string; a null there throws, since image is non-null.

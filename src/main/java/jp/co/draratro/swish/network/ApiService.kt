@@ -186,4 +186,12 @@ interface ApiService {
     fun checkIn(checkInInfor: CheckInInfor): Single<Response<CheckInInfor>>
 
     fun getCheckInHistories(): Single<Response<CheckInResponse>>
+
+    fun getCategories(): Single<Response<jp.co.draratro.swish.model.Categories>>
+
+    /**
+     * The product page a shelf-tag QR code names, as its raw text, wrapped in a Response so the
+     * rx helpers can deliver it.
+     */
+    fun getProductInformation(url: String): Single<Response<String>>
 }

@@ -286,4 +286,12 @@ class ApiServiceImpl(val api: Api) : ApiService {
     override fun getCheckInHistories(): Single<Response<CheckInResponse>> {
         return api.getCheckInHistories()
     }
+
+    override fun getCategories(): Single<Response<jp.co.draratro.swish.model.Categories>> {
+        return api.getCategories()
+    }
+
+    override fun getProductInformation(url: String): Single<Response<String>> {
+        return api.getProductInformation(url).map { Response.success(it) }
+    }
 }

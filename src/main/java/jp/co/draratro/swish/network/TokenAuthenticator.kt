@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 
 import jp.co.draratro.swish.BaseApp
+import jp.co.draratro.swish.BuildConfig
 import jp.co.draratro.swish.helper.NetworkHelper
 import jp.co.draratro.swish.helper.SalesforceHelper
 import jp.co.draratro.swish.model.Device
@@ -76,7 +77,7 @@ class TokenAuthenticator(val rx: RxService) : Authenticator {
                     // once; a second resume would throw IllegalStateException.
                     suspendCoroutine<String?> { continuation ->
                         Retrofit.Builder().apply {
-                            baseUrl("")
+                            baseUrl(BuildConfig.API_BASE_URL)
                             client(okHttp)
                             addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
                             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -137,7 +138,7 @@ class TokenAuthenticator(val rx: RxService) : Authenticator {
                             LogUtil.d("xs_android_id: " + xsAndroid)
 
                             Retrofit.Builder().apply {
-                                baseUrl("")
+                                baseUrl(BuildConfig.API_BASE_URL)
                                 client(okHttp)
                                 addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
                                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -87,6 +87,7 @@ fun CompletableAndThenCompletable.with(rxService: RxService): CompletableSubscri
 }
 
 /** The two-argument form of [response]. */
+@JvmName("responseOf")
 fun <T : Any> response(single: SingleSubscribeOn<Response<T>>, callback: ApiCallback<in T>) = single.response(callback)
 
 /** [response] for a caller that only needs the body of a success. */

@@ -23,7 +23,7 @@ class FCMReceiver : MCFirebaseMessagingService() {
             val title = msg.notification?.title ?: "Cloud Message" // 通知タイトル
             val body = msg.notification?.body ?: "Cloud Message"  // 通知内容
             // A missing url becomes "", so the pending intent never gets null here.
-            val imageUrl: String? = msg.data["url"]?:""       // クリック時遷移先のURL
+            val imageUrl: String = msg.data["url"]?:""       // クリック時遷移先のURL
 
             val intent = BaseApp.instance.presenter.getPendingIntent(
                     BaseApp.instance.applicationContext,

@@ -57,7 +57,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
     var commonDialog: CommonDialog<*>? = null
     lateinit var binding: T
 
-    @get:LayoutRes
+    @LayoutRes
     abstract fun getLayoutId(): Int
 
     open fun applyBottomInsets(): Boolean = this !is CommonWebViewActivity

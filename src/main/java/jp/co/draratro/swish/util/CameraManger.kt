@@ -20,7 +20,6 @@ import android.util.Log
 import android.view.Surface
 import androidx.annotation.RequiresApi
 import androidx.annotation.RequiresPermission
-import jp.co.draratro.swish.BaseApp
 
 /**
  * Process-wide singleton holding one camera, its session and the ImageReader. This state persists
@@ -33,7 +32,7 @@ object CameraManger {
    * Must be assigned before openCamera, which reads it for the camera service and the main
    * executor. An earlier read throws UninitializedPropertyAccessException.
    */
-  private lateinit var context: BaseApp
+  lateinit var context: Context
 
   private var cameraManager: CameraManager? = null
   private var cameraId: String? = null

@@ -5,7 +5,7 @@ import jp.co.draratro.swish.ui.BaseActivity
 
 object DisplayUtil {
 
-  fun dp2pixel(activity: BaseActivity, dp: Float): Int {
+  fun dp2pixel(activity: BaseActivity<*>, dp: Float): Int {
     val metrics = activity.resources.displayMetrics
     val fpixels = TypedValue.applyDimension(
       TypedValue.COMPLEX_UNIT_DIP, dp, metrics)

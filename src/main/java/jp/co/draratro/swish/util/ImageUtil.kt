@@ -17,13 +17,14 @@ object ImageUtil {
 
     var bitmap: Bitmap? = null
     try {
-      val src = ImageDecoder.createSource(contentResolver, imageUri)
+      val src = ImageDecoder.createSource(contentResolver!!, imageUri)
       bitmap = ImageDecoder.decodeBitmap(src)
     } catch (e: Exception) {
       e.printStackTrace()
     }
 
     return if (bitmap != null) {
+      var bitmap: Bitmap = bitmap
       val baos = ByteArrayOutputStream()
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
       var nh: Int

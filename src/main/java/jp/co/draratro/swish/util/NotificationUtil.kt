@@ -10,14 +10,9 @@ import android.graphics.Color
 
 import androidx.core.app.NotificationCompat
 
-import com.google.android.gms.internal.measurement.zzrd
-import com.google.android.gms.internal.measurement.zzre
-import com.google.android.gms.measurement.internal.zzec
-import com.google.android.gms.measurement.internal.zzeg
-
 import jp.co.draratro.swish.R
 
-object NotificationUtil : zzec {
+object NotificationUtil {
     /**
      * 通知を表示する
      */
@@ -55,7 +50,7 @@ object NotificationUtil : zzec {
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val builder = NotificationCompat.Builder(context, notificationChannelId)
+        val builder = NotificationCompat.Builder(context, notificationChannelId!!)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setSmallIcon(R.drawable.ic_notification)
             .setLargeIcon(largeIcon)
@@ -69,10 +64,5 @@ object NotificationUtil : zzec {
             .setContentIntent(pendingIntent)
         // Posting again with the same notificationId replaces the earlier notification.
         notificationManager.notify(notificationId, builder.build())
-    }
-
-    override fun zza(): Any? {
-        zzeg.zzaJ
-        return (zzrd.zza.zzb.zza() as zzre).zzb()
     }
 }

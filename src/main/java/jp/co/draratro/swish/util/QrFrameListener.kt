@@ -149,7 +149,7 @@ class QrFrameListener(
           cropBitmap.height
         )
         val source =
-          RGBLuminanceSource(intArray, cropBitmap.width, cropBitmap.height)
+          RGBLuminanceSource(cropBitmap.width, cropBitmap.height, intArray)
         // GlobalHistogramBinarizer thresholds the whole crop from a single luminance histogram.
         val bitmap: BinaryBitmap = BinaryBitmap(GlobalHistogramBinarizer(source))
         val reader = MultiFormatReader()

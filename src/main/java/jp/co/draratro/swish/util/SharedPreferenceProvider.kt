@@ -13,7 +13,8 @@ class SharedPreferenceProvider (context: Context) {
    * The type of defVal picks the getter; a stored value of another type makes the getter throw
    * ClassCastException.
    */
-  fun get(defVal: Any?, key: String?): Any? {
+  @Suppress("UNCHECKED_CAST")
+  fun <T> get(defVal: T, key: String?): T {
     return when (defVal) {
       is String -> {
         pref.getString(key, defVal)
@@ -34,8 +35,11 @@ class SharedPreferenceProvider (context: Context) {
         // A null defVal, or a type that is not listed, also lands here.
         throw UnsupportedOperationException("Not yet implemented")
       }
-    }
+    } as T
   }
+
+  /** The String stored under key, or "" when there is none. */
+  operator fun get(key: String?): String = get("", key)
 
   fun setValue(value: Any?, key: String?) {
     when (value) {

@@ -13,6 +13,7 @@ import java.util.Locale
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.ui.adapter.WarrantyItem
 import jp.co.draratro.swish.util.DateUtil
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class RepairProduct(
@@ -83,7 +84,7 @@ data class RepairProduct(
         } else {
             val size = parcel.readInt()
             ArrayList<WarrantyItem>(size).apply {
-                repeat(size) { add(WarrantyItem.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<WarrantyItem>().createFromParcel(parcel)) }
             }
         },
         parcel.readInt() != 0,

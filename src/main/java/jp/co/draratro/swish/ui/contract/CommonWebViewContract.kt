@@ -6,7 +6,7 @@ interface CommonWebViewContract {
         /**
          * Errors are reported as a numeric code plus a callback URL string.
          */
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun showError(errorCode: Int, callbackUrl: String?)
         fun authSuccess()
     }
 }

@@ -9,6 +9,6 @@ interface ContentsListContract {
          * Contents arrive as one list of Records rather than item by item.
          */
         fun showContents(contents: List<Records>)
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun showError(errorCode: Int, callbackUrl: String?)
     }
 }

@@ -7,7 +7,7 @@ interface CouponListContract {
 
         fun progressUpdate(run: Boolean)
 
-        fun updateHistoryList(list: List<CheckInCoupon>)
+        fun updateHistoryList(list: MutableList<CheckInCoupon>)
 
         /**
          * Unlike updateHistoryList, coupon updates arrive as a single String, not a list.

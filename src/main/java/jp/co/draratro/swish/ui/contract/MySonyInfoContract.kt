@@ -6,7 +6,7 @@ import jp.co.draratro.swish.model.mysony.Point
 interface MySonyInfoContract {
     interface View {
         fun progressUpdate(isLoading: Boolean)
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun showError(errorCode: Int, callbackUrl: String?)
         fun addPoint(point: Point)
         fun addCoupon(coupons: Coupon)
         /**

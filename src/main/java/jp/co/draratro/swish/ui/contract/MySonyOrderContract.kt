@@ -5,8 +5,8 @@ import jp.co.draratro.swish.model.order.OrderPaymentList
 interface MySonyOrderContract {
     interface View {
         fun progressUpdate(isLoading: Boolean)
-        fun showError(errorCode: Int, callbackUrl: String)
-        fun addOrders(orders: List<OrderPaymentList>)
+        fun showError(errorCode: Int, callbackUrl: String?)
+        fun addOrders(orders: MutableList<OrderPaymentList>)
         /**
          * This takes the same list type as addOrders but is a separate callback.
          */

@@ -10,7 +10,7 @@ interface ProductRegisterManualContract {
          * OCR results and master lookups arrive through separate callbacks; this contract has no
          * error callback.
          */
-        fun onOCRResult(result: OCRProductBarcodeResponse)
-        fun onMaster(master: Master)
+        fun onOCRResult(result: OCRProductBarcodeResponse?)
+        fun onMaster(master: Master?)
     }
 }

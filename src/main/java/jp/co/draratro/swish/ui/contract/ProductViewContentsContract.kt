@@ -5,7 +5,7 @@ import jp.co.draratro.swish.model.content.Records
 interface ProductViewContentsContract {
     interface View {
         fun progressUpdate(isLoading: Boolean)
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun showError(errorCode: Int, callbackUrl: String?)
         /**
          * Same shape as ContentsListContract: progress, error, and a Records list.
          */

@@ -9,9 +9,9 @@ interface ProductViewContract {
         /**
          * The second error argument is named item here, where sibling contracts use callbackUrl.
          */
-        fun showError(errorCode: Int, item: String)
+        fun showError(errorCode: Int, item: String?)
         fun showMaster(master: Master)
-        fun showPurchaseInformation(info: UpdatePurchaseInformationResponse)
+        fun showPurchaseInformation(info: UpdatePurchaseInformationResponse?)
         fun addPurchaseInformation(index: Int, item: String)
         fun deleted()
     }

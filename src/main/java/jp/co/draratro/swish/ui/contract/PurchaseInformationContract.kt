@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.contract
 interface PurchaseInformationContract {
     interface View {
         fun progressUpdate(isLoading: Boolean)
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun showError(errorCode: Int, callbackUrl: String?)
         /**
          * Passes only a serial number when transferring to register.
          */

@@ -18,10 +18,10 @@ interface PurchaseInformationRegisterContract {
          */
         fun onOCRLogResponse()
         fun imageUpdateSuccess(url: Uri)
-        fun onZeusResponse(response: ZeusModelInfoResponse)
+        fun onZeusResponse(response: ZeusModelInfoResponse?)
 
-        fun updateSuccess()
-        fun deleteSuccess()
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun updateSuccess(status: Int)
+        fun deleteSuccess(type: Int)
+        fun showError(errorCode: Int, callbackUrl: String?)
     }
 }

@@ -4,11 +4,11 @@ import jp.co.draratro.swish.model.ScannedProduct
 
 interface QRCodeScanContract {
     interface View {
-        fun showHistory(history: List<ScannedProduct>)
+        fun showHistory(history: MutableList<ScannedProduct>)
         /**
          * refreshHistory passes one index position, while showHistory passes the full list.
          */
         fun refreshHistory(position: Int)
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun showError(errorCode: Int, callbackUrl: String?)
     }
 }

@@ -9,7 +9,7 @@ import jp.co.draratro.swish.model.repair.RepairProductResponse
 interface RepairProductListContract {
     interface View {
         fun progressUpdate(isLoading: Boolean)
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun showError(errorCode: Int, callbackUrl: String?)
         /**
          * Both navigation callbacks receive the same RepairResponse type.
          */
@@ -17,13 +17,13 @@ interface RepairProductListContract {
         fun goSelectedRequest(response: RepairResponse)
 
         fun goDIYService(service: RepairDIYService)
-        fun goOutbox(url: String)
+        fun goOutbox(url: String?)
         /**
          * addProducts is overloaded: this one takes a RepairProductResponse, the other a List of
          * Product.
          */
-        fun addProducts(response: RepairProductResponse)
-        fun onZeusResponse(response: ZeusModelInfoResponse)
+        fun addProducts(response: RepairProductResponse?)
+        fun onZeusResponse(response: ZeusModelInfoResponse?)
 
         fun purchaseInfoUpdateSuccess()
         fun onGetServiceInfo()

@@ -7,6 +7,6 @@ interface RepairQuestionContract {
         /**
          * One question pattern is passed per call.
          */
-        fun showQuestion(pattern: RepairQuestionPattern)
+        fun showQuestion(pattern: RepairQuestionPattern?)
     }
 }

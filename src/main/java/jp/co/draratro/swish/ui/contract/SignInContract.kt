@@ -5,7 +5,7 @@ import jp.co.draratro.swish.model.PageType
 interface SignInContract {
     interface View {
         fun progressUpdate(isLoading: Boolean)
-        fun showError(errorCode: Int, callbackUrl: String)
+        fun showError(errorCode: Int, callbackUrl: String?)
         /**
          * Page display is driven by a target ID string and a PageType.
          */

@@ -11,8 +11,8 @@ interface SonyStoreCheckInContract {
         /**
          * storeName may be null, so views must show a status without a store.
          */
-        fun showStatus(signalStatus: CheckInStatus, storeName: String?)
+        fun showStatus(signalStatus: CheckInStatus?, storeName: String)
 
-        fun showError(code: Int, message: String?)
+        fun showError(code: Int, message: String)
     }
 }

@@ -12,6 +12,6 @@ interface StoreCouponsListContract {
          */
         fun changeData(oldItems: List<CheckInCoupon>, newItem: List<CheckInCoupon>)
 
-        fun showError(code: Int, message: String?)
+        fun showError(code: Int, message: String)
     }
 }

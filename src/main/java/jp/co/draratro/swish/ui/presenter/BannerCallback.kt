@@ -11,7 +11,7 @@ import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.HomeBanner
 import jp.co.draratro.swish.model.content.Contents
 import jp.co.draratro.swish.model.content.Records
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
 

@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.model.HomeBanner
 import jp.co.draratro.swish.model.content.Contents
 import jp.co.draratro.swish.model.content.Records
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 class BannerContentsCallback(
     private val presenter: HomePresenter,
@@ -12,7 +12,7 @@ class BannerContentsCallback(
     private val contents: List<Records>
 ) : ApiCallback<Any?> {
 
-    override fun <T : Any> success(result: T?) {
+    override fun success(result: Any?) {
         val bannersResult = result as Contents?
         presenter.view.progressUpdate(false)
         val bannerItems = banners

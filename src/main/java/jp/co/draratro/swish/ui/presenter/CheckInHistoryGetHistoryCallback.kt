@@ -1,7 +1,7 @@
 package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.model.store.CheckInResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 class CheckInHistoryGetHistoryCallback(private val present: CheckInHistoryPresenter) :
     ApiCallback<Any?> {

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import jp.co.draratro.swish.model.content.Clip
 import jp.co.draratro.swish.model.content.Contents
 import jp.co.draratro.swish.model.content.Records
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.SwishApi
 import rx.RxScheduler
 import rx.complete

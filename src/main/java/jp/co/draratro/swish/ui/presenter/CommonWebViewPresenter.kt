@@ -7,18 +7,26 @@ import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.helper.SalesforceHelper
 import jp.co.draratro.swish.model.auth.Auth
 import jp.co.draratro.swish.model.auth.AuthResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.ui.contract.CommonWebViewContract
+import jp.co.draratro.swish.util.SharedPreferenceProvider
 
 /**
  * Exchanges the web sign-in one-time id for account data, stores it and notifies listeners; the
  * spinner is hidden on both error and success.
  */
 class CommonWebViewPresenter(val api: ApiService, val rx: RxService) : BasePresenter<CommonWebViewContract.View>() {
+
+  val sharedPref: SharedPreferenceProvider
+    get() = BaseApp.instance.presenter.sharedPref
+
+  /** The property form of [getCcid]. */
+  val ccid: String
+    @JvmName("ccidValue") get() = getCcid()
 
   fun authSuccess(oneTimeId: String){
     view.progressUpdate(true)

@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
@@ -18,7 +18,7 @@ class ContentsListPresenter(val api: ApiService, val rx: RxService) : BasePresen
       view.progressUpdate(true)
     }
     launch {
-      api.contents(page, contentCategory, productCategory, sonyStore).with(rx).response(object : ApiCallback<Any?> {
+      api.contents(page, contentCategory ?: "", productCategory ?: "", sonyStore).with(rx).response(object : ApiCallback<Any?> {
         override fun error(code: Int, message: String) {
           view.progressUpdate(false)
           view.showError(code, message)

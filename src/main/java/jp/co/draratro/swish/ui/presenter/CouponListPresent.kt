@@ -1,11 +1,12 @@
 package jp.co.draratro.swish.ui.presenter
 
 import android.view.View
-import androidx.core.math.MathUtils
+import jp.co.draratro.swish.rx.response
+import jp.co.draratro.swish.rx.with
 import jp.co.draratro.swish.model.CouponHistoryResponse
 import jp.co.draratro.swish.model.ReceivedCouponNo
 import jp.co.draratro.swish.model.ReceivedCouponResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.ui.contract.CouponListContract
@@ -19,12 +20,12 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
      */
     fun getReceivedCouponList() {
         view.progressUpdate(true)
-        MathUtils.response(MathUtils.with(api.getReceivedCouponHistory(), rx), object : ApiCallback<Any?> {
+        response(api.getReceivedCouponHistory() with rx, object : ApiCallback<Any?> {
             override fun success(result: Any?) {
                 val response = result as CouponHistoryResponse?
                 view.progressUpdate(false)
                 response?.let {
-                    view.updateHistoryList(it.coupon_histories)
+                    view.updateHistoryList(it.coupon_histories.toMutableList())
                 }
             }
 
@@ -41,8 +42,8 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
      */
     fun receiveCoupon(couponID: String, itemView: View) {
         view.progressUpdate(true)
-        MathUtils.response(
-            MathUtils.with(api.receivedCoupon(ReceivedCouponNo(couponID)), rx),
+        response(
+            api.receivedCoupon(ReceivedCouponNo(couponID)) with rx,
             object : ApiCallback<Any?> {
                 override fun success(result: Any?) {
                     (result as ReceivedCouponResponse?)?.let {

@@ -1,7 +1,7 @@
 package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.model.auth.CdpProfile
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 internal class CustomerStageCallback(
     private val presenter: HomePresenter

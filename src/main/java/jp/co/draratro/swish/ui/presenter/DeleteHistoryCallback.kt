@@ -1,6 +1,6 @@
 package jp.co.draratro.swish.ui.presenter
 
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 /**
  * The position is handed back so the view refreshes that history row. A null body counts as

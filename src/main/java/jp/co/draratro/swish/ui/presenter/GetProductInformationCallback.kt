@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import android.net.UrlQuerySanitizer
 import android.text.TextUtils
 import jp.co.draratro.swish.model.ScanInformation
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.config.Link
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with

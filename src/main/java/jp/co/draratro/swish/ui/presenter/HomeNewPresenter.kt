@@ -1,7 +1,7 @@
 package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.SwishApi
 import rx.RxScheduler
 import rx.schedule

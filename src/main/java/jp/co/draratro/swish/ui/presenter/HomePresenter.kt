@@ -43,12 +43,25 @@ class HomePresenter(val api: ApiService, val rx: RxService, val dao: MasterDao,
         val bannerItems = arrayListOf<Records>()
         view.progressUpdate(true)
         launch {
-            api.banner().with(rx).response(BannerRequestCallback(this@HomePresenter, bannerItems))
+            api.banner().with(rx).response(BannerCallback(this@HomePresenter, bannerItems))
         }
     }
 
     fun getCustomerStage() {
         view.progressUpdate(true)
+
+        // A signed-out user still goes through handleStage with no profile, which then loads the
+        // stage contents.
+        if (!isSigned()) {
+            view.addContents(listOf())
+            handleStage(null, false)
+        } else {
+            launch {
+                api.customerStage().with(rx)
+                    .response(CustomerStageCallback(this@HomePresenter))
+            }
+        }
+    }
 
         // With waitAsync the contents are cleared and nothing more is loaded. Otherwise
         // useful-info products or stage contents are requested.
@@ -95,25 +108,12 @@ class HomePresenter(val api: ApiService, val rx: RxService, val dao: MasterDao,
                 // The elvis binds tighter than &&, so a null stage counts as false here.
                 if (isSigned() && stage?.needShowUsefulInfo ?: false) {
                     view.progressUpdate(true)
-                    launch(GetProductsAction(this@HomePresenter))
+                    launch(ProductsRequest(this@HomePresenter))
                 } else {
                     getStageContents()
                 }
             }
         }
-
-        // A signed-out user still goes through handleStage with no profile, which then loads the
-        // stage contents.
-        if (!isSigned()) {
-            view.addContents(listOf())
-            handleStage(null, false)
-        } else {
-            launch {
-                api.customerStage().with(rx)
-                    .response(CustomerStageCallback(this@HomePresenter))
-            }
-        }
-    }
 
     fun getMasterIfSigned() {
         if (isSigned()) {
@@ -122,7 +122,7 @@ class HomePresenter(val api: ApiService, val rx: RxService, val dao: MasterDao,
             val lastMasterTime = BaseApp.instance.presenter.sharedPref.get(0L, "KEY_SAVED_MASTER_TIME") as Long
             // 12 hours
             if (System.currentTimeMillis() - lastMasterTime > 43200000L) {
-                launch(GetMasterAction(this))
+                launch(MasterRequest(this))
             }
         }
 
@@ -141,6 +141,22 @@ class HomePresenter(val api: ApiService, val rx: RxService, val dao: MasterDao,
             api.contentsForHome(segments.joinToString(","), interestCategory.joinToString(separator = ";"))
                 .with(rx).response(StageContentsCallback(this@HomePresenter))
         }
+    }
+
+    /** Shows up to five banners, or hides the banner area when there are none. */
+    fun showBanner(banners: List<Records>) {
+        view.progressUpdate(false)
+        if (banners.isEmpty()) view.hideBanner() else view.showBanner(banners.take(5))
+    }
+
+    /** Adds the manual contents, newest first, to [resultContents]. */
+    fun setManualContents(contents: List<Records>) {
+        resultContents.addAll(contents.sortedWith(HomePresenterSetManualContentsSortedBy1()).reversed())
+    }
+
+    /** Adds the utilize contents, newest first, to [resultContents]. */
+    fun setUtilizeContents(contents: List<Records>) {
+        resultContents.addAll(contents.sortedWith(HomePresenterSetUtilizeContentsSortedBy1().then(HomePresenterSetUtilizeContentsSortedBy2())).reversed())
     }
 
     fun isSigned(): Boolean {

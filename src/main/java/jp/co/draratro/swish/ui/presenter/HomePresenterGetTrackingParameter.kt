@@ -14,7 +14,7 @@ internal class HomePresenterGetTrackingParameter(
      * handlers.
      */
     override fun invoke() = presenter.dao.selectByModel(product.openFormName).with(presenter.rx).subscribe(
-            HomePresenterGetTrackingParameterSuccess(presenter, product),
-            HomePresenterGetTrackingParameterError(presenter)
+            TrackingParameterSuccessLambda(presenter, product),
+            TrackingParameterErrorLambda(presenter)
     )
 }

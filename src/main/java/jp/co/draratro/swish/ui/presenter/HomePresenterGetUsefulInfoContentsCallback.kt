@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 class HomePresenterGetUsefulInfoContentsCallback(private val presenter: HomePresenter) : ApiCallback<Any?> {
     override fun error(code: Int, message: String) {

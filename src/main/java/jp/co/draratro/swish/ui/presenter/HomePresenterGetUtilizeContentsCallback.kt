@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 class HomePresenterGetUtilizeContentsCallback(
         private val presenter: HomePresenter,
@@ -34,7 +34,7 @@ class HomePresenterGetUtilizeContentsCallback(
                 .getRecommendationPrContentCategoryIds(BaseApp.instance.presenter.sharedPref)
                 .joinToString(",")
         presenter.launch(
-                HomePresenterGetPrContents(presenter, page, recommendationPrContentCategoryIds, registeredProducts)
+                PrContentsRequest(presenter, page, recommendationPrContentCategoryIds, registeredProducts)
         )
     }
 }

@@ -7,7 +7,7 @@ import jp.co.draratro.swish.database.NoticeDao
 import jp.co.draratro.swish.helper.NetworkHelper
 import jp.co.draratro.swish.helper.SalesforceHelperSdkRequest
 import jp.co.draratro.swish.model.auth.SignStatus
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response

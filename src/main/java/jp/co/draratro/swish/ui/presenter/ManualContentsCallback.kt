@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.config.Home
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 /**
  * Stores the manual contents. It then always launches the utilize contents request with the same
@@ -50,6 +50,6 @@ internal class ManualContentsCallback(
         val categoryIds = (categoryIdList ?: Home("", "").recommendation_utilize_content_category_ids).joinToString(",")
 
         // This runs even when the response or its contents are null.
-        presenter launch UtilizeContentsRequest(presenter, categoryIds, registeredProducts, page)
+        presenter.launch(UtilizeContentsRequest(presenter, categoryIds, registeredProducts, page))
     }
 }

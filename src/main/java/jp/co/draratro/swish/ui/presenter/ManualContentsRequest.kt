@@ -15,7 +15,7 @@ internal class ManualContentsRequest(
     private val registeredProducts: String?
 ) : () -> Disposable {
     override fun invoke(): Disposable =
-        (presenter.api.contentsById(recommendationManualContentId)
+        (presenter.api.contentsById(recommendationManualContentId ?: "")
             with presenter.rx) response ManualContentsCallback(
             presenter, page, registeredProducts
         )

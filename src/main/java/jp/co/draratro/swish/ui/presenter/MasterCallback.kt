@@ -2,8 +2,9 @@ package jp.co.draratro.swish.ui.presenter
 
 import android.util.Log
 import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
 import io.reactivex.schedulers.Schedulers
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.rx.with
 import jp.co.draratro.swish.ui.fragment.home.HomeFragment
 
@@ -23,8 +24,8 @@ class MasterCallback( private val presenter: HomePresenter) : ApiCallback<Any?> 
         //Save to DB
         (data as List<Any>?)?.let {
             (Completable.fromAction(MasterDeleteAction(presenter))
-                .andThen(Completable.fromAction(MasterInsertAction(presenter, it)))
-                    with presenter.rx).subscribeOn(Schedulers.single())
+                .andThen(Completable.fromAction(MasterInsertAction(presenter, it))) as CompletableAndThenCompletable)
+                    .with(presenter.rx).subscribeOn(Schedulers.single())
                 .subscribe(MasterTimeAction(), MasterConsumer(MasterErrorLogger))
         }
     }

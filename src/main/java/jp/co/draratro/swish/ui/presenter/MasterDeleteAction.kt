@@ -9,5 +9,5 @@ class MasterDeleteAction(
     private val presenter: HomePresenter
 ) : Action {
     @Throws(Exception::class)
-    override fun run() = presenter.dao.deleteAll()
+    override fun run() { presenter.dao.deleteAll() }
 }

@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.Parcelable
 import io.reactivex.Single
 import jp.co.draratro.swish.BaseApp
+import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.ProSupportResponse
+import jp.co.draratro.swish.model.config.Link
+import jp.co.draratro.swish.model.config.Link2
 import jp.co.draratro.swish.model.mysony.Coupon
 import jp.co.draratro.swish.model.mysony.Point
 import jp.co.draratro.swish.network.ApiService
@@ -16,6 +19,19 @@ import retrofit2.Response
 class MySonyInfoPresenter(context: Context,
                           val api: ApiService,
                           val rx: RxService) : BasePresenter<MySonyInfoContract.View>() {
+
+    val userName: String
+        get() = BaseApp.instance.presenter.sharedPref.get("", "KEY_USER_NAME")
+
+    /** The id the ID barcode shows. */
+    val deviceID: String
+        get() = BaseApp.instance.presenter.sharedPref.get("", "KEY_DEVICE_ID")
+
+    fun getLinkMyPage(): Link = ConfigHelper.getLink(BaseApp.instance.presenter.sharedPref, "KEY_CONFIG_MY_PAGE_LINK")
+
+    /** The configured ID-info links, pro support among them. */
+    fun getRepairLinks(): List<Link2> =
+        ConfigHelper.getRepairLinks(BaseApp.instance.presenter.sharedPref, "KEY_CONFIG_MY_SONY_INFO_LINKS")
 
     /**
      * Loads points, coupons and pro-support status. Without a stored hashed CCID it returns at

@@ -5,7 +5,7 @@ import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.order.Orders
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoChildResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -47,7 +47,7 @@ class MySonyOrderPresenter(context: Context,
             }
             else -> {
                 view.progressUpdate(false)
-                view.addOrders(emptyList())
+                view.addOrders(mutableListOf())
             }
         }
     }
@@ -71,7 +71,7 @@ class MySonyOrderPresenter(context: Context,
                                             (response as Orders?)?.let { orders ->
                                                 // the first page replaces the stored order list
                                                 this@MySonyOrderPresenter.orders = orders.orderPaymentList.toMutableList<Any>()
-                                                view.addOrders(orders.orderPaymentList)
+                                                view.addOrders(orders.orderPaymentList.toMutableList())
                                             }
                                         }
 
@@ -91,7 +91,7 @@ class MySonyOrderPresenter(context: Context,
                                         view.progressUpdate(false)
                                         (response as Orders?)?.let { orders ->
                                             this@MySonyOrderPresenter.orders.addAll(orders.orderPaymentList)
-                                            view.addOrders(orders.orderPaymentList)
+                                            view.addOrders(orders.orderPaymentList.toMutableList())
                                         }
                                     }
 
@@ -103,7 +103,7 @@ class MySonyOrderPresenter(context: Context,
                     }
                 }
             }
-            else -> view.addOrders(emptyList())
+            else -> view.addOrders(mutableListOf())
         }
     }
 

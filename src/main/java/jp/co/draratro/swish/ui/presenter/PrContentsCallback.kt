@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 internal class PrContentsCallback(
   val homePresenter: HomePresenter
@@ -21,7 +21,7 @@ internal class PrContentsCallback(
     // just this one.
     homePresenter.run {
       contents?.contents?.let {
-        resultContents.addAll(it.sortedWith(PrContentsComparator()).reversed())
+        resultContents.addAll(it.sortedWith(HomePresenterSetPrContentsSortedBy1()).reversed())
       }
       view.progressUpdate(false)
       view.addContents(resultContents)

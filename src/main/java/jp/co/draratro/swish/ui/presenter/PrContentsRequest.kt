@@ -18,7 +18,7 @@ internal class PrContentsRequest(
    */
   override fun invoke(): Disposable {
     return response(
-        homePresenter.api.contentsForPrContents(page, recommendationPrCategoryIds, registeredProducts) with homePresenter.rx,
+        homePresenter.api.contentsForPrContents(page, recommendationPrCategoryIds, registeredProducts ?: "") with homePresenter.rx,
         PrContentsCallback(homePresenter))
   }
 }

@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.presenter
 
 import android.util.Log
 import jp.co.draratro.swish.model.OCRProductBarcodeResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.ui.contract.ProductRegisterManualContract
 
 class ProductBarcodeImageUploadCallback(val presenter: ProductRegisterManualPresenter) :

@@ -9,4 +9,8 @@ import jp.co.draratro.swish.ui.contract.ProductListContract
  */
 class ProductListPresenter(val api: ApiService, val rx: RxService): BasePresenter<ProductListContract.View>() {
 
+    fun getProducts(page: Int, categoryId: String) {
+        view.progressUpdate(true)
+        launch(ProductListGetProductsLambda(this, categoryId, page))
+    }
 }

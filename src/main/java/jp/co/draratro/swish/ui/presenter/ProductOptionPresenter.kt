@@ -2,13 +2,16 @@ package jp.co.draratro.swish.ui.presenter
 
 import android.util.Log
 import jp.co.draratro.swish.BaseApp
+import jp.co.draratro.swish.helper.ConfigHelper
+import jp.co.draratro.swish.model.config.Link
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
 import jp.co.draratro.swish.ui.contract.ProductOptionContract
+import jp.co.draratro.swish.util.SharedPreferenceProvider
 
 class ProductOptionPresenter(
         val api: ApiService,
@@ -31,7 +34,7 @@ class ProductOptionPresenter(
                             when {
                                 // A null response or null contents shows an empty guide, matching
                                 // the error path.
-                                this != null && this.contents != null -> view.showUseGuide(carouselList = this.contents!!)
+                                this != null && this.contents != null -> view.showUseGuide(this.contents!!)
                                 else -> view.showUseGuide(emptyList())
                             }
                         }
@@ -45,4 +48,7 @@ class ProductOptionPresenter(
                 })
     }
 
+    fun getChatLink(pref: SharedPreferenceProvider): Link = ConfigHelper.getLink(pref, "KEY_CHAT_LINK")
+
+    fun getLineLink(pref: SharedPreferenceProvider): Link = ConfigHelper.getLink(pref, "KEY_LINE_LINK")
 }

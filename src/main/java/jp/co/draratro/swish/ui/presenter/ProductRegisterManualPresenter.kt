@@ -4,6 +4,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import jp.co.draratro.swish.database.MasterDao
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
+import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.with
 import jp.co.draratro.swish.ui.contract.ProductRegisterManualContract
 
@@ -22,5 +23,11 @@ class ProductRegisterManualPresenter(
 				view.onMaster(null)
 			})
 		}
+	}
+
+	/** Sends the label photo to OCR; the code found comes back through onOCRResult. */
+	fun uploadProductBarcodeImage(imageBase64: String?) {
+		view.progressUpdate(true)
+		launch { api.postProductBarcode(imageBase64).with(rx).response(ProductBarcodeImageUploadCallback(this)) }
 	}
 }

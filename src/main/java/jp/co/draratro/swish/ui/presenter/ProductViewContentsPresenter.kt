@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.content.Contents
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response

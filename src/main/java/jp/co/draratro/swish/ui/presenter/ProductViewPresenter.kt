@@ -1,8 +1,10 @@
 package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.database.MasterDao
+import jp.co.draratro.swish.model.Enumerate
 import jp.co.draratro.swish.model.SearchPurchaseInformationResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.model.content.Records
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -17,6 +19,15 @@ class ProductViewPresenter(
         val masterDao: MasterDao,
         val api: ApiService,
         val rx: RxService) : BasePresenter<ProductViewContract.View>() {
+
+    /** The product's topics as last loaded; null makes [getTopics] load them again. */
+    var topics: List<Records>? = null
+
+    /** Reloads the product's purchase information, after it was edited. */
+    fun getProductById(ownProductMgtCd: String) = getPopID(ownProductMgtCd, true)
+
+    /** Reloads what the product's tab shows: its purchase information. */
+    fun getTopics(tab: Enumerate.ContentTab, ownProductMgtCd: String) = getPopID(ownProductMgtCd, false)
 
     fun delete(ownProductMgtCd: String) {
         view.progressUpdate(true)

@@ -1,6 +1,7 @@
 package jp.co.draratro.swish.ui.presenter
 
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.model.products.Product
+import jp.co.draratro.swish.network.ApiCallback
 
 internal class ProductsCallback(
   val homePresenter: HomePresenter
@@ -12,7 +13,7 @@ internal class ProductsCallback(
   override fun success(body: Any?) {
     (body as List<*>?).let {
       homePresenter.view.progressUpdate(true)
-      homePresenter.launch(UsefulInfoContentsRequest(homePresenter, it))
+      homePresenter.launch(HomePresenterGetUsefulInfoContents(homePresenter, it as List<Product>?))
     }
   }
 

@@ -1,11 +1,13 @@
 package jp.co.draratro.swish.ui.presenter
 
 import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
 import io.reactivex.schedulers.Schedulers
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.database.MasterDao
 import jp.co.draratro.swish.model.products.Master
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.model.products.Product
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -39,7 +41,7 @@ class ProductsPresenter(
                         }
 
                         override fun success(res: Any?) {
-                            val prod = res as List<Entry>?
+                            val prod = res as List<Product>?
 
                             view.progressUpdate(false)
                             prod?.let {
@@ -75,8 +77,8 @@ class ProductsPresenter(
                                 master?.let {
                                     // andThen runs insertAll only after deleteAll completes, so
                                     // old rows never mix with new ones.
-                                    Completable.fromAction {dao.deleteAll()}
-                                            .andThen(Completable.fromAction { dao.insertAll(it) })
+                                    (Completable.fromAction {dao.deleteAll()}
+                                            .andThen(Completable.fromAction { dao.insertAll(it) }) as CompletableAndThenCompletable)
                                             .with(rx)
                                             .subscribeOn(Schedulers.single())
                                             .subscribe({

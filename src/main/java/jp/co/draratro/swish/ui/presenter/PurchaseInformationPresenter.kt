@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.model.OwnProductID
 import jp.co.draratro.swish.model.OwnProductRegisterResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -33,7 +33,7 @@ class PurchaseInformationPresenter(val api: ApiService, val rx: RxService) : Bas
                     view.progressUpdate(false)
                     // A null body only hides the spinner. Navigation happens only when the server
                     // returned a response, and pop_id may still be null.
-                    response?.let { view.transferToRegister(response?.pop_id) }
+                    response?.let { view.transferToRegister(response?.pop_id ?: "") }
 
                 }
 

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import jp.co.draratro.swish.BaseApp
+import jp.co.draratro.swish.model.PurchaseInformation
 import jp.co.draratro.swish.model.RepairResponse
 import jp.co.draratro.swish.model.SearchPurchaseInformationResponse
 import jp.co.draratro.swish.model.UpdatePurchaseInformationResponse
@@ -12,12 +13,13 @@ import jp.co.draratro.swish.model.ZeusModelInfoResponse
 import jp.co.draratro.swish.model.auth.GetDeviceResponse
 import jp.co.draratro.swish.model.config.Config
 import jp.co.draratro.swish.model.config.RepairDIYService
+import jp.co.draratro.swish.model.config.RepairDesc
 import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.model.repair.RepairProduct
 import jp.co.draratro.swish.model.repair.RepairProductResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoChildResponse
 import jp.co.draratro.swish.model.serviceinfo.ServiceInfoResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.response
 import jp.co.draratro.swish.rx.RxService
@@ -138,7 +140,7 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                                 response.serviceInfoList?.run {
                                     // Keeps only joined services. A null list leaves the previous
                                     // serviceInfos in place.
-                                    serviceInfos = filter {item -> item.isJoining  }.toMutableList()
+                                    serviceInfos = filter {item -> item.isJoining()  }.toMutableList()
                                 }
 
                             }
@@ -239,12 +241,12 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                             // Null shop fields become empty strings.
                             this.purchaseStore = purchase_shop ?: ""
                             this.purchaseShopTypeCode = purchase_shop_type_code ?: ""
-                            this.warrantyStatus = purchaseInfo.warrantyStatus
-                            this.supportInfoRegistered = purchaseInfo.supportInfoRegistered
+                            this.warrantyStatus = purchaseInfo.getWarrantyStatus()
+                            this.supportInfoRegistered = purchaseInfo.getSupportInfoRegistered()
                             this.warrantyEndDate = warranty_end
                             this.popID = pop_id
                             // For example, 2 gives true, while 1 and 9 give false.
-                            this.havePurchaseInfor = pop_status > 1 && pop_status != 9
+                            this.isHavePurchaseInfor = pop_status > 1 && pop_status != 9
                         }
                     }
                 }
@@ -259,6 +261,34 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
     }
 
     fun getHelpLink(): String = BaseApp.instance.presenter.sharedPref.get("", "KEY_CONFIG_REPAIR_HELP_LINK")
+
+    /** The property form of [getHelpLink]. */
+    val helpLink: String
+        @JvmName("helpLinkValue") get() = getHelpLink()
+
+    /** The call form of [view]. */
+    @JvmName("currentView")
+    fun getView(): RepairProductListContract.View = view
+
+    /** Fetches the encrypted ccid and stores it in pref. */
+    fun getEnCcid(pref: SharedPreferenceProvider) {
+        view.progressUpdate(true)
+        launch { api.getEnCcid().with(rx).response(EnCcidCallback(this, pref)) }
+    }
+
+    fun updatePurchaseInfo(popId: String, info: PurchaseInformation) {
+        view.progressUpdate(true)
+        launch { api.updatePurchaseInformation(popId, info).with(rx).response(UpdatePurchaseInfoCallback(this)) }
+    }
+
+    /** The configured description row shown under an empty list. */
+    fun getDescContent(): RepairDesc = BaseApp.instance.presenter.sharedPref.get("", "KEY_CONFIG_REPAIR_FOOTER").let {
+        try {
+            Gson().fromJson(it, RepairDesc::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    } ?: Config().repairServices.footer
 
     /**
      * Subclassing TypeToken keeps the List<String> type argument at runtime, which Gson needs to
@@ -373,10 +403,10 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                     })
         }
     }
-    fun getZeusModelInfo(formName: String) {
+    fun getZeusModelInfo(productName: String) {
         view.progressUpdate(true)
         launch {
-            api.getZeusModelInfo(formName)
+            api.getZeusModelInfo(productName)
                     .with(rx)
                     .response(object : ApiCallback<Any?> {
                         override fun success(result: Any?) {

@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import io.reactivex.disposables.Disposable
 import jp.co.draratro.swish.rx.with
 
-private class ScanBarcodeAction constructor(
+internal class ScanBarcodeAction constructor(
     private val presenter: BarcodeScanPresenter,
     private val barcode: String
 ) : () -> Disposable {
@@ -13,7 +13,7 @@ private class ScanBarcodeAction constructor(
         return presenter.dao.selectByJancode(barcode)
             .with(presenter.rx)
             .subscribe({
-                presenter.view.success()
+                presenter.view.success(it)
             }, {
                 presenter.view.failed()
             })

@@ -4,7 +4,7 @@ import com.salesforce.marketingcloud.MarketingCloudSdk
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.helper.NetworkHelper
 import jp.co.draratro.swish.helper.SalesforceLogoutListener
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import jp.co.draratro.swish.model.PageType
 import jp.co.draratro.swish.model.auth.Auth
 import jp.co.draratro.swish.model.auth.Location
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.rx.RxService
 import jp.co.draratro.swish.rx.response
@@ -55,6 +55,9 @@ class SignInPresenter(val api: ApiService, val rx: RxService) : BasePresenter<Si
             })
         }
     }
+
+    /** The sign-in button's name for [auth]. */
+    fun signin() = auth()
 
     /**
      * This mirrors auth, but the redirect target opens as a SIGN_UP page.

@@ -11,7 +11,7 @@ import jp.co.draratro.swish.helper.NetworkHelper
 import jp.co.draratro.swish.model.Device
 import jp.co.draratro.swish.model.Token
 import jp.co.draratro.swish.model.config.Config
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.network.ConfigApiService
 import jp.co.draratro.swish.rx.RxService
@@ -21,10 +21,16 @@ import jp.co.draratro.swish.ui.contract.SplashContract
 import kotlin.jvm.internal.Ref
 
 class SplashPresenter(
-  private val api: ApiService,
+  val api: ApiService,
   private val configApi: ConfigApiService,
-  private val rx: RxService
+  val rx: RxService
 ) : BasePresenter<SplashContract.View>() {
+
+  companion object {
+    /** The accepted terms version, 0 before any. */
+    val optinVersion: Int
+      get() = BaseApp.instance.presenter.sharedPref.get(0, "KEY_OPTIN_VERSION")
+  }
 
   /**
    * Registers this device with the API. On success it stores the returned Token and records
@@ -38,7 +44,7 @@ class SplashPresenter(
     val xsAndroidId =
       sharedPref.get<String>("", "KEY_XSANDROIDID")
     launch {
-      response(with(api.device(Device(platform, osVersion, os, xsAndroidId)), rx),
+      response(api.device(Device(platform, osVersion, os, xsAndroidId)) with rx,
         object :
           ApiCallback<Any?> {
           override fun success(data: Any?) {
@@ -82,6 +88,17 @@ class SplashPresenter(
       )
     }
 
+  }
+
+  /** Sends the Xperia id to the device record once, when there is one not yet sent. */
+  fun updateXsAndroidId() {
+    val sharedPref = BaseApp.instance.presenter.sharedPref
+    val xsAndroidId = sharedPref.get("", "KEY_XSANDROIDID")
+    if (sharedPref.get(false, "KEY_IS_UPDATED_XSANDROID_ID") || TextUtils.isEmpty(xsAndroidId)) return
+    launch {
+      response(api.updateDevice(Device(Build.MODEL, Build.VERSION.SDK_INT.toString(), "Android", xsAndroidId)) with rx,
+        XsAndroidIdUpdateCallback(xsAndroidId))
+    }
   }
 
   fun getOptinVersion(): Int {

@@ -1,9 +1,10 @@
 package jp.co.draratro.swish.ui.presenter
 
-import androidx.core.math.MathUtils
+import jp.co.draratro.swish.rx.response
+import jp.co.draratro.swish.rx.with
 import jp.co.draratro.swish.model.CheckInCoupon
 import jp.co.draratro.swish.model.CouponHistoryResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 /**
  * Once the history loads, fetches each coupon in couponsID and gives the view the combined list
@@ -26,7 +27,7 @@ class StoreCouponsListReceivedCallback(
             var dataCount = 0
             val couponList = mutableListOf<CheckInCoupon>()
             couponsID.forEach { id ->
-                MathUtils.response(MathUtils.with(present.api.getCommonCoupon(id), present.rx), object : ApiCallback<Any?> {
+                response(present.api.getCommonCoupon(id) with present.rx, object : ApiCallback<Any?> {
                     override fun success(result: Any?) {
                         // A null result is not counted.
                         result?.let {
@@ -36,7 +37,7 @@ class StoreCouponsListReceivedCallback(
                             couponItem.decIssuerNo = id
 
                             if (receivedIdList.contains(id)) {
-                                couponItem.register = true
+                                couponItem.isRegister = true
                             }
 
                             couponList.add(couponItem)

@@ -5,6 +5,6 @@ internal class TrackingParameterErrorLambda(
 ) : (Throwable) -> Unit {
   override fun invoke(throwable: Throwable) {
     // A throwable has no API error code, so -1 is passed.
-    homePresenter.view.showError(-1, throwable.message)
+    homePresenter.view.showError(-1, throwable.message ?: "")
   }
 }

@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import android.net.Uri
 import android.util.Log
 import jp.co.draratro.swish.model.UpdatePurchaseInformationResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 /**
  * The uri is kept so the view is told which image finished uploading. The response body itself is

@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui.presenter
 import android.util.Log
 import jp.co.draratro.swish.model.PurchaseInformation
 import jp.co.draratro.swish.model.UpdatePurchaseInformationResponse
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 /**
  * Any success, including a null body, is reported as updateSuccess. The spinner the caller raised
@@ -18,7 +18,7 @@ class UpdateInformationCallback(private val presenter: PurchaseInformationRegist
         presenter.view.progressUpdate(false)
         val view = presenter.view
         purchaseInformation.pop_status
-        view.updateSuccess()
+        view.updateSuccess(purchaseInformation.pop_status)
     }
 
     /**

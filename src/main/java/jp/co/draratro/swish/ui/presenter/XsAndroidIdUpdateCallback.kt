@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.presenter
 
 import android.text.TextUtils
 import jp.co.draratro.swish.BaseApp
-import jp.co.draratro.swish.network.ApiCallback<Any?>
+import jp.co.draratro.swish.network.ApiCallback
 
 /**
  * On success it records whether a non-empty xsAndroidId was sent. Errors leave the flag unchanged.

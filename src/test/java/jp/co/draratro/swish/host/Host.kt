@@ -1,0 +1,191 @@
+package jp.co.draratro.swish.host
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.backend.Backend
+import java.io.File
+
+/**
+ * Plays the phone's OS for the app under Robolectric: boots it from its launcher intent, starts each
+ * activity the app starts, delivers results, grants (or denies) permissions and opens URIs as the
+ * system would. The start command ([AppHost]) and the tests drive the app through it.
+ */
+class Host(private val grantPermissions: Boolean = true) {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    /** URIs the app handed to the system that no app activity takes (a browser would open them). */
+    val outside = ArrayList<Uri>()
+
+    val foreground: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Starts the app as the launcher does. */
+    fun launch(): Host {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        start(intent)
+        return settle()
+    }
+
+    /** Opens a URI as the system would: in the app's activity that filters it, else outside. */
+    fun open(uri: String): Host {
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        return settle()
+    }
+
+    private fun start(intent: Intent, requestCode: Int = -1, caller: Activity? = null) {
+        val component = intent.component?.className ?: app.packageManager
+            .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.name
+        if (component == null) {
+            intent.data?.let { outside.add(it) }
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component, true, app.classLoader) as Class<out Activity>
+        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(app, component))
+        stack.add(controller)
+        controller.setup()
+        if (caller != null && requestCode >= 0) results[controller.get()] = caller to requestCode
+    }
+
+    private val results = HashMap<Activity, Pair<Activity, Int>>()
+    private var handledRequest: Any? = null
+
+    /** Runs the main looper and background work until the app is quiet; handles what it asked of the OS. */
+    fun settle(rounds: Int = 40): Host {
+        var quiet = 0
+        while (quiet < 3 && rounds > 0) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (step()) quiet = 0 else {
+                quiet++
+                Thread.sleep(40)
+            }
+        }
+        return this
+    }
+
+    private fun step(): Boolean {
+        val top = foreground ?: return false
+        val shadow = shadowOf(top)
+        shadow.lastRequestedPermission?.takeIf { it !== handledRequest }?.let { request ->
+            handledRequest = request
+            if (grantPermissions) shadowOf(app).grantPermissions(*request.requestedPermissions)
+            val granted = request.requestedPermissions.map {
+                if (grantPermissions) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            }.toIntArray()
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
+            return true
+        }
+        shadow.nextStartedActivityForResult?.let {
+            start(it.intent, it.requestCode, top)
+            return true
+        }
+        shadowOf(app).nextStartedActivity?.let {
+            start(it)
+            return true
+        }
+        val finished = stack.filter { it.get().isFinishing }
+        if (finished.isNotEmpty()) {
+            finished.forEach { controller ->
+                val activity = controller.get()
+                stack.remove(controller)
+                results.remove(activity)?.let { (caller, code) ->
+                    val s = shadowOf(activity)
+                    shadowOf(caller).receiveResult(Intent(activity, activity.javaClass), s.resultCode, s.resultIntent)
+                }
+                controller.pause().stop().destroy()
+            }
+            foreground?.let { stack.last().resume() }
+            return true
+        }
+        return false
+    }
+
+    /** Presses back on the foreground activity. */
+    fun back(): Host {
+        foreground?.onBackPressed()
+        return settle()
+    }
+
+    fun view(idName: String): View {
+        val top = foreground ?: error("no activity")
+        val id = top.resources.getIdentifier(idName, "id", top.packageName)
+        return views(top.window.decorView).firstOrNull { it.id == id && it.isShown }
+            ?: views(top.window.decorView).firstOrNull { it.id == id }
+            ?: error("no view $idName on ${top.javaClass.simpleName}")
+    }
+
+    fun tap(idName: String): Host {
+        view(idName).performClick()
+        return settle()
+    }
+
+    fun type(idName: String, text: String): Host {
+        (view(idName) as EditText).setText(text)
+        return settle()
+    }
+
+    fun wait(millis: Long): Host {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) settle(1)
+        return settle()
+    }
+
+    /** The visible fragments of the foreground activity, children included. */
+    fun fragments(): List<Fragment> {
+        fun visible(list: List<Fragment>): List<Fragment> =
+            list.filter { it.isVisible }.flatMap { listOf(it) + visible(it.childFragmentManager.fragments) }
+        return (foreground as? FragmentActivity)?.let { visible(it.supportFragmentManager.fragments) }.orEmpty()
+    }
+
+    /** The texts the user sees on the foreground activity. */
+    fun texts(): List<String> = foreground?.let { a ->
+        views(a.window.decorView).filter { it is TextView && it.isShown }
+            .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }
+    }.orEmpty()
+
+    fun describe(): String = buildString {
+        append("activity: ").append(foreground?.javaClass?.name).append('\n')
+        fragments().forEach { append("fragment: ").append(it.javaClass.name).append('\n') }
+        texts().forEach { append("text: ").append(it).append('\n') }
+        outside.forEach { append("outside: ").append(it).append('\n') }
+    }
+
+    /** Saves a PNG of the foreground activity's window. */
+    fun screenshot(file: File) {
+        val root = foreground?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private fun views(root: View): List<View> =
+            if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
+            else listOf(root)
+
+        private var backend: Backend? = null
+
+        /** The backend stand-in, started once for this JVM, with the app's API setting pointing at it. */
+        fun backend(): Backend = backend ?: Backend.start(0).also {
+            System.setProperty("swish.api", it.url())
+            backend = it
+        }
+    }
+}
