@@ -193,7 +193,7 @@ def aapt(apk):
 def sources(args):
     out = os.path.join(T, 'src')
     excluded = set()
-    lists = [os.path.join(ROOT, 'exclusions.txt')]
+    lists = [os.environ.get('SWISH_EXCLUSIONS') or os.path.join(ROOT, 'exclusions.txt')]
     if os.environ.get('SWISH_EXTRA_EXCLUSIONS'):  # a developer's own list, for work in progress
         lists.append(os.environ['SWISH_EXTRA_EXCLUSIONS'])
     for name in lists:
@@ -210,6 +210,20 @@ def sources(args):
                 if rel in excluded or not f.endswith(('.kt', '.java')):
                     continue
                 t = os.path.join(out, os.path.relpath(s, base))
+                os.makedirs(os.path.dirname(t), exist_ok=True)
+                shutil.copyfile(s, t)
+    # the tests, less a developer's own list of tests to leave out (work in progress)
+    skip = set()
+    if os.environ.get('SWISH_TEST_EXCLUSIONS'):
+        skip = {l.split('#', 1)[0].strip() for l in open(os.environ['SWISH_TEST_EXCLUSIONS'], encoding='utf-8')}
+    tests = os.path.join(T, 'test-src')
+    shutil.rmtree(tests, ignore_errors=True)
+    base = os.path.join(ROOT, 'src/test/java')
+    for dp, _, fs in os.walk(base):
+        for f in fs:
+            s = os.path.join(dp, f)
+            if os.path.relpath(s, ROOT) not in skip:
+                t = os.path.join(tests, os.path.relpath(s, base))
                 os.makedirs(os.path.dirname(t), exist_ok=True)
                 shutil.copyfile(s, t)
     d = os.path.join(out, *APP_PKG.split('.'))

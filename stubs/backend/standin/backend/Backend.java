@@ -175,6 +175,13 @@ public final class Backend {
         }
     }
 
+    /** Whether a device with this id has registered. */
+    public boolean hasDevice(String id) {
+        synchronized (service) {
+            return service.devices.containsKey(id);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("Backend stand-in listening on " + backend.url());

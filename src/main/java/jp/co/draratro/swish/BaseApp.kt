@@ -53,6 +53,7 @@ import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * Application subclass that also implements the Marketing Cloud SDK initialization, registration,
@@ -82,6 +83,16 @@ class BaseApp : Application(), MarketingCloudSdk.InitializationListener,
      * Resolved lazily from Koin, so the first read must come after startKoin in onCreate.
      */
     val presenter: BaseAppPresenter by inject()
+
+    /** The app's preferences, as the config readers take them (presenter.sharedPref). */
+    val preference: jp.co.draratro.swish.util.SharedPreferenceProvider
+        get() = presenter.sharedPref
+
+    /** Starts beacon ranging for the store check-in (BeaconService, BeaconSupport its body). */
+    fun startBeacon(activity: android.app.Activity) =
+        jp.co.draratro.swish.beacon.BeaconService.startService(activity.applicationContext)
+
+    fun stopBeacon() = jp.co.draratro.swish.beacon.BeaconService.stopService()
 
     override fun onCreate() {
         super.onCreate()
@@ -371,6 +382,12 @@ class BaseApp : Application(), MarketingCloudSdk.InitializationListener,
                 MCBeacon(beaconUuid, beaconName, beaconLocation, id)
             MCLocationManager.getInstance()?.beacons?.add(beacon)
         }
+    }
+
+    /** Emulated processes (and the Robolectric host) end here: Koin, started in onCreate, stops. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     override fun onTrimMemory(level: Int) {

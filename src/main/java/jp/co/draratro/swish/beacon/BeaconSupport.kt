@@ -17,6 +17,7 @@ import jp.co.draratro.swish.database.BeaconDao
 import jp.co.draratro.swish.database.NoticeDao
 import jp.co.draratro.swish.model.Notice
 import jp.co.draratro.swish.rx.RxService
+import jp.co.draratro.swish.rx.with
 import jp.co.draratro.swish.util.NotificationUtil
 import jp.co.draratro.swish.util.SharedPreferenceProvider
 
@@ -125,6 +126,10 @@ class BeaconSupport(
         override fun registerServiceFailed(errCode: String?) {
             Log.d(TAG, "Registration to service failed: $errCode")
         }
+    }
+
+    init {
+        aiBeaconManager.listener = mAIBeaconListener
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 
-import com.fasterxml.jackson.core.io.BigDecimalParser
+import androidx.core.content.ContextCompat
 
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.databinding.CustomEditTextBinding
@@ -20,6 +20,9 @@ class CustomEditText : FrameLayout {
 
     interface SearchCallback {
         fun query(query: CharSequence?)
+
+        /** The done key was pressed on the field. */
+        fun onEnter(text: Editable?) {}
     }
 
     /**
@@ -44,7 +47,7 @@ class CustomEditText : FrameLayout {
 
             if (drawableStart != 0) {
                 binding.customEditText.setCompoundDrawablesWithIntrinsicBounds(
-                    BigDecimalParser.getDrawable(context, drawableStart), null, null, null
+                    ContextCompat.getDrawable(context, drawableStart), null, null, null
                 )
             }
             if (hint != null) {
@@ -83,7 +86,7 @@ class CustomEditText : FrameLayout {
 
         binding.customEditText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE && searchCallback != null) {
-                v.editableText
+                searchCallback?.onEnter(v.editableText)
             }
             false
         }

@@ -84,8 +84,8 @@ class CustomLink : FrameLayout {
                     link?.let {
                         // The extra tells the opened page its PageType; any unlisted linkType
                         // falls back to PageType.LINK.
-                        CustomTabUtil.launchCustomTab(it.url, context) { intent ->
-                            intent.putExtra(
+                        CustomTabUtil.launchCustomTab(it.url, context) {
+                            putExtra(
                                 "EXTRA_WEB_PAGE",
                                 when (it.linkType) {
                                     "KEY_CONFIG_HELP_LINK2" -> PageType.OPT_IN

@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ListSpacingItemDecoration(private val offset: Int) : RecyclerView.ItemDecoration() {
     private val bottom = -1
+
+    /** The form callers write with the last item's bottom gap; every caller passes -1 (none), the value kept above. */
+    constructor(offset: Int, @Suppress("UNUSED_PARAMETER") bottom: Int) : this(offset)
     override fun getItemOffsets(outRect: Rect,
                                 view: View,
                                 parent: RecyclerView,

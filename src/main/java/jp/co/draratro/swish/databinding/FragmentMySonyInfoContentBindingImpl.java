@@ -15,19 +15,19 @@ public final class FragmentMySonyInfoContentBindingImpl extends FragmentMySonyIn
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_point_exp_layout, 1);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_exp_layout, 2);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon, 3);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_container1, 4);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point1, 5);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_empty1, 6);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_container2, 7);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_empty2, 8);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point2, 9);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_point, 10);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point, 11);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point_switch, 12);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point_progress, 13);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_point, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_point_exp_layout, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point1, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point2, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_exp_layout, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point_switch, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_empty1, 9);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_container1, 10);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_exp_point_progress, 11);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_empty2, 12);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_coupon_container2, 13);
     }
     
     /**

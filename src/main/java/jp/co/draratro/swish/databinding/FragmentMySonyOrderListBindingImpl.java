@@ -21,8 +21,8 @@ public final class FragmentMySonyOrderListBindingImpl extends FragmentMySonyOrde
             new int[] {jp.co.draratro.swish.R.layout.widget_refresh_view});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(jp.co.draratro.swish.R.id.ordersNestedScrollView, 3);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.orders_empty, 4);
-        sViewsWithIds.put(jp.co.draratro.swish.R.id.sony_order_more, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.mySonyOrderOfficialPage, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.orders_empty, 5);
     }
     
     public long mDirtyFlags;

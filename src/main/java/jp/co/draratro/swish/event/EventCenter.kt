@@ -64,6 +64,9 @@ object EventCenter {
         return null
     }
 
+    /** Posts args to the listeners of name; the sender is not passed on. */
+    fun putEvent(sender: Any?, name: String, args: Any?) = postEvent(args, name)
+
     fun postEvent(payload: Any?, name: String) {
         if (sEventListenerMap.containsKey(name).not()) {
             return

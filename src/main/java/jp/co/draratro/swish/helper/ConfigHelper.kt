@@ -23,6 +23,7 @@ import jp.co.draratro.swish.model.config.Optin
 import jp.co.draratro.swish.model.config.RepairDisplayText
 import jp.co.draratro.swish.model.config.RepairSelectableService
 import jp.co.draratro.swish.model.config.RepairServices
+import jp.co.draratro.swish.model.config.ShopTypeCode
 import jp.co.draratro.swish.model.config.VersionUp
 import jp.co.draratro.swish.model.config.WarrantyPeriodManagementService
 import jp.co.draratro.swish.model.repair.RepairPolicy
@@ -534,6 +535,9 @@ object ConfigHelper {
     fun getProductFavoriteUrl(pref: SharedPreferenceProvider): String =
         pref.get("", "KEY_CONFIG_PRODUCT_FAVORITE_URL") as String
 
+    fun getRecommendationPrContentCategoryIds(pref: SharedPreferenceProvider): List<String> =
+        readJson(pref, "KEY_CONFIG_HOME_RECOMMENDATION_PR_CONTENT_CATEGORY_IDS") ?: emptyList()
+
     fun getProductUtilizeContentCategoryIds(pref: SharedPreferenceProvider): List<String> =
         readJson(pref, "KEY_CONFIG_PRODUCT_UTILIZE_CONTENT_CATEGORY_IDS") ?: Config().utilize_content_category_ids
 
@@ -542,6 +546,10 @@ object ConfigHelper {
 
     fun getSerialNumberUrl(pref: SharedPreferenceProvider): String =
         pref.get("", "KEY_CONFIG_SERIAL_NUMBER_URL") as String
+
+    /** The shop types a registered product may be bought at, for the register screens' choice. */
+    fun getShopTypeCodes(pref: SharedPreferenceProvider): List<ShopTypeCode> =
+        readJson(pref, "KEY_CONFIG_SHOP_TYPE_CODE") ?: Config().shopTypeCodes
 
     fun getRepairDisplayText(pref: SharedPreferenceProvider): List<RepairDisplayText> =
         readJson(pref, "KEY_CONFIG_REPAIR_DISPLAY_TEXT") ?: Config().repairServices.display_text

@@ -59,6 +59,9 @@ data class CheckIn(
         override fun newArray(size: Int): Array<CheckIn?> {
             return arrayOfNulls(size)
         }
+
+        /** The stand-in used while no check-in config is stored: no beacon units, blank texts. */
+        fun getMockData(): CheckIn = CheckIn(inactive = CheckInStatus(), active = CheckInStatus(), success = CheckInStatus())
     }
 
 }

@@ -31,7 +31,9 @@ infix fun <T : Any> SingleSubscribeOn<Response<T>>.response(callback: ApiCallbac
     val observer = ConsumerSingleObserver<Response<T>>(
             { response ->
                 val raw = response.raw()
-                if (raw.isSuccessful) callback.success(response.body() as T)
+                // An empty 2xx body (a Void reply such as 204) reaches the callback as null.
+                @Suppress("UNCHECKED_CAST")
+                if (raw.isSuccessful) (callback as ApiCallback<T?>).success(response.body())
                 else {
                     val code = raw.code
                     // For a 302 the error body text is passed instead of the status message; a

@@ -5,6 +5,8 @@ class MCLocationManager {
     companion object {
         @JvmField
         val ourInstance = MCLocationManager()
+
+        fun getInstance(): MCLocationManager? = ourInstance
     }
 
     /**

@@ -287,6 +287,14 @@ abstract class BaseActivity<T : ViewDataBinding>(
             commonDialog?.dismiss()
             commonDialog = null
         }
+        // The two choices of layout_pick_image_dialog (the product label photo).
+        listOf(R.id.tv_pick_from_album, R.id.tv_pick_from_camera).forEach { id ->
+            view.findViewById<View>(id)?.setOnClickListener {
+                callback?.onClick(it)
+                commonDialog?.dismiss()
+                commonDialog = null
+            }
+        }
     }
 
     fun showErrorDialog(

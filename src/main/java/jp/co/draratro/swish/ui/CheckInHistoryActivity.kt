@@ -9,24 +9,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.adobe.mobile.Config
 
-import adapters.CheckInHistoryAdapter
-import adapters.ItemClickListener
-import contract.CheckInHistoryView
-import decoration.SpacingItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.draratro.swish.R
+import jp.co.draratro.swish.custom.ListSpacingItemDecoration
+import jp.co.draratro.swish.ui.adapter.CheckInHistoryAdapter
+import jp.co.draratro.swish.ui.adapter.OnItemClickListener
+import jp.co.draratro.swish.ui.contract.CheckInHistoryContract
 import jp.co.draratro.swish.model.CheckInInfor
 import jp.co.draratro.swish.ui.presenter.CheckInHistoryPresenter
 
-import kotlinx.android.synthetic.main.activity_check_in_history.*
 import org.koin.android.ext.android.inject
 
 /**
  * Lists check-in histories fetched by the presenter. Item taps are received, but only cast to
  * CheckInInfor.
  */
-class CheckInHistoryActivity: BaseActivity(), CheckInHistoryView {
+class CheckInHistoryActivity: BaseActivity<androidx.databinding.ViewDataBinding>(false), CheckInHistoryContract.View {
 
     override fun getLayoutId(): Int
-        = 2131492893
+        = R.layout.activity_check_in_history
 
     private val presenter: CheckInHistoryPresenter by inject()
 
@@ -34,34 +35,34 @@ class CheckInHistoryActivity: BaseActivity(), CheckInHistoryView {
         CheckInHistoryAdapter(itemListener)
     }
 
-    private val itemListener = object : ItemClickListener {
-        override fun onItemClick(itemView: View, itemModel: Any, position: Int) {
+    private val itemListener = object : OnItemClickListener<CheckInInfor> {
+        override fun onItemClick(position: Int, itemView: View, itemModel: CheckInInfor) {
             val item = itemModel as CheckInInfor
         }
     }
 
-    override fun showError(message: String, errorCode: Int) {
-        BaseActivity.showErrorDialog(this, errorCode, message)
+    override fun showError(errorCode: Int, message: String?) {
+        showErrorDialog(supportFragmentManager, this, errorCode, message)
     }
 
-    override fun showProgress(isVisible: Boolean) {
+    override fun progressUpdate(isVisible: Boolean) {
         when {
             isVisible -> {
-                widget_progress_bar?.visibility = View.VISIBLE
+                findViewById<View>(R.id.widget_progress_bar)?.visibility = View.VISIBLE
             }
             !isVisible -> {
-                widget_progress_bar?.visibility = View.INVISIBLE
+                findViewById<View>(R.id.widget_progress_bar)?.visibility = View.INVISIBLE
             }
         }
     }
 
-    override fun showHistories(histories: MutableList<CheckInInfor>) {
+    override fun showHistory(histories: List<CheckInInfor>) {
         // An empty result shows the placeholder and leaves the adapter untouched, so it keeps
         // whatever rows it held before.
         if (histories.isEmpty()) {
-            check_in_history_empty.visibility = View.VISIBLE
+            findViewById<View>(R.id.check_in_history_empty).visibility = View.VISIBLE
         } else {
-            check_in_history_empty.visibility = View.GONE
+            findViewById<View>(R.id.check_in_history_empty).visibility = View.GONE
             adapter.setItems(histories)
         }
     }
@@ -72,10 +73,10 @@ class CheckInHistoryActivity: BaseActivity(), CheckInHistoryView {
         // The view is set before anything else so presenter callbacks, including the fetch at the
         // end of onCreate, have a target.
         presenter.view = this
-        setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        widget_recycler_view?.let {
+        findViewById<RecyclerView>(R.id.widget_recycler_view)?.let {
             // 8 dp converted to pixels and rounded to the nearest whole pixel; at density 3.0 this
             // is 24 px.
             val verticalSpacingInPixels = Math.rint(
@@ -88,7 +89,7 @@ class CheckInHistoryActivity: BaseActivity(), CheckInHistoryView {
 
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            it.addItemDecoration(SpacingItemDecoration(verticalSpacingInPixels))
+            it.addItemDecoration(ListSpacingItemDecoration(verticalSpacingInPixels))
             it.isNestedScrollingEnabled = false
             it.itemAnimator = null
             it.adapter = adapter
@@ -102,7 +103,7 @@ class CheckInHistoryActivity: BaseActivity(), CheckInHistoryView {
     override fun onDestroy() {
         // Detach runs before super.onDestroy so the presenter drops this activity before it is
         // destroyed.
-        presenter.detachView()
+        presenter.detach()
         super.onDestroy()
     }
 

@@ -525,7 +525,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
                 getString(2131886181),
                 getString(2131886305),
                 getString(2131886419),
-                btnPosLambda = { dialogClose() },
+                onPositiveClick = { dialogClose() },
             )
         }
     }
@@ -548,15 +548,15 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
                     showCommonDialog(
                         supportFragmentManager,
                         this@CommonWebViewActivity,
-                        null,
+                        "",
                         message ?: "",
                         getString(android.R.string.ok),
                         getString(android.R.string.cancel),
-                        btnPosLambda = {
+                        onPositiveClick = {
                             result?.confirm()
                             close()
                         },
-                        btnNegLambda = {
+                        onNegativeClick = {
                             result?.cancel()
                             it?.dismiss()
                         },

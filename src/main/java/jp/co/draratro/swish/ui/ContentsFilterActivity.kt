@@ -1,5 +1,7 @@
 package jp.co.draratro.swish.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -25,6 +27,12 @@ import jp.co.draratro.swish.ui.presenter.ContentsFilterPresenter
 import kotlin.math.round
 
 class ContentsFilterActivity : BaseActivity<ActivityFilterContentsBinding>(true) {
+
+    companion object {
+        const val CONTENTS_FILTER_DETAIL_REQUEST_CODE = 1001
+
+        fun getIntent(activity: Activity): Intent = Intent(activity, ContentsFilterActivity::class.java)
+    }
 
     private var selectedProductCategoryFilter = ArrayList(ConfigHelper.getContentsFilterProductCategory(BaseApp.instance.presenter.sharedPref))
     private var selectedSonyStoreFilter = ArrayList(ConfigHelper.getContentsFilterSonyStore(BaseApp.instance.presenter.sharedPref))
@@ -98,7 +106,7 @@ class ContentsFilterActivity : BaseActivity<ActivityFilterContentsBinding>(true)
 
     private val productCategoryItemClickListener = object: OnItemClickListener<ProductCategory> {
         override fun onItemClick(position: Int, view: View, model: ProductCategory) {
-            val checked = view.findViewById<ToggleButton>(R.id.checkbox).isChecked
+            val checked = view.findViewById<ToggleButton>(R.id.checkbox)!!.isChecked
             // ArrayList.add does not skip duplicates and remove drops only the first match, so the
             // list stays correct only if each toggle alternates.
             if (checked) selectedProductCategoryFilter.add(model.id)
@@ -108,7 +116,7 @@ class ContentsFilterActivity : BaseActivity<ActivityFilterContentsBinding>(true)
 
     private val sonyStoreItemClickListener = object: OnItemClickListener<V3SonyStore> {
         override fun onItemClick(position: Int, view: View, model: V3SonyStore) {
-            val checked = view.findViewById<ToggleButton>(R.id.checkbox).isChecked
+            val checked = view.findViewById<ToggleButton>(R.id.checkbox)!!.isChecked
             if (checked) selectedSonyStoreFilter.add(model.id)
             else if (!checked) selectedSonyStoreFilter.remove(model.id)
         }

@@ -5,6 +5,7 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 
+import jp.co.draratro.swish.R
 import jp.co.draratro.swish.util.CameraManger
 import jp.co.draratro.swish.util.CustomTabUtil
 

@@ -2,9 +2,9 @@ package jp.co.draratro.swish.ui
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import com.google.android.material.textfield.TextInputLayout
 
-class PasswordToggleClickListener(private val delegate: PasswordToggleEndIconDelegate) : View.OnClickListener {
+class PasswordToggleClickListener(private val delegate: TextInputLayout) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing while the delegate has no EditText attached.
         delegate.editText?.also { editText ->
@@ -14,17 +14,17 @@ class PasswordToggleClickListener(private val delegate: PasswordToggleEndIconDel
                 editText != null
                         && editText.transformationMethod is PasswordTransformationMethod ->
                     // show password
-                    delegate.editText.transformationMethod = null
+                    editText.transformationMethod = null
                 else ->
                     // hide password
-                    delegate.editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    editText.transformationMethod = PasswordTransformationMethod.getInstance()
             }
             // selectionEnd is -1 when there is no selection, so only a valid position is restored.
             if (selection >= 0) {
-                delegate.editText.setSelection(selection)
+                editText.setSelection(selection)
             }
             // Keeps the end icon in step with the new visibility.
-            delegate.refreshIconState()
+            delegate.refreshEndIconDrawableState()
         }
     }
 }

@@ -14,6 +14,6 @@ class PurchaseInformationRegisterPresenterProvider(
      * Each call resolves the presenter from the component's Koin scope, passing the optional
      * qualifier and parameters unchanged.
      */
-    override fun invoke(): PurchaseInformationRegisterPresenter =
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): PurchaseInformationRegisterPresenter =
             callbacks.getKoinScope().get<PurchaseInformationRegisterPresenter>(qualifier, parameters)
 }

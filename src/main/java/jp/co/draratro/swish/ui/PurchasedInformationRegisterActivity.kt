@@ -54,7 +54,6 @@ import jp.co.draratro.swish.ui.presenter.PurchaseInformationRegisterPresenter
 import jp.co.draratro.swish.util.DateUtil
 import jp.co.draratro.swish.util.Utility
 import kotlin.math.roundToInt
-import kotlinx.android.synthetic.main.activity_purchased_information_register.*
 import org.koin.android.ext.android.inject
 
 /**
@@ -63,16 +62,50 @@ import org.koin.android.ext.android.inject
  * through the presenter into loadData, and pop_status decides whether the form is editable.
  */
 class PurchasedInformationRegisterActivity :
-    BaseActivity(),
+    BaseActivity<androidx.databinding.ViewDataBinding>(false),
     PurchaseInformationRegisterContract.View {
+
+    // The layout's views, looked up by id.
+    private val toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+    private val form_name get() = findViewById<TextView>(R.id.form_name)
+    private val pop_status get() = findViewById<TextView>(R.id.pop_status)
+    private val customer_note get() = findViewById<TextView>(R.id.customer_note)
+    private val tv_review get() = findViewById<TextView>(R.id.tv_review)
+    private val caution_image get() = findViewById<ImageView>(R.id.caution_image)
+    private val edit_text_serial_number get() = findViewById<android.widget.EditText>(R.id.edit_text_serial_number)
+    private val serial_number_help_url get() = findViewById<TextView>(R.id.serial_number_help_url)
+    private val edit_text_purchase_store get() = findViewById<android.widget.EditText>(R.id.edit_text_purchase_store)
+    private val edit_text_purchase_date get() = findViewById<android.widget.EditText>(R.id.edit_text_purchase_date)
+    private val warranty_requited get() = findViewById<TextView>(R.id.warranty_requited)
+    private val warranty_verified get() = findViewById<TextView>(R.id.warranty_verified)
+    private val warranty_image_picker get() = findViewById<TextView>(R.id.warranty_image_picker)
+    private val warranty_image_container get() = findViewById<FrameLayout>(R.id.warranty_image_container)
+    private val warranty_image_holder get() = findViewById<ImageView>(R.id.warranty_image_holder)
+    private val warranty_edit_picker get() = findViewById<TextView>(R.id.warranty_edit_picker)
+    private val receipt_require get() = findViewById<TextView>(R.id.receipt_require)
+    private val receipt_verified get() = findViewById<TextView>(R.id.receipt_verified)
+    private val purchase_receipt_image_picker get() = findViewById<TextView>(R.id.purchase_receipt_image_picker)
+    private val purchase_receipt_image_container get() = findViewById<FrameLayout>(R.id.purchase_receipt_image_container)
+    private val purchase_receipt_image_holder get() = findViewById<ImageView>(R.id.purchase_receipt_image_holder)
+    private val purchase_receipt_edit_picker get() = findViewById<TextView>(R.id.purchase_receipt_edit_picker)
+    private val box_verified get() = findViewById<TextView>(R.id.box_verified)
+    private val box_barcode_image_picker get() = findViewById<TextView>(R.id.box_barcode_image_picker)
+    private val box_barcode_image_container get() = findViewById<FrameLayout>(R.id.box_barcode_image_container)
+    private val box_barcode_image_holder get() = findViewById<ImageView>(R.id.box_barcode_image_holder)
+    private val box_barcode_edit_picker get() = findViewById<TextView>(R.id.box_barcode_edit_picker)
+    private val btn_edit get() = findViewById<android.widget.Button>(R.id.btn_edit)
+    private val btn_save get() = findViewById<android.widget.Button>(R.id.btn_save)
+    private val btn_purchase_next get() = findViewById<android.widget.Button>(R.id.btn_purchase_next)
+    private val progress_layout get() = findViewById<FrameLayout>(R.id.progress_layout)
+    private val progress_image get() = findViewById<ImageView>(R.id.progress_image)
 
     private lateinit var popID: String
     private lateinit var ownProductID: String
-    private var isReviewMode: Boolean = false
+    internal var isReviewMode: Boolean = false
     private lateinit var productName: String
-    private lateinit var currentImagePicker: TextView
-    private lateinit var currentImageContainer: FrameLayout
-    private var currentPhotoPath = ""
+    internal lateinit var currentImagePicker: TextView
+    internal lateinit var currentImageContainer: FrameLayout
+    internal var currentPhotoPath = ""
     private lateinit var currentImageHolder: ImageView
 
     private var isWarrantyImageVerified: PurchaseImageInformationType =
@@ -127,17 +160,9 @@ class PurchasedInformationRegisterActivity :
             .into(caution_image)
 
         // picker date
-        val listener =
-            DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                val dateF = "$year${getString(R.string.purchase_info_pick_year)}" +
-                    "${monthOfYear + 1}${getString(R.string.purchase_info_pick_month)}" +
-                    "$dayOfMonth${getString(R.string.purchase_info_pick_day)}"
-
-                // monthOfYear is zero-based, so index 2 is shown as 3. callUpdateApi reads this
-                // text back with the pattern yyyy年M月d日, so the three suffix strings must produce
-                // text that pattern can parse.
-                edit_text_purchase_date.setText(dateF)
-            }
+        // monthOfYear is zero-based, so index 2 is shown as 3. callUpdateApi reads this
+        // text back with the pattern yyyy年M月d日.
+        val listener = PurchasedInformationRegisterActivityExternalSyntheticLambda4(this)
 
         // The picker initially offers today's date.
         val myCalendar = Calendar.getInstance()
@@ -149,48 +174,17 @@ class PurchasedInformationRegisterActivity :
             myCalendar.get(Calendar.DAY_OF_MONTH)
         )
 
-        edit_text_purchase_date.setOnClickListener {
-            datePickerDialog.show()
-        }
+        edit_text_purchase_date.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda5(datePickerDialog))
 
-        btn_purchase_next.setOnClickListener {
-            // The next button sends DRAFT, while the save button sends PROCESSED outside review
-            // mode.
-            callUpdateApi(OwnProductDetailStatus.DRAFT)
-        }
+        // The next button saves a draft (1) outside review mode; the save button checks the
+        // required fields, then asks for review, and sends 2 from review mode.
+        btn_purchase_next.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda1(this))
 
-        btn_save.setOnClickListener {
-            // In review mode the save button is relabelled (see setReviewMode) and only closes the
-            // screen without sending anything.
-            if (isReviewMode) {
-                EventCenter.postEvent(
-                    EventCenter.OPERATION_APPLICANT_INFO_CLOSE,
-                    false
-                )
-                finish()
-            } else {
-                callUpdateApi(OwnProductDetailStatus.PROCESSED)
-            }
-        }
+        btn_save.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda0(this, 0))
 
-        btn_edit.setOnClickListener {
-            finish()
-        }
+        btn_edit.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda2(this))
 
-        serial_number_help_url.setOnClickListener {
-            val intent = Intent(
-                this@PurchasedInformationRegisterActivity,
-                CommonWebViewActivity::class.java
-            )
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            val url = ConfigHelper.getSerialNumberUrl(BaseApp.getInstance().preference)
-
-            startActivity(
-                intent
-                    .putExtra("EXTRA_URL", url)
-            )
-        }
+        serial_number_help_url.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda3(this, 0))
     }
 
     /**
@@ -198,29 +192,17 @@ class PurchasedInformationRegisterActivity :
      * property initializers and not set up lazily.
      */
     private val imagePickIntent =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            if (result?.resultCode == RESULT_OK) {
-                updateImageInformation(result.data?.data)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchasedInformationRegisterActivityExternalSyntheticLambda6(this))
 
+    // The camera writes to the file given as EXTRA_OUTPUT and returns no data Uri, so the path is
+    // taken from currentPhotoPath. That path is saved in onSaveInstanceState so it survives
+    // recreation while the camera is open.
     private val imageCaptureIntent =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            if (result?.resultCode == RESULT_OK) {
-                // The camera writes to the file given as EXTRA_OUTPUT and returns no data Uri, so
-                // the path is taken from currentPhotoPath. That path is saved in
-                // onSaveInstanceState so it survives recreation while the camera is open.
-                updateImageInformation(Uri.fromFile(File(currentPhotoPath)))
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchasedInformationRegisterActivityExternalSyntheticLambda7(this))
 
     private val requestPermissionsLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { isSuccess ->
-        if (isSuccess) {
-            openCamera()
-        }
-    }
+        ActivityResultContracts.RequestPermission(), PurchasedInformationRegisterActivityExternalSyntheticLambda8(this)
+    )
 
     /**
      * The add picker and the edit picker of a slot both select the same slot. currentVerifiedField
@@ -265,6 +247,22 @@ class PurchasedInformationRegisterActivity :
             null,
             onDialogButtonClickCallback
         )
+        wirePhotoButtons()
+    }
+
+    /**
+     * showCustomDialog wires only its own button ids, so the photo buttons of the two dialogs are
+     * passed to onDialogButtonClickCallback here; each closes the dialog like the others.
+     */
+    private fun wirePhotoButtons() {
+        val dialogView = commonDialog?.customView ?: return
+        listOf(R.id.button_pick_from_gallery, R.id.button_take_photo, R.id.button_delete_photo).forEach { id ->
+            dialogView.findViewById<View>(id)?.setOnClickListener {
+                onDialogButtonClickCallback.onClick(it)
+                commonDialog?.dismiss()
+                commonDialog = null
+            }
+        }
     }
 
     fun viewImage(view: View) {
@@ -304,6 +302,7 @@ class PurchasedInformationRegisterActivity :
             null,
             onDialogButtonClickCallback
         )
+        wirePhotoButtons()
     }
 
     @SuppressLint("InlinedApi")
@@ -358,7 +357,7 @@ class PurchasedInformationRegisterActivity :
             }
         }
 
-    private fun updateImageInformation(uri: Uri?) {
+    internal fun updateImageInformation(uri: Uri?) {
         // A cancelled pick with no Uri sends nothing.
         uri ?: return
         val timeStamp: String =
@@ -367,21 +366,20 @@ class PurchasedInformationRegisterActivity :
         val maxFileSize = 4096
         val ratio = 0.7
         val updateInformation = ImagePurchaseInformation(
-            type = when (currentImagePicker.id) {
+            image_type = when (currentImagePicker.id) {
                 R.id.purchase_receipt_image_picker -> 2
                 R.id.warranty_image_picker -> 1
                 else -> 3
             },
-            image_ = run {
-                var bitmap = try {
+            image = run {
+                var bitmap: Bitmap = try {
                     val source = ImageDecoder.createSource(this.contentResolver, uri)
                     ImageDecoder.decodeBitmap(source)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    null
+                    // A failed decode still sends the update, with an empty image string.
+                    return@run ""
                 }
-                // A failed decode still sends the update, with an empty image string.
-                if (bitmap == null) return@run ""
                 // Calculate the file size
                 val byteCount = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteCount)
@@ -415,7 +413,7 @@ class PurchasedInformationRegisterActivity :
                 // NO_WRAP leaves out line breaks, so the payload is one continuous Base64 string.
                 Base64.encodeToString(byteArray, Base64.NO_WRAP)
             },
-            filename = "JPEG_" + timeStamp + "_" + uuid + ".jpg"
+            image_file_name = "JPEG_" + timeStamp + "_" + uuid + ".jpg"
         )
         presenter.updateImages(popID, updateInformation)
     }
@@ -433,7 +431,7 @@ class PurchasedInformationRegisterActivity :
         }
     }
 
-    private fun openCamera() {
+    internal fun openCamera() {
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { takePictureIntent ->
             takePictureIntent.resolveActivity(packageManager)?.also {
                 val photoFile: File? = try {
@@ -576,12 +574,12 @@ class PurchasedInformationRegisterActivity :
                         this, getString(R.string.close_update_purchase_msg),
                         {
                             EventCenter.postEvent(
-                                "#close_purchase_info_product_page", null
+                                null, "#close_purchase_info_product_page"
                             )
                             setResult(Activity.RESULT_OK)
                             finish()
                         },
-                        { }
+                        OptionsItemDismissDialog
                     )
                 } else {
                     setResult(Activity.RESULT_OK)
@@ -806,19 +804,42 @@ class PurchasedInformationRegisterActivity :
         showErrorDialog(supportFragmentManager, this, errorCode, message)
     }
 
-    private fun callUpdateApi(status: Int) {
+    /** The success dialog on screen, so that a second one is not stacked on it. */
+    private var commonSuccessDialog: CommonDialog<*>? = null
+
+    private fun showUpdatePurchaseInfoSuccessMessage(message: String) {
+        showSingleButtonCommonDialog(supportFragmentManager, this, message, 2131886160, UpdateSuccessClose(this))
+        commonSuccessDialog = commonDialog
+    }
+
+    private fun showOkCancelCommonDialog(
+        fragmentManager: androidx.fragment.app.FragmentManager, activity: Activity, message: String,
+        onPositiveClick: (CommonDialog<*>?) -> Unit, onNegativeClick: (CommonDialog<*>?) -> Unit
+    ) = showCommonDialog(fragmentManager, activity, "", message, getString(R.string.ok), getString(R.string.cancel), onPositiveClick, onNegativeClick)
+
+    // Receipt OCR, the OCR log and model info are not asked for by this screen.
+    override fun onOCRResponse(response: jp.co.draratro.swish.model.OCRReceiptResponse?) {}
+
+    override fun onOCRLogResponse() {}
+
+    override fun onZeusResponse(response: jp.co.draratro.swish.model.ZeusModelInfoResponse?) {}
+
+    /** The preview was already set when the photo was picked. */
+    override fun imageUpdateSuccess(url: Uri) {}
+
+    internal fun callUpdateApi(status: Int) {
         with(presenter) {
             val information = PurchaseInformation(
-                ownProductId = ownProductID,
-                productName = form_name.text.toString(),
-                serialNo = edit_text_serial_number.text.toString(),
-                purchaseDate = DateUtil.parseDate(
+                own_product_mgt_no = ownProductID,
+                form_name = form_name.text.toString(),
+                serial_no = edit_text_serial_number.text.toString(),
+                purchase_date = DateUtil.parseDate(
                     "yyyy年M月d日",
                     "yyyy-MM-dd",
                     edit_text_purchase_date.text.toString()
                 ),
-                purchaseShop = edit_text_purchase_store.text.toString(),
-                update = status
+                purchase_shop = edit_text_purchase_store.text.toString(),
+                pop_status = status
             )
             updateInformation(popID, information)
         }

@@ -1,6 +1,6 @@
 package jp.co.draratro.swish.ui
 
-import com.google.common.base.Ascii
+import jp.co.draratro.swish.util.ToastUtil
 import kotlin.jvm.internal.Lambda
 
 internal class PurchasedInformationRegisterActivityCheckPermissionCallback(val activity: PurchasedInformationRegisterActivity) : Lambda<Unit>(0), Function0<Unit> {
@@ -9,7 +9,7 @@ internal class PurchasedInformationRegisterActivityCheckPermissionCallback(val a
      * Finishes the activity after the message; the application context outlives it.
      */
     override fun invoke() {
-        Ascii.show(this.activity.applicationContext, 2131886293)
+        ToastUtil.show(this.activity.applicationContext, 2131886293)
         this.activity.finish()
     }
 }

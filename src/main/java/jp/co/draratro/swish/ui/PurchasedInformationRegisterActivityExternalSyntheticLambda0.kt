@@ -7,12 +7,12 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import com.google.android.material.textfield.TextInputLayout
 import jp.co.draratro.swish.R
 
 /**
  * Click handler for two targets: classId 0 casts target to PurchasedInformationRegisterActivity,
- * and any other value casts it to PasswordToggleEndIconDelegate. A mismatched pair throws
+ * and any other value casts it to the TextInputLayout whose password toggle was tapped. A mismatched pair throws
  * ClassCastException.
  */
 class PurchasedInformationRegisterActivityExternalSyntheticLambda0(val target: Any, val classId: Int) : View.OnClickListener {
@@ -41,12 +41,12 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda0(val target: A
                     purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = 0
                     purchasedInformationRegisterActivity.isReviewMode = true
                     val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
-                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY, false)
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)
                     return
                 }
             }
             else -> {
-                val passwordToggleEndIconDelegate = obj as PasswordToggleEndIconDelegate
+                val passwordToggleEndIconDelegate = obj as TextInputLayout
                 val editText = passwordToggleEndIconDelegate.editText
                 if (editText != null) {
                     // Swapping the transformation method can reset the cursor, so its end is read
@@ -64,7 +64,7 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda0(val target: A
                     }
                     // The icon is refreshed after toggling so it matches the new masked or shown
                     // state.
-                    passwordToggleEndIconDelegate.refreshIconState()
+                    passwordToggleEndIconDelegate.refreshEndIconDrawableState()
                     return
                 }
                 return

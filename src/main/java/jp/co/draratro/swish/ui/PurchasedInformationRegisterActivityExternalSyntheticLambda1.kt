@@ -15,7 +15,7 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda1(val activity:
             purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = 8
             purchasedInformationRegisterActivity.isReviewMode = false
             val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
-            nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY, false)
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)
             return
         }
         // Outside review mode the same button saves with callUpdateApi(1).

@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui
 
 /**
  * Shows the update result as a single-button dialog with messageResId's text, using
- * UpdateSuccessCallback as its callback.
+ * UpdateSuccessClose as its callback.
  */
 class PurchasedInformationRegisterActivityExternalSyntheticLambda10(val activity: PurchasedInformationRegisterActivity, val messageResId: Int) : Runnable {
 
@@ -10,7 +10,7 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda10(val activity
         // Any exception while showing the dialog is dropped, so run never throws.
         try {
             val purchasedInformationRegisterActivity = this.activity
-            purchasedInformationRegisterActivity.showSingleButtonCommonDialog(2131886160, purchasedInformationRegisterActivity, purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity.getString(this.messageResId), PurchasedInformationRegisterActivity.UpdateSuccessCallback(purchasedInformationRegisterActivity))
+            purchasedInformationRegisterActivity.showSingleButtonCommonDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, purchasedInformationRegisterActivity.getString(this.messageResId), 2131886160, UpdateSuccessClose(purchasedInformationRegisterActivity))
         } catch (unused: Exception) {
         }
     }

@@ -18,6 +18,6 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda2(val activity:
         purchasedInformationRegisterActivity.findViewById<Button>(R.id.btn_save).visibility = 0
         purchasedInformationRegisterActivity.findViewById<Button>(R.id.btn_edit).visibility = 8
         val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
-        nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY, false)
+        nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)
     }
 }

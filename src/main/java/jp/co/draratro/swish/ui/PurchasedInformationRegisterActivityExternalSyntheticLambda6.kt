@@ -31,7 +31,7 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda6(val activity:
                     return
                 }
                 // Only image files can be selected
-                purchasedInformationRegisterActivity.showCommonDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, null, purchasedInformationRegisterActivity.getString(R.string.image_select_only), purchasedInformationRegisterActivity.getString(R.string.image_select_only_button))
+                purchasedInformationRegisterActivity.showCommonDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, "", purchasedInformationRegisterActivity.getString(R.string.image_select_only), purchasedInformationRegisterActivity.getString(R.string.image_select_only_button))
             }
         }
     }

@@ -3,31 +3,22 @@ package jp.co.draratro.swish.ui
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto
-import io.reactivex.functions.Function
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.custom.smartrefreshlayout.api.RefreshLayout
 import jp.co.draratro.swish.custom.smartrefreshlayout.listener.OnLoadMoreListener
 import jp.co.draratro.swish.ui.fragment.category.CategoryProductListFragment
 
 /**
- * One target serves four interfaces, and each method casts target to the type it needs. Only the
+ * One target serves three interfaces, and each method casts target to the type it needs. Only the
  * method matching the target's real type may be called.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda8(val target: Any) : SynchronizationGuard.CriticalSection<Any?>, Function<Boolean, Any>, ActivityResultCallback<Boolean?>, OnLoadMoreListener {
-
-    override fun apply(obj: Boolean): Any {
-        return InAppMessageStreamManager.`$r8$lambda$5nur4W3mbfH6409zvxwnV8GjELQ`(this.target as CampaignProto.ThickContent, obj)
-    }
+class PurchasedInformationRegisterActivityExternalSyntheticLambda8(val target: Any) : SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Boolean?>, OnLoadMoreListener {
 
     override fun execute(): Any? {
         val workInitializer = this.target as WorkInitializer
         // Schedules every active context loaded from the store, passing 1 for each. With none
         // stored nothing is scheduled, and null is returned as the section's value.
-        for (transportContext in workInitializer.store.loadActiveContexts()) {
-            workInitializer.scheduler.schedule(transportContext, 1)
-        }
+        workInitializer.ensureContextsScheduled()
         return null
     }
 
@@ -40,7 +31,7 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda8(val target: A
         if (result == true) {
             purchasedInformationRegisterActivity.openCamera()
         } else if (result == false) {
-            purchasedInformationRegisterActivity.showCommonDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, purchasedInformationRegisterActivity.getString(R.string.can_not_use_camera), purchasedInformationRegisterActivity.getString(R.string.go_to_setting_screen), purchasedInformationRegisterActivity.getString(R.string.transfer_setting), purchasedInformationRegisterActivity.getString(R.string.cancel), PurchasedInformationRegisterActivity.PermissionDialogPositiveAction(purchasedInformationRegisterActivity), PurchasedInformationRegisterActivity.PermissionDialogNegativeAction)
+            purchasedInformationRegisterActivity.showCommonDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, purchasedInformationRegisterActivity.getString(R.string.can_not_use_camera), purchasedInformationRegisterActivity.getString(R.string.go_to_setting_screen), purchasedInformationRegisterActivity.getString(R.string.transfer_setting), purchasedInformationRegisterActivity.getString(R.string.cancel), RequestPermissionOpenSettings(purchasedInformationRegisterActivity), RequestPermissionDismissDialog)
         }
     }
 

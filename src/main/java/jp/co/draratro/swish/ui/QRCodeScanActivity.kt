@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import jp.co.draratro.swish.R
 import jp.co.draratro.swish.analytics.TrackingEvent
 import jp.co.draratro.swish.analytics.TrackingManager
 import jp.co.draratro.swish.custom.GridSpacingItemDecoration
@@ -42,7 +43,7 @@ class QRCodeScanActivity : BaseActivity<ActivityQrcodeScanBinding>(true),
 
     var previewSurface: Surface? = null
 
-    private val adapter by lazy { ScanHistoryListAdapter(itemClickListener, deleteCallback) }
+    private val adapter: ScanHistoryListAdapter by lazy { ScanHistoryListAdapter(itemClickListener, deleteCallback) }
 
     lateinit var previewSize: Rect
 
@@ -175,6 +176,10 @@ class QRCodeScanActivity : BaseActivity<ActivityQrcodeScanBinding>(true),
     }
 
     private val deleteCallback = object : DeleteCallback {
+        override fun notifyDelete(position: Int, createdAt: String?) {
+            presenter.delete(adapter.dataList[position].product_cd, position)
+        }
+
         override fun onItemDelete(position: Int) {
             refreshHistory(position)
         }

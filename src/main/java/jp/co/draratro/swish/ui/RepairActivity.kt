@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
  * Shows repair links in one list: a header row, a product section, then an info section with an
  * optional DIY service entry followed by store links.
  */
-class RepairActivity : BaseActivity<ActivityRepairBinding>(useBinding = true) {
+class RepairActivity : BaseActivity<ActivityRepairBinding>(useDataBinding = true) {
 
     private val presenter: RepairPresenter by inject()
 
@@ -67,12 +67,12 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>(useBinding = true) {
         val list: MutableList<RepairDisplayModel> = mutableListOf()
 
         // Add header
-        list.add(RepairDisplayModel(isHeader = true))
+        list.add(RepairDisplayModel(desc = true))
 
         // Add data for section 1
         val header1 =
             binding.root.context.getString(R.string.repair_category_product)
-        list.add(RepairDisplayModel(title = header1))
+        list.add(RepairDisplayModel(text = header1))
         // Read from stored config by key. The order items are added here is the order they are
         // shown.
         val repairProductList = ConfigHelper.getRepairLinks(BaseApp.instance.presenter.sharedPref, "KEY_CONFIG_REPAIR_PRODUCTS")
@@ -85,7 +85,7 @@ class RepairActivity : BaseActivity<ActivityRepairBinding>(useBinding = true) {
         // Add data for section 2
         val header2 =
             binding.root.context.getString(R.string.repair_category_add_info)
-        list.add(RepairDisplayModel(title = header2))
+        list.add(RepairDisplayModel(text = header2))
 
         // Item AboutDIYService
         if (BaseApp.instance.presenter.sharedPref.get("", "KEY_HASH_CCID").isNotEmpty()) {

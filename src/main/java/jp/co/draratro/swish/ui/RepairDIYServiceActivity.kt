@@ -15,7 +15,7 @@ import jp.co.draratro.swish.ui.presenter.RepairProductListPresenter
 import jp.co.draratro.swish.util.CustomTabUtil
 import org.koin.android.ext.android.inject
 
-class RepairDIYServiceActivity : BaseActivity<ActivityDiyServiceBinding>(useBinding = true) {
+class RepairDIYServiceActivity : BaseActivity<ActivityDiyServiceBinding>(useDataBinding = true) {
 
     private val presenter: RepairProductListPresenter by inject()
 

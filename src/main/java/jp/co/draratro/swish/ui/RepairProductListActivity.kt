@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
@@ -20,6 +21,7 @@ import jp.co.draratro.swish.custom.ListSpacingItemDecoration
 import jp.co.draratro.swish.custom.smartrefreshlayout.SmartRefreshLayout
 import jp.co.draratro.swish.model.PageType
 import jp.co.draratro.swish.model.RepairResponse
+import jp.co.draratro.swish.model.ZeusModelInfoResponse
 import jp.co.draratro.swish.model.config.RepairDIYService
 import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.model.repair.RepairProduct
@@ -38,7 +40,7 @@ import org.koin.android.ext.android.inject
  * Shows the paged list of repair products; selecting one loads its repair components.
  *
  */
-class RepairProductListActivity : BaseActivity(), RepairProductListContract.View {
+class RepairProductListActivity : BaseActivity<ViewDataBinding>(false), RepairProductListContract.View {
 
     private val presenter by inject<RepairProductListPresenter>()
     private lateinit var selectedRepairProduct: RepairProduct
@@ -168,7 +170,7 @@ class RepairProductListActivity : BaseActivity(), RepairProductListContract.View
                 resources.displayMetrics
             ).toDouble()
         ).toInt()
-        recyclerView.addItemDecoration(ListSpacingItemDecoration(spacing, -1))
+        recyclerView.addItemDecoration(ListSpacingItemDecoration(spacing))
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
 
@@ -200,6 +202,10 @@ class RepairProductListActivity : BaseActivity(), RepairProductListContract.View
         presenter.detach()
         super.onDestroy()
     }
+
+    override fun onZeusResponse(response: ZeusModelInfoResponse?) {}
+
+    override fun purchaseInfoUpdateSuccess() {}
 
     override fun onGetServiceInfo() {
         presenter.getRepairProducts(page)

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -23,6 +24,7 @@ import jp.co.draratro.swish.analytics.TrackingManager
 import jp.co.draratro.swish.custom.ListSpacingItemDecoration
 import jp.co.draratro.swish.model.PageType
 import jp.co.draratro.swish.model.RepairResponse
+import jp.co.draratro.swish.model.ZeusModelInfoResponse
 import jp.co.draratro.swish.model.config.RepairDIYService
 import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.model.repair.RepairProduct
@@ -37,7 +39,7 @@ import kotlin.math.round
 
 import org.koin.android.ext.android.inject
 
-class RepairProductSupportActivity : BaseActivity(), RepairProductListContract.View {
+class RepairProductSupportActivity : BaseActivity<ViewDataBinding>(false), RepairProductListContract.View {
 
     val presenter: RepairProductListPresenter by inject()
 
@@ -71,7 +73,7 @@ class RepairProductSupportActivity : BaseActivity(), RepairProductListContract.V
         // Converts 18dp to whole pixels, e.g. 18 × density 2.0 = 36px.
         val padding: Int = round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 18f, resources.displayMetrics)).toInt()
-        val spaceItemDecoration = ListSpacingItemDecoration(padding, Color.WHITE)
+        val spaceItemDecoration = ListSpacingItemDecoration(padding)
         recyclerView.addItemDecoration(spaceItemDecoration)
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
@@ -88,7 +90,7 @@ class RepairProductSupportActivity : BaseActivity(), RepairProductListContract.V
             // Newly received products come before the ones already listed
             dataList = response.repairProductList.plus(dataList)
             // A spacer row always leads the list whenever a response arrives.
-            items.add(RepairProductDisplayModel(null, null, RepairProductsAdapter.VIEW_SPACE))
+            items.add(RepairProductDisplayModel(null, null, null))
             for (item in dataList) {
                 items.add(RepairProductDisplayModel(item))
             }
@@ -98,12 +100,12 @@ class RepairProductSupportActivity : BaseActivity(), RepairProductListContract.V
         // shows along with one description row from the presenter.
         if (dataList.isEmpty()) {
             findViewById<TextView>(R.id.text_empty).visibility = View.VISIBLE
-            items.add(RepairProductDisplayModel(null, presenter.getDescContent()))
+            items.add(RepairProductDisplayModel(null, null, presenter.getDescContent()))
         }
         adapter.addItems(items.toList())
     }
 
-    override fun goOutbox(serialNumber: String) {
+    override fun goOutbox(serialNumber: String?) {
         startActivity(Intent(this, RepairOutboxActivity::class.java).putExtra("EXTRA_REPAIR_DISPLAY", serialNumber))
     }
 
@@ -137,6 +139,10 @@ class RepairProductSupportActivity : BaseActivity(), RepairProductListContract.V
                     .putExtra("EXTRA_REPAIR_DIY_SERVICE", service))
         }
     }
+
+    override fun onZeusResponse(response: ZeusModelInfoResponse?) {}
+
+    override fun purchaseInfoUpdateSuccess() {}
 
     override fun onGetServiceInfo() = Unit
 
@@ -195,7 +201,7 @@ class RepairProductSupportActivity : BaseActivity(), RepairProductListContract.V
             adapter.clear()
             findViewById<TextView>(R.id.text_empty).visibility = View.GONE
             var items = ArrayList<RepairProductDisplayModel>()
-            items.add(RepairProductDisplayModel(null, null, RepairProductsAdapter.VIEW_SPACE))
+            items.add(RepairProductDisplayModel(null, null, null))
             for (item in products) {
                 items.add(RepairProductDisplayModel(supportData = item))
             }
@@ -210,17 +216,17 @@ class RepairProductSupportActivity : BaseActivity(), RepairProductListContract.V
         override fun onItemClick(position: Int, itemView: View, item: RepairProductDisplayModel) {
             // Spacer and description rows carry no supportData, so taps on them are ignored.
             item.supportData?.apply {
-                if (store_purchased) showSingleButtonCommonDialog(R.string.repair_not_available_title,
-                        this@RepairProductSupportActivity, supportFragmentManager,
-                        getString(R.string.repair_not_available_message),
+                if (store_purchased) showSingleButtonCommonDialog(supportFragmentManager,
+                        this@RepairProductSupportActivity,
+                        getString(R.string.repair_not_available_message), R.string.repair_not_available_title,
                         { dialog -> dialog?.dismiss() })
                 else if (!store_purchased) {
                     // Stored before the presenter call so the next screens can serialise it; a
                     // missing purchase date becomes "", and popID is sent only when purchase info
                     // exists.
-                    selectedRepairProduct = RepairProduct(openFormName, purchaseDate ?: "", null,
-                            serialNumber, "", null, null, null, null, "", null, null,
-                            if (isHavePurchaseInfor) popID else "")
+                    selectedRepairProduct = RepairProduct(openFormName, purchaseDate ?: "",
+                            serialNumber = serialNumber, warrantyProductName = "", warrantyProductModel = "",
+                            popId = if (isHavePurchaseInfor) popID else "")
                     presenter.getRepairComponent(openFormName, openFormName)
                 }
             }

@@ -84,9 +84,9 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
                                                 binding.symptomContainer,
                                                 false
                                         )
-                                view.findViewById<TextView>(R.id.title).text =
+                                view.findViewById<TextView>(R.id.title)!!.text =
                                         "・%s".format(question.title)
-                                view.findViewById<TextView>(R.id.value).text =
+                                view.findViewById<TextView>(R.id.value)!!.text =
                                         question.selected_value
                                 binding.symptomContainer.addView(view)
                             }
@@ -203,12 +203,12 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
         // read here unconditionally, so the launching intent must carry EXTRA_REPAIR_PRODUCT.
         val isWarranty = if (!repairProduct.isStorePurchased) {
             if (repairProduct.supportInfoRegistered) {
-                repairProduct.isWarrantyValid
+                repairProduct.isWarrantyValid()
             } else {
                 false
             }
         } else {
-            repairProduct.isWarrantyValid
+            repairProduct.isWarrantyValid()
         }
         if (isWarranty) {
             val period: String = repairProduct.warrantyPeriod(this)
@@ -223,7 +223,7 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
 
             tvLblFreeRepairPolicy.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    var dialogFragment: CommonDialog =
+                    var dialogFragment: CommonDialog<*> =
                             FreeRepairPolicyDialog(
                                     repairProduct.productName,
                                     repairProduct.warrantyPeriod(widget.context),
@@ -309,9 +309,8 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
                         repairProduct.productName,
                         repairProduct.serialNumber ?: "",
                         repairProduct.purchaseDate,
-                        registerType = "1",
-                        purchaseStore = repairProduct.purchaseStore ?: "",
-                        popStatus = repairProduct.popStatus
+                        purchase_shop = repairProduct.purchaseStore ?: "",
+                        pop_status = repairProduct.popStatus
                 )
                 presenter.updatePurchaseInfo(openPopId, info)
             } else {
@@ -323,7 +322,7 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
         // text can scroll on its own; interception is allowed again on ACTION_UP. Returning false
         // lets the view still handle the event itself.
         binding.feeDescription.setOnTouchListener { view, motionEvent ->
-            if (view.id == R.id.fee_description) {
+            if (view.id == R.id.feeDescription) {
                 view.parent.requestDisallowInterceptTouchEvent(true)
                 // ACTION_MASK strips the pointer-index bits so multi-touch events still match
                 // ACTION_UP.
@@ -376,10 +375,10 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
         )
     }
 
-    override fun goDIYService(service: RepairDIYService?) {
+    override fun goDIYService(service: RepairDIYService) {
     }
 
-    override fun addProducts(products: MutableList<Product>) {
+    override fun addProducts(products: List<Product>) {
     }
 
     override fun addProducts(response: RepairProductResponse?) {
@@ -499,8 +498,8 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
             // The total is the plain sum; for example, shipping 1000 and reception 3000 give 4000
             // in the chosen format. speak() later sends this displayed text as estimatedAmount.
             binding.tvTotal.text = String.format(strFormat, shippingFee + receptionFee)
-            binding.feeDescription.text =
-                    sharedPref.get<CharSequence>("", "KEY_CONFIG_REPAIR_DESCRIPTION")
+            binding.feeDescription.setText(
+                    sharedPref.get<CharSequence>("", "KEY_CONFIG_REPAIR_DESCRIPTION"))
             binding.term.isVisible = true
 
             binding.term.setOnClickListener {
@@ -553,10 +552,10 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
         // the others selected_value. If a name repeats, the later question wins.
         listQuestion.forEach {
             when (it.param_name) {
-                "qa1" -> qa1 = it.selected_value
-                "qa2" -> qa2 = it.selected_value
-                "qa3" -> qa3 = it.selected_value
-                "qa4" -> qa4 = it.checked_value
+                "qa1" -> qa1 = it.selected_value.orEmpty()
+                "qa2" -> qa2 = it.selected_value.orEmpty()
+                "qa3" -> qa3 = it.selected_value.orEmpty()
+                "qa4" -> qa4 = it.checked_value.orEmpty()
                 "detailSituation" -> qaDetailSituation = it.selected_value
                 "detailFrequency" -> qaDetailFrequency = it.selected_value
             }

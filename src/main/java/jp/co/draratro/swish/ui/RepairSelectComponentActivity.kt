@@ -139,7 +139,7 @@ class RepairSelectComponentActivity : BaseActivity<ActivityServiceRepairBinding>
         )
     }
 
-    override fun goDIYService(component: RepairDIYService?) {
+    override fun goDIYService(component: RepairDIYService) {
     }
 
     override fun goSelectedRequest(repairResponse: RepairResponse) {
@@ -177,7 +177,7 @@ class RepairSelectComponentActivity : BaseActivity<ActivityServiceRepairBinding>
     override fun addProducts(response: RepairProductResponse?) {
     }
 
-    override fun addProducts(products: MutableList<Product>) {
+    override fun addProducts(products: List<Product>) {
     }
 
     override fun onZeusResponse(response: ZeusModelInfoResponse?) {
@@ -205,7 +205,7 @@ class RepairSelectComponentActivity : BaseActivity<ActivityServiceRepairBinding>
                 // With an empty help link, tapping help does nothing.
                 if (url.isNotEmpty()) {
                     CustomTabUtil.launchCustomTab(url, this) {
-                        it.putExtra("EXTRA_WEB_PAGE", PageType.LINK)
+                        putExtra("EXTRA_WEB_PAGE", PageType.LINK)
                     }
                 }
             }

@@ -47,7 +47,7 @@ class RepairSelectServiceActivity : BaseActivity<ActivitySelectServiceBinding>(t
      */
     val repairLink: Link? = ConfigHelper.getServiceRepairFlow()
 
-    override fun showQuestion(pattern: RepairQuestionPattern) {
+    override fun showQuestion(pattern: RepairQuestionPattern?) {
 
     }
 
@@ -161,8 +161,8 @@ class RepairSelectServiceActivity : BaseActivity<ActivitySelectServiceBinding>(t
                 // nothing.
                 val helpLink: String = BaseApp.instance.presenter.sharedPref.get("", "KEY_CONFIG_REPAIR_HELP_LINK")
                 if (helpLink.isNotEmpty()) {
-                    CustomTabUtil.launchCustomTab(helpLink, this) { intent ->
-                        intent.putExtra("EXTRA_WEB_PAGE", PageType.LINK)
+                    CustomTabUtil.launchCustomTab(helpLink, this) {
+                        putExtra("EXTRA_WEB_PAGE", PageType.LINK)
                     }
                 }
             }
@@ -184,8 +184,8 @@ class RepairSelectServiceActivity : BaseActivity<ActivitySelectServiceBinding>(t
     fun openLink(view: View) {
                     // This opens the link only when the configured URL is non-empty.
                     repairLink?.url?.takeIf { it.isNotEmpty() }?.let { link ->
-                        CustomTabUtil.launchCustomTab(link, this) { intent ->
-                            intent.putExtra("EXTRA_WEB_PAGE", PageType.LINK)
+                        CustomTabUtil.launchCustomTab(link, this) {
+                            putExtra("EXTRA_WEB_PAGE", PageType.LINK)
                         }
                     }
     }

@@ -48,7 +48,14 @@ class RepairSelectSymptomActivity : BaseActivity<ActivitySymptomSelectBinding>(t
      * The launcher is registered as a property initializer because registration has to happen
      * before the activity is started.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // The answered questions go back with the symptom; a cancelled QA screen keeps this one open.
+        if (result.resultCode == Activity.RESULT_OK) {
+            returnIntent.putExtra("EXTRA_REPAIR_PATTERN", result.data?.getStringExtra("EXTRA_REPAIR_PATTERN"))
+            setResult(Activity.RESULT_OK, returnIntent)
+            finish()
+        }
+    }
     lateinit var list: List<RepairProductSymptom>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +154,7 @@ class RepairSelectSymptomActivity : BaseActivity<ActivitySymptomSelectBinding>(t
         }
     }
 
-    override fun goDIYService(service: RepairDIYService?) {}
+    override fun goDIYService(service: RepairDIYService) {}
 
     override fun goOutbox(serialNumber: String?) {
         startActivity(Intent(this, RepairOutboxActivity::class.java)
@@ -222,8 +229,8 @@ class RepairSelectSymptomActivity : BaseActivity<ActivitySymptomSelectBinding>(t
                 val link = presenter.getHelpLink()
                 // An empty help link makes the help item do nothing.
                 if (link.isNotEmpty()) {
-                    CustomTabUtil.launchCustomTab(link, this) { intent ->
-                        intent.putExtra("EXTRA_WEB_PAGE", PageType.LINK)
+                    CustomTabUtil.launchCustomTab(link, this) {
+                        putExtra("EXTRA_WEB_PAGE", PageType.LINK)
                     }
                 }
             }

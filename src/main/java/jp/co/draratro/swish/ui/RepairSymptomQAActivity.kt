@@ -31,7 +31,7 @@ import kotlin.math.round
  */
 class RepairSymptomQAActivity : BaseActivity<ActivitySymptomQuestionBinding>(true),
     RepairQuestionContract.View {
-    override val presenter: RepairQuestionPresenter by inject()
+    private val presenter: RepairQuestionPresenter by inject()
 
     private val itemClickListener = object : OnItemClickListener<RepairQuestion> {
         override fun onItemClick(position: Int, itemView: View, item: RepairQuestion) {
@@ -107,7 +107,7 @@ class RepairSymptomQAActivity : BaseActivity<ActivitySymptomQuestionBinding>(tru
             R.id.menu_help -> {
                 val help: String = presenter.getRepairTroubleShootingHelp()
                 if (help.isNotEmpty()) {
-                    CustomTabUtil.launchCustomTab(help, this, extraIntent = {
+                    CustomTabUtil.launchCustomTab(help, this, intentConfig = {
                         putExtra("EXTRA_WEB_PAGE", PageType.LINK)
                     })
                 }

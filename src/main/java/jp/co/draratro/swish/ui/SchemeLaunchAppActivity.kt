@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
  */
 class SchemeLaunchAppActivity : BaseActivity<ViewDataBinding>(false), CommonWebViewContract.View {
 
-    override val presenter: CommonWebViewPresenter by inject()
+    val presenter: CommonWebViewPresenter by inject()
 
     override fun getLayoutId() = R.layout.activity_scheme_launch_app
 
@@ -67,7 +67,7 @@ class SchemeLaunchAppActivity : BaseActivity<ViewDataBinding>(false), CommonWebV
         }
     }
 
-    override fun showError(code: Int, message: String) {
+    override fun showError(code: Int, message: String?) {
         //Do nothing
     }
 

@@ -34,7 +34,7 @@ import jp.co.draratro.swish.ui.presenter.SonyStoreCheckInPresenter
 
 import org.koin.android.ext.android.inject
 
-class SonyStoreCheckInActivity : BaseActivity(), SonyStoreCheckInContract.View {
+class SonyStoreCheckInActivity : BaseActivity<androidx.databinding.ViewDataBinding>(false), SonyStoreCheckInContract.View {
 
     private val presenter: SonyStoreCheckInPresenter by inject()
     /**
@@ -63,10 +63,10 @@ class SonyStoreCheckInActivity : BaseActivity(), SonyStoreCheckInContract.View {
                 }
                 false -> {
                     this.showSingleButtonCommonDialog(
-                        R.string.dialog_header_cancel,
-                        this,
                         supportFragmentManager,
-                        getString(R.string.msg_bluetooth_permission_error)
+                        this,
+                        getString(R.string.msg_bluetooth_permission_error),
+                        R.string.dialog_header_cancel
                     ) {
                         it?.dismiss()
                     }

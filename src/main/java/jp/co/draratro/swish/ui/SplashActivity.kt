@@ -389,10 +389,10 @@ class SplashActivity : BaseActivity<ViewDataBinding>(false),
         // 画面トラッキング
         TrackingManager.trackingScreen(
             TrackingEvent.ScreenA01(
-                isSignedIn = isSignedIn,
-                isEnableNotification = areNotificationsEnabled,
-                isCompletedInitialConfiguration = isCompletedInitialConfiguration,
-                registeredStoreId = myStoreIdsJoinedString,
+                signInState = isSignedIn,
+                pushableState = areNotificationsEnabled,
+                optinState = isCompletedInitialConfiguration,
+                storeIds = myStoreIdsJoinedString,
             )
         )
     }

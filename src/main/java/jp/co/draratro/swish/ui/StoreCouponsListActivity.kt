@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 /**
  * Shows coupons in tabs. The coupon ids arrive in the intent extra as a JSON array string.
  */
-class StoreCouponsListActivity : BaseActivity(), StoreCouponsListContract.View {
+class StoreCouponsListActivity : BaseActivity<androidx.databinding.ViewDataBinding>(false), StoreCouponsListContract.View {
 
     private val presenter by inject<StoreCouponsListPresent>()
 

@@ -8,7 +8,7 @@ class UpdateSuccessClose(
         private val activity: PurchasedInformationRegisterActivity) : (CommonDialog<*>?) -> Unit {
     override fun invoke(dialog: CommonDialog<*>?) {
         // The close event is posted before finishing, and the caller then receives RESULT_OK.
-        EventCenter.postEvent("#close_purchase_info_product_page", null)
+        EventCenter.postEvent(null, "#close_purchase_info_product_page")
         activity.apply {
             setResult(Activity.RESULT_OK)
             finish()

@@ -20,6 +20,7 @@ import android.util.Log
 import android.view.Surface
 import androidx.annotation.RequiresApi
 import androidx.annotation.RequiresPermission
+import kotlin.jvm.internal.Ref
 
 /**
  * Process-wide singleton holding one camera, its session and the ImageReader. This state persists
@@ -34,25 +35,25 @@ object CameraManger {
    */
   lateinit var context: Context
 
-  private var cameraManager: CameraManager? = null
-  private var cameraId: String? = null
-  private var camera: CameraDevice? = null
+  var cameraManager: CameraManager? = null
+  var cameraId: String? = null
+  var camera: CameraDevice? = null
   /**
    * Set only in onConfigured. It stays unset if session configuration fails.
    */
-  private lateinit var cameraSession: CameraCaptureSession
-  private var cameraHandler: Handler? = null
-  private var cameraThread: HandlerThread? = null
+  var cameraSession: CameraCaptureSession? = null
+  var cameraHandler: Handler? = null
+  var cameraThread: HandlerThread? = null
   /**
    * QrFrameListener clears this after the first decoded text. openCamera sets it again.
    */
   var isDecode = true
 
   // 画像用
-  private var previewSurface: Surface? = null
+  var previewSurface: Surface? = null
   var imageReader: ImageReader? = null
-  private var imageReaderHandler: Handler? = null
-  private var imageReaderThread: HandlerThread? = null
+  var imageReaderHandler: Handler? = null
+  var imageReaderThread: HandlerThread? = null
 
 
   @RequiresApi(Build.VERSION_CODES.P)
@@ -152,4 +153,47 @@ object CameraManger {
     }
   }
 
+  fun getCameraDeviceInstance(): CameraDevice? = camera
+
+  fun getCameraSessionInstance(): CameraCaptureSession? = cameraSession
+
+  /** Decodes the reader's frames with QrFrameListener; callback gets the first text found. */
+  fun initImageReader(decodeSize: Rect, callback: (String) -> Unit) {
+    imageReader?.setOnImageAvailableListener(
+      QrFrameListener(Ref.IntRef(), decodeSize) { text -> text?.let(callback) },
+      imageReaderHandler
+    )
+  }
+
+  /** Starts the preview with the reader as a second target and decodes its frames. */
+  fun openPreviewAndDecode(decodeSize: Rect, callback: (String) -> Unit) {
+    initImageReader(decodeSize, callback)
+    camera?.run {
+      val request = createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
+      previewSurface?.let { request.addTarget(it) }
+      imageReader?.surface?.let { request.addTarget(it) }
+      cameraSession?.setRepeatingRequest(request.build(), null, cameraHandler)
+    }
+  }
+
+  /** Closes the camera and its reader and clears the state, so the next open starts anew. */
+  fun closeCamera() {
+    try {
+      cameraSession?.close()
+      camera?.close()
+      imageReader?.close()
+      cameraThread?.quitSafely()
+      imageReaderThread?.quitSafely()
+    } catch (e: Exception) {
+      Log.e(TAG, e.message, e)
+    }
+    cameraSession = null
+    camera = null
+    cameraHandler = null
+    cameraThread = null
+    imageReader = null
+    imageReaderHandler = null
+    imageReaderThread = null
+    previewSurface = null
+  }
 }

@@ -18,7 +18,7 @@ object CustomTabUtil {
     fun launchCustomTab(
         url: String,
         context: Context,
-        intentConfig: (intent: Intent) -> Unit = {}
+        intentConfig: Intent.() -> Unit = {}
     ) {
         val packageManager = context.packageManager
         // Get default VIEW intent handler.
@@ -73,5 +73,18 @@ object CustomTabUtil {
                 .putExtra("EXTRA_URL", url)
                 .apply(intentConfig)
         )
+    }
+
+    /** The context-first form of [launchCustomTab]. */
+    fun launchCustomTab(context: Context, url: String) = launchCustomTab(url, context)
+
+    /** Opens the url in a Custom Tab; with no Custom Tabs browser, hands it to [callback] instead. */
+    fun launchCustomTab(url: String, context: Context, callback: LinkCallback) {
+        if (CustomTabsClient.getPackageName(context, null) == null) callback.onFailure(url)
+        else launchCustomTab(url, context)
+    }
+
+    abstract class LinkCallback(val context: Context) {
+        abstract fun onFailure(url: String)
     }
 }

@@ -9,4 +9,8 @@ object Utility {
    */
   @JvmField
   val sMainThread = Handler(Looper.getMainLooper())
+
+  /** A spinning circle to show while an image loads. */
+  fun getCircularProgressDrawable(context: android.content.Context) =
+    androidx.swiperefreshlayout.widget.CircularProgressDrawable(context).apply { start() }
 }

@@ -13,10 +13,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.Backend
 import java.io.File
 
@@ -49,7 +52,7 @@ class Host(private val grantPermissions: Boolean = true) {
 
     private fun start(intent: Intent, requestCode: Int = -1, caller: Activity? = null) {
         val component = intent.component?.className ?: app.packageManager
-            .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .queryIntentActivities(intent, 0)
             .firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.name
         if (component == null) {
             intent.data?.let { outside.add(it) }
@@ -66,18 +69,22 @@ class Host(private val grantPermissions: Boolean = true) {
     private val results = HashMap<Activity, Pair<Activity, Int>>()
     private var handledRequest: Any? = null
 
-    /** Runs the main looper and background work until the app is quiet; handles what it asked of the OS. */
-    fun settle(rounds: Int = 40): Host {
-        var quiet = 0
-        while (quiet < 3 && rounds > 0) {
+    /**
+     * Runs the main looper, and waits for background work (network calls) to post back, until the app
+     * has been quiet for [quietMillis]; meanwhile handles what it asks of the OS.
+     */
+    fun settle(quietMillis: Long = 600): Host {
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (step()) quiet = 0 else {
-                quiet++
-                Thread.sleep(40)
-            }
+            if (step() || calling()) quietSince = System.currentTimeMillis() else Thread.sleep(20)
         }
         return this
     }
+
+    /** Whether the app's HTTP client has calls in flight. */
+    private fun calling(): Boolean =
+        (runCatching { GlobalContext.getOrNull()?.get<OkHttpClient>()?.dispatcher?.runningCallsCount() }.getOrNull() ?: 0) > 0
 
     private fun step(): Boolean {
         val top = foreground ?: return false
@@ -91,12 +98,13 @@ class Host(private val grantPermissions: Boolean = true) {
             top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
             return true
         }
-        shadow.nextStartedActivityForResult?.let {
-            start(it.intent, it.requestCode, top)
-            return true
-        }
-        shadowOf(app).nextStartedActivity?.let {
-            start(it)
+        shadowOf(app).nextStartedActivity?.let { intent ->
+            // An activity started for a result is also queued on its caller, with the request code.
+            val caller = stack.map { it.get() }.lastOrNull {
+                shadowOf(it).peekNextStartedActivityForResult()?.intent?.filterEquals(intent) == true
+            }
+            val forResult = caller?.let { shadowOf(it).nextStartedActivityForResult }
+            start(intent, forResult?.requestCode ?: -1, caller)
             return true
         }
         val finished = stack.filter { it.get().isFinishing }
@@ -142,7 +150,7 @@ class Host(private val grantPermissions: Boolean = true) {
 
     fun wait(millis: Long): Host {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) settle(1)
+        while (System.currentTimeMillis() < end) settle(20)
         return settle()
     }
 
@@ -153,11 +161,10 @@ class Host(private val grantPermissions: Boolean = true) {
         return (foreground as? FragmentActivity)?.let { visible(it.supportFragmentManager.fragments) }.orEmpty()
     }
 
-    /** The texts the user sees on the foreground activity. */
-    fun texts(): List<String> = foreground?.let { a ->
-        views(a.window.decorView).filter { it is TextView && it.isShown }
-            .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }
-    }.orEmpty()
+    /** The texts the user sees: on the foreground activity and on a dialog shown over it. */
+    fun texts(): List<String> = listOfNotNull(foreground?.window, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window)
+        .flatMap { w -> views(w.decorView).filter { it is TextView && it.isShown } }
+        .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }
 
     fun describe(): String = buildString {
         append("activity: ").append(foreground?.javaClass?.name).append('\n')

@@ -40,5 +40,6 @@ data class Product(
         var warrantyStatus: String? = null,
         var warrantyEndDate: String? = null,
         var supportInfoRegistered: Boolean = false,
-        var isHavePurchaseInfor: Boolean = false
+        var isHavePurchaseInfor: Boolean = false,
+        var store_popid: jp.co.draratro.swish.model.Serial? = null
 ) : Parcelable

@@ -8,10 +8,7 @@ import jp.co.draratro.swish.model.products.Product
  */
 class RepairProductDisplayModel constructor(
     val data: RepairProduct? = null,
-    val supportData: Product? = null
-) {
-    /**
-     * This is not a constructor parameter and is never assigned, so it is null on every instance.
-     */
+    val supportData: Product? = null,
+    /** A description row (text and button) instead of a product. */
     val desc: RepairDesc? = null
-}
+)

@@ -1,6 +1,11 @@
 package jp.co.draratro.swish.ui.adapter
 
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+
 /**
- * Declares no supertype and no members, so it has no page transform of its own.
+ * Leaves every page as laid out, so it has no page transform of its own.
  */
-class BannerPageTransformer
+class BannerPageTransformer : ViewPager.PageTransformer {
+    override fun transformPage(page: View, position: Float) {}
+}

@@ -39,7 +39,7 @@ class BannerViewAdapter(private val context: FragmentActivity, private val data:
         // The 8dp corner radius is converted to pixels and rounded to the nearest whole pixel. For
         // example, at density 2.625 the radius is 21px.
         Glide.with(container.context)
-            .load(bannerData.getImageUrl())
+            .load(bannerData.imageUrl)
             .apply(RequestOptions().transform(
                 RoundedCorners(
                     Math.rint(
@@ -53,7 +53,7 @@ class BannerViewAdapter(private val context: FragmentActivity, private val data:
             ))
             .into(binding.imageBanner)
         binding.imageBanner.setOnClickListener {
-            CustomTabUtil.launchCustomTab(context, bannerData.getUrl())
+            CustomTabUtil.launchCustomTab(bannerData.url, context)
         }
         container.addView(view)
         return view

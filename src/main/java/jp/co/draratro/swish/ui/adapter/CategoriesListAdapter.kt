@@ -45,8 +45,8 @@ class CategoriesListAdapter(itemClickListener: OnItemClickListener<ProductCatego
 
     inner class CategoryViewHolder(view: View) : BaseViewHolder<ProductCategory>(view) {
         val context: Context = view.context
-        val image: ImageView = view.findViewById(R.id.category_image)
-        val name: TextView = view.findViewById(R.id.category_name)
+        val image: ImageView = view.findViewById(R.id.category_image)!!
+        val name: TextView = view.findViewById(R.id.category_name)!!
 
         /**
          * Glide uses the view's context, so the load is tied to that context's lifecycle. GIF
@@ -56,7 +56,7 @@ class CategoriesListAdapter(itemClickListener: OnItemClickListener<ProductCatego
             name.text = category.name
             Glide.with(context)
                     .load(category.image_url)
-                    .error()
+                    .error(R.drawable.ic_no_image_placeholder)
                     .fitCenter()
                     .set(GifOptions.DISABLE_ANIMATION, true)
                     .into(image)
@@ -66,22 +66,22 @@ class CategoriesListAdapter(itemClickListener: OnItemClickListener<ProductCatego
 
     inner class SubCategoryViewHolder(view: View) : BaseViewHolder<ProductCategory>(view) {
         val context: Context = view.context
-        val image: ImageView = view.findViewById(R.id.sub_category_image)
-        val name: TextView = view.findViewById(R.id.sub_category_name)
+        val image: ImageView = view.findViewById(R.id.sub_category_image)!!
+        val name: TextView = view.findViewById(R.id.sub_category_name)!!
 
         override fun bind(category: ProductCategory) {
             name.text = category.name
             // Both branches set visibility because recycled holders would otherwise keep the
             // previous row's state.
             if(category.link_url == null){
-                itemView.findViewById<ImageView>(R.id.link_button).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.link_button)!!.visibility = View.GONE
             }else{
-                itemView.findViewById<ImageView>(R.id.link_button).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.link_button)!!.visibility = View.VISIBLE
             }
 
             Glide.with(context)
                     .load(category.image_url)
-                    .error()
+                    .error(R.drawable.ic_no_image_placeholder)
                     .fitCenter()
                     .set(GifOptions.DISABLE_ANIMATION, true)
                     .into(image)

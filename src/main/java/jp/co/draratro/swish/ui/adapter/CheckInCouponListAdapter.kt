@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,7 +16,7 @@ import jp.co.draratro.swish.R
 import jp.co.draratro.swish.model.CheckInCoupon
 import jp.co.draratro.swish.util.DateUtil
 
-class CheckInCouponListAdapter(val itemClickListener: OnItemClickListener<CheckInCoupon>)
+class CheckInCouponListAdapter(itemClickListener: OnItemClickListener<CheckInCoupon>)
     : BaseAdapter<CheckInCoupon>(itemClickListener) {
 
     /**
@@ -27,7 +28,7 @@ class CheckInCouponListAdapter(val itemClickListener: OnItemClickListener<CheckI
         return if (item.created_at.isNullOrBlank()) 0 else 1
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> CouponViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_coupon, parent, false))
             1 -> HistoryCouponViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_received_coupon, parent, false))
@@ -41,11 +42,11 @@ class CheckInCouponListAdapter(val itemClickListener: OnItemClickListener<CheckI
      */
     inner class CouponViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         val context: Context = itemView.context
-        val name = itemView.findViewById<TextView>(R.id.coupon_name)
-        val description = itemView.findViewById<TextView>(R.id.coupon_description)
-        val marker = itemView.findViewById<Button>(R.id.coupon_received_marker)
-        val couponPeriod = itemView.findViewById<TextView>(R.id.coupon_period)
-        val couponContainer = itemView.findViewById<LinearLayout>(R.id.coupon_container)
+        val name = itemView.requireViewById<TextView>(R.id.coupon_name)
+        val description = itemView.requireViewById<TextView>(R.id.coupon_description)
+        val marker = itemView.requireViewById<Button>(R.id.coupon_received_marker)
+        val couponPeriod = itemView.requireViewById<TextView>(R.id.coupon_period)
+        val couponContainer = itemView.requireViewById<LinearLayout>(R.id.coupon_container)
 
         @SuppressLint("SetTextI18n")
         override fun bind(data: Any) {
@@ -88,7 +89,7 @@ class CheckInCouponListAdapter(val itemClickListener: OnItemClickListener<CheckI
             // The position is read when clicked, not when bound, so it follows later moves. It is
             // -1 (NO_POSITION) while the row is being removed.
             marker.setOnClickListener {
-                itemClickListener.onItemClick(bindingAdapterPosition, marker, item)
+                itemClickListener?.onItemClick(bindingAdapterPosition, marker, item)
             }
         }
     }
@@ -98,8 +99,8 @@ class CheckInCouponListAdapter(val itemClickListener: OnItemClickListener<CheckI
      * non-blank.
      */
     inner class HistoryCouponViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
-        val name = itemView.findViewById<TextView>(R.id.received_coupon_name)
-        val createAt = itemView.findViewById<TextView>(R.id.create_at)
+        val name = itemView.requireViewById<TextView>(R.id.received_coupon_name)
+        val createAt = itemView.requireViewById<TextView>(R.id.create_at)
 
         @SuppressLint("SetTextI18n")
         override fun bind(data: Any) {

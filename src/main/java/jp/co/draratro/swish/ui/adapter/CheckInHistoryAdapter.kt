@@ -2,6 +2,7 @@ package jp.co.draratro.swish.ui.adapter
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.draratro.swish.R
@@ -14,14 +15,14 @@ import jp.co.draratro.swish.util.DateUtil
 class CheckInHistoryAdapter(itemClickListener: OnItemClickListener<CheckInInfor>)
     : BaseAdapter<CheckInInfor>(itemClickListener) {
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(LayoutInflater
                 .from(parent.context).inflate(R.layout.row_check_in_history, parent, false))
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
-        val date = itemView.findViewById<TextView>(R.id.check_in_date)
-        val title = itemView.findViewById<TextView>(R.id.check_in_store_name)
+        val date = itemView.requireViewById<TextView>(R.id.check_in_date)
+        val title = itemView.requireViewById<TextView>(R.id.check_in_store_name)
 
         override fun bind(data: Any) {
             // Smart cast. Data that is not CheckInInfor throws ClassCastException here.

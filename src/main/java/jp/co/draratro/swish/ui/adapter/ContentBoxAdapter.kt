@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.gif.GifOptions
 import java.text.SimpleDateFormat
 import java.util.Locale
 import jp.co.draratro.swish.BaseApp
+import jp.co.draratro.swish.R
 import jp.co.draratro.swish.databinding.LayoutContentItemBinding
 import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.content.Records
@@ -46,8 +47,8 @@ class ContentBoxAdapter(private val itemClickListener: OnItemClickListener<Recor
 
             val linearLayout = binding.root
             Glide.with(linearLayout.context)
-                .load(contents.getImageUrl())
-                .error()
+                .load(contents.imageUrl)
+                .error(R.drawable.ic_no_image_placeholder)
                 .fitCenter()
                 .set(GifOptions.DISABLE_ANIMATION, true)
                 .into(binding.ivContent)

@@ -20,10 +20,10 @@ import jp.co.draratro.swish.model.content.Records
  * ClassCastException.
  */
 class ContentsListAdapter(val itemClickListener: OnItemClickListener<Records>) :
-    BaseBindingAdapter(itemClickListener) {
+    BaseBindingAdapter<Records>(itemClickListener) {
 
     inner class ViewHolder(val binding: LayoutItemContentBinding) : BaseVH<Records>(binding.root) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: Records) {
             val record = item as Records
             binding.apply {
                 // publishedAt is in epoch seconds, so it is multiplied by 1000 to get the
@@ -48,7 +48,7 @@ class ContentsListAdapter(val itemClickListener: OnItemClickListener<Records>) :
 
                 Glide.with(root.context)
                     .load(record.imageUrl)
-                    .error()
+                    .error(R.drawable.ic_no_image_placeholder)
                     .fitCenter()
                     .set(GifOptions.DISABLE_ANIMATION, true)
                     .into(contentImage)

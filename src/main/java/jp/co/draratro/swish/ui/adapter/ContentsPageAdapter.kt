@@ -12,13 +12,17 @@ import jp.co.draratro.swish.ui.fragment.content.ContentsListFragment
  * One page per tab, so the page count follows tabList.size.
  */
 class ContentsPageAdapter(
-    contentsFragment: ContentsFragment,
+    private val contentsFragment: ContentsFragment,
     val tabList: ArrayList<Tab>
 ) : FragmentStateAdapter(contentsFragment) {
 
     override fun getItemCount(): Int {
         return tabList.size
     }
+
+    /** The page fragment the pager created for position (FragmentStateAdapter tags it "f" + item id). */
+    fun getFragmentAt(position: Int): ContentsListFragment =
+        contentsFragment.childFragmentManager.findFragmentByTag("f" + getItemId(position)) as ContentsListFragment
 
     override fun createFragment(position: Int): Fragment {
         val contentTab = tabList[position]

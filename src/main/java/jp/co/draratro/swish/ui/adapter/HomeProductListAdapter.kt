@@ -2,6 +2,7 @@ package jp.co.draratro.swish.ui.adapter
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +11,7 @@ import jp.co.draratro.swish.R
 import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.picasso.PicassoProvider
 
-class HomeProductListAdapter(val itemClickListener: OnItemClickListener<Product>)
+class HomeProductListAdapter(itemClickListener: OnItemClickListener<Product>)
     : BaseAdapter<Product>(itemClickListener) {
 
     /**
@@ -28,7 +29,7 @@ class HomeProductListAdapter(val itemClickListener: OnItemClickListener<Product>
         return if (item.mCategoryName.isEmpty() && item.openFormName.isEmpty()) 0 else 1
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val holder = AddViewHolder(
@@ -65,9 +66,9 @@ class HomeProductListAdapter(val itemClickListener: OnItemClickListener<Product>
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
-        val image = itemView.findViewById<ImageView>(R.id.registered_product_image)
-        val productName = itemView.findViewById<TextView>(R.id.product_name)
-        val modelNumber = itemView.findViewById<TextView>(R.id.model_number)
+        val image = itemView.findViewById<ImageView>(R.id.registered_product_image)!!
+        val productName = itemView.findViewById<TextView>(R.id.product_name)!!
+        val modelNumber = itemView.findViewById<TextView>(R.id.model_number)!!
 
         override fun bind(data: Any) {
             data as Product
@@ -76,7 +77,7 @@ class HomeProductListAdapter(val itemClickListener: OnItemClickListener<Product>
             modelNumber.text = data.openFormName
             PicassoProvider.get()
                     .load(data.imageUrl)
-                    .error()
+                    .error(R.drawable.ic_no_image_placeholder)
                     .centerCrop()
                     .fit()
                     .into(image)
@@ -89,7 +90,7 @@ class HomeProductListAdapter(val itemClickListener: OnItemClickListener<Product>
             itemView.setOnClickListener {
                 // Always reports position 0, not the holder's current position. Each bind replaces
                 // the earlier listener.
-                this@HomeProductListAdapter.itemClickListener.onItemClick(0, itemView, data)
+                this@HomeProductListAdapter.itemClickListener?.onItemClick(0, itemView, data)
             }
         }
     }

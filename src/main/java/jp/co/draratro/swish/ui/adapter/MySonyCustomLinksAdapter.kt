@@ -11,7 +11,7 @@ import jp.co.draratro.swish.model.config.Link2
  * A null click listener is passed, so rows get no item clicks from this adapter. Items must be
  * Link2, or the cast in bind throws.
  */
-class MySonyCustomLinksAdapter : BaseBindingAdapter(null) {
+class MySonyCustomLinksAdapter : BaseBindingAdapter<Link2>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val rowItem = LayoutInflater.from(parent.context)
@@ -22,7 +22,7 @@ class MySonyCustomLinksAdapter : BaseBindingAdapter(null) {
     }
 
     inner class ViewHolder(val binding: FragmentMySonyInfoItemBinding) : BaseVH<Link2>(binding.root) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: Link2) {
             val link = item as Link2
             binding.rowMySonyInfoLink.setLinkItem(link)
         }

@@ -11,7 +11,7 @@ import jp.co.draratro.swish.model.config.Link
  * A null click listener is passed, so rows get no item clicks from this adapter. Items must be
  * Link, or the cast in bind throws.
  */
-class MySonySettingListAdapter : BaseBindingAdapter(null) {
+class MySonySettingListAdapter : BaseBindingAdapter<Link>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val rowItem = LayoutInflater.from(parent.context)
@@ -21,7 +21,7 @@ class MySonySettingListAdapter : BaseBindingAdapter(null) {
     }
 
     inner class ViewHolder(val binding: FragmentMySonySettingRowBinding) : BaseVH<Link>(binding.root) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: Link) {
             val link = item as Link
             binding.rowMySonySetting.setLinkItem(link, false)
         }

@@ -50,7 +50,7 @@ class NoticeListAdapter(val itemClickListener: OnItemClickListener<Notice>) :
         return ViewHolder(itemBinding)
     }
 
-    class ViewHolder(val binding: ItemNoticeRowBinding) : BaseVH<Notice>(binding.root) {
+    class ViewHolder(val binding: ItemNoticeRowBinding) : BaseVH<Any>(binding.root) {
         override fun bind(position: Int, item: Any) {
             val notice = item as Notice
             binding.apply {

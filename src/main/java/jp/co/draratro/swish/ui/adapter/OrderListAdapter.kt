@@ -21,7 +21,7 @@ import jp.co.draratro.swish.util.DateUtil
  * Each row is an Order. isHeader picks a header row or an order row, and each type has its own
  * holder.
  */
-class OrderListAdapter() : BaseBindingAdapter() {
+class OrderListAdapter() : BaseBindingAdapter<Order>(null) {
     companion object {
         const val VIEW_TYPE_HEADER = 0
         const val VIEW_TYPE_ITEM = 1
@@ -39,7 +39,7 @@ class OrderListAdapter() : BaseBindingAdapter() {
     /*
     サブアイテムのRecyclerViewAdapter
      */
-    inner class SerialAdapter(listener: OnItemClickListener? = null) : BaseBindingAdapter(listener) {
+    inner class SerialAdapter(listener: OnItemClickListener<Pair<String, String>>? = null) : BaseBindingAdapter<Pair<String, String>>(listener) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.layout_item_order_serial_with_service, parent, false)
@@ -52,7 +52,7 @@ class OrderListAdapter() : BaseBindingAdapter() {
         inner class SerialHolder(val binding: LayoutItemOrderSerialWithServiceBinding) :
             BaseVH<Pair<String, String>>(binding.root) {
             val context = binding.root.context
-            override fun bind(position: Int, item: Any) {
+            override fun bind(position: Int, item: Pair<String, String>) {
                 (item as Pair<String, String>).let {
                     binding.run {
                         // An empty serial hides the serial line even though its label text is
@@ -84,7 +84,7 @@ class OrderListAdapter() : BaseBindingAdapter() {
         private val serialAdapter by lazy { SerialAdapter(null) }
 
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: Order) {
             (item as Order).orderDetail?.let { data ->
                 serialAdapter.clear()
                 binding.run {
@@ -133,7 +133,7 @@ class OrderListAdapter() : BaseBindingAdapter() {
                         rowOrderWarrant.text = it
                         rowOrderWarrant.visibility = View.VISIBLE
                     }
-                    Glide.with(context).load(data.productUrl).error().fitCenter().into(rowOrderImage)
+                    Glide.with(context).load(data.productUrl).error(R.drawable.ic_no_image_placeholder).fitCenter().into(rowOrderImage)
                 }
             }
         }
@@ -145,7 +145,7 @@ class OrderListAdapter() : BaseBindingAdapter() {
     inner class HeaderHolder(val binding: FragmentMySonyOrderHeaderBinding) :
         BaseVH<Order>(binding.root) {
         val context = binding.root.context
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: Order) {
             (item as Order).run {
                 binding.run {
                     // orderDate is expected in the same 14-digit form as purchaseDate, and only

@@ -38,7 +38,7 @@ class ProdViewListAdapter(itemClickListener: OnItemClickListener<Any>) :
     /**
      * Every type other than 3, including 2, gets the normal row.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: BaseViewHolder<Any>
         when (viewType) {
             3 -> {
@@ -56,12 +56,12 @@ class ProdViewListAdapter(itemClickListener: OnItemClickListener<Any>) :
 
     inner class ViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
         val context = itemView.context
-        val image = itemView.findViewById<SquareImageView>(R.id.row_product_view_image)
-        val date = itemView.findViewById<TextView>(R.id.row_product_view_date)
-        val title = itemView.findViewById<TextView>(R.id.row_product_view_title)
-        val contentCategory = itemView.findViewById<TextView>(R.id.content_category_name)
-        val productCategory = itemView.findViewById<TextView>(R.id.product_category_name)
-        val storeName = itemView.findViewById<TextView>(R.id.store_name)
+        val image = itemView.findViewById<SquareImageView>(R.id.row_product_view_image)!!
+        val date = itemView.findViewById<TextView>(R.id.row_product_view_date)!!
+        val title = itemView.findViewById<TextView>(R.id.row_product_view_title)!!
+        val contentCategory = itemView.findViewById<TextView>(R.id.content_category_name)!!
+        val productCategory = itemView.findViewById<TextView>(R.id.product_category_name)!!
+        val storeName = itemView.findViewById<TextView>(R.id.store_name)!!
         override fun bind(data: Any) {
             // Data that is not a Records returns early, and the row keeps whatever it showed
             // before.
@@ -83,7 +83,7 @@ class ProdViewListAdapter(itemClickListener: OnItemClickListener<Any>) :
 
             Glide.with(context)
                     .load(data.imageUrl)
-                    .error()
+                    .error(R.drawable.ic_no_image_placeholder)
                     .fitCenter()
                     .set(GifOptions.DISABLE_ANIMATION, true)
                     .into(image)

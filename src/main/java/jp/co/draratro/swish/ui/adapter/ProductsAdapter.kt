@@ -16,8 +16,8 @@ import jp.co.draratro.swish.databinding.FragmentProductsRowBinding
 import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.util.DateUtil
 
-class ProductsAdapter(val itemClickListener: OnItemClickListener, val context: Context) :
-    BaseBindingAdapter(itemClickListener),
+class ProductsAdapter(val itemClickListener: OnItemClickListener<Product>, val context: Context) :
+    BaseBindingAdapter<Product>(itemClickListener),
     StickyHeaders {
     companion object {
         const val VIEW_TYPE_ITEM = 1
@@ -70,7 +70,7 @@ class ProductsAdapter(val itemClickListener: OnItemClickListener, val context: C
 
     inner class ViewHolder(val binding: FragmentProductsRowBinding) :
         BaseVH<Product>(binding.root) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: Product) {
             (item as Product).run {
                 binding.run {
                     rowProductsCategory.text = mCategoryName
@@ -81,7 +81,7 @@ class ProductsAdapter(val itemClickListener: OnItemClickListener, val context: C
                             DateUtil.parseDate("yyyy-MM-dd'T'HH:mm:ss", "yyyy年M月d日", registeredAt)
                         )
                     // This uses the Context passed to the adapter, not the row view's context.
-                    Glide.with(context!!).load(imageUrl).error().centerCrop().into(rowProductsImage)
+                    Glide.with(context!!).load(imageUrl).error(R.drawable.ic_no_image_placeholder).centerCrop().into(rowProductsImage)
                 }
             }
         }
@@ -89,7 +89,7 @@ class ProductsAdapter(val itemClickListener: OnItemClickListener, val context: C
 
     inner class TopViewHolder(val binding: FragmentProductRegisterButtonBinding) :
         BaseVH<Product>(binding.root) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: Product) {
             (item as Product).run {
                 binding.button.setOnClickListener {
                     // The click always reports position 1, the button's fixed slot, along with the
@@ -102,7 +102,7 @@ class ProductsAdapter(val itemClickListener: OnItemClickListener, val context: C
 
     inner class TopTitleViewHolder(view: View) :
         BaseVH<Product>(view) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: Product) {
             (item as Product).run {
             }
         }

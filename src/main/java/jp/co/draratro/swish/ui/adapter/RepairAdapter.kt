@@ -12,15 +12,15 @@ import jp.co.draratro.swish.databinding.ItemRepairDescNoButtonBinding
 import jp.co.draratro.swish.databinding.ItemRepairTextBinding
 import jp.co.draratro.swish.model.repair.RepairDisplayModel
 
-class RepairAdapter : BaseBindingAdapter {
+class RepairAdapter : BaseBindingAdapter<RepairDisplayModel> {
     companion object {
         const val VIEW_TYPE_TEXT = 0
         const val VIEW_TYPE_DESC = 1
         const val VIEW_TYPE_LINK = 2
     }
 
-    constructor():super()
-    constructor(itemClickListener: OnItemClickListener?):super(itemClickListener)
+    constructor():super(null)
+    constructor(itemClickListener: OnItemClickListener<RepairDisplayModel>?):super(itemClickListener)
 
     /**
      * desc takes priority. An entry with desc true uses the description layout even when link is
@@ -43,7 +43,7 @@ class RepairAdapter : BaseBindingAdapter {
      */
     inner class LinkViewHolder(val binding: CustomRepairLinkBinding) :
         BaseVH<RepairDisplayModel>(binding.root) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: RepairDisplayModel) {
             (item as RepairDisplayModel).let {
                 // Link rows enable their item view. Text and description rows disable theirs.
                 itemView.isEnabled = true
@@ -63,7 +63,7 @@ class RepairAdapter : BaseBindingAdapter {
      */
     inner class DescViewHolder(view: View) :
         BaseVH<RepairDisplayModel>(view) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: RepairDisplayModel) {
             (item as RepairDisplayModel).let {
                 // The description layout binds none of the model's fields and only disables the
                 // row.
@@ -77,7 +77,7 @@ class RepairAdapter : BaseBindingAdapter {
      */
     inner class TextViewHolder(val binding: ItemRepairTextBinding) :
         BaseVH<RepairDisplayModel>(binding.root) {
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: RepairDisplayModel) {
             (item as RepairDisplayModel).let {
                 itemView.isEnabled = false
                 binding.textSelect.text = it.text

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.draratro.swish.databinding.LayoutItemRepairProductRowBinding
 
-class RepairProductInfoAdapter(listener: OnItemClickListener) : BaseBindingAdapter(listener) {
+class RepairProductInfoAdapter(listener: OnItemClickListener<RepairProductInfoItem>? = null) : BaseBindingAdapter<RepairProductInfoItem>(listener) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LayoutItemRepairProductRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -14,7 +14,7 @@ class RepairProductInfoAdapter(listener: OnItemClickListener) : BaseBindingAdapt
     }
 
     inner class RepairProductInfoVH(val binding: LayoutItemRepairProductRowBinding) : BaseVH<RepairProductInfoItem>(binding.root) {
-        override fun bind(position: Int, `object`: Any?) {
+        override fun bind(position: Int, `object`: RepairProductInfoItem) {
             // Smart cast; an item of any other type throws ClassCastException here.
             `object` as RepairProductInfoItem
             binding.apply {

@@ -3,6 +3,7 @@ package jp.co.draratro.swish.ui.adapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import jp.co.draratro.swish.model.order.OrderPaymentList
 import jp.co.draratro.swish.model.repair.RepairProductDisplayModel
 import jp.co.draratro.swish.ui.fragment.support.RepairProductListFragment
 import jp.co.draratro.swish.ui.fragment.support.StoreTabFragment
@@ -10,7 +11,7 @@ import jp.co.draratro.swish.ui.fragment.support.SupportTabFragment
 
 internal class RepairProductPagerAdapter(
     fragment: RepairProductListFragment,
-    private val titles: Array<String>,
+    val titles: Array<String>,
     private val onStoreProductSelected: (RepairProductDisplayModel) -> Unit,
     private val onStoreLoadMore: () -> Unit,
     private val onSupportProductSelected: (RepairProductDisplayModel) -> Unit
@@ -18,6 +19,14 @@ internal class RepairProductPagerAdapter(
     /**
      * One page per title, so the titles array sets the page count.
      */
+    /** The store orders loaded so far, handed over by the list fragment. */
+    var orders: List<OrderPaymentList> = emptyList()
+        private set
+
+    fun setOrder(contents: List<OrderPaymentList>) {
+        orders = contents
+    }
+
     override fun getItemCount(): Int {
         return titles.size
     }

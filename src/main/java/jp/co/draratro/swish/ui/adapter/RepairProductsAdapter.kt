@@ -37,9 +37,9 @@ import jp.co.draratro.swish.util.DateUtil
 
 class RepairProductsAdapter(
     itemClickListener: OnItemClickListener<RepairProductDisplayModel>,
-    val onClickInfoRegister: (Product) -> Unit
+    val onClickInfoRegister: ((Product) -> Unit)? = null
 ) :
-    BaseBindingAdapter(itemClickListener) {
+    BaseBindingAdapter<RepairProductDisplayModel>(itemClickListener) {
 
     companion object {
         @ProductViewType private const val TYPE_DESC = 1
@@ -101,7 +101,7 @@ class RepairProductsAdapter(
      * Fallback for items with no displayable content; the row is disabled so it cannot be clicked.
      */
     inner class ViewHolder(view: View) : BaseVH<RepairProductDisplayModel>(view) {
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: RepairProductDisplayModel) {
             val data = item as RepairProductDisplayModel
             view.isEnabled = false
         }
@@ -109,7 +109,7 @@ class RepairProductsAdapter(
 
     inner class DescViewHolder(private val binding: ItemRepairDescBinding) :
         BaseVH<RepairProductDisplayModel>(binding.root) {
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: RepairProductDisplayModel) {
             val desc = (item as RepairProductDisplayModel).desc
             if (desc == null) {
                 return
@@ -177,7 +177,7 @@ class RepairProductsAdapter(
 
     inner class DataViewHolder(private val binding: ItemRepairProductBinding) :
         BaseVH<RepairProductDisplayModel>(binding.root) {
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: RepairProductDisplayModel) {
             val data = (item as RepairProductDisplayModel).data ?: return
 
             view.isEnabled = true
@@ -314,14 +314,14 @@ class RepairProductsAdapter(
 
             Glide.with(view.context)
                 .load(data.imageUrl)
-                .error()
+                .error(R.drawable.ic_no_image_placeholder)
                 .into(binding.productsImage)
         }
     }
 
     inner class SupportDataViewHolder(private val binding: ItemRepairSupportProductBinding) :
         BaseVH<RepairProductDisplayModel>(binding.root) {
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: RepairProductDisplayModel) {
             val data = (item as RepairProductDisplayModel).supportData ?: return
 
             val context = view.context
@@ -426,13 +426,13 @@ class RepairProductsAdapter(
                 binding.registerInfor.isVisible = !data.isHavePurchaseInfor
 
                 binding.registerInfor.setOnClickListener {
-                    onClickInfoRegister(data)
+                    onClickInfoRegister?.invoke(data)
                 }
             }
 
             Glide.with(view.context)
                 .load(data.imageUrl)
-                .error()
+                .error(R.drawable.ic_no_image_placeholder)
                 .into(binding.productsImage)
         }
     }

@@ -23,8 +23,8 @@ import jp.co.draratro.swish.util.CustomTabUtil
  * selected_value, then reports it through itemClickListener.
  */
 class RepairQuestionAdapter(
-    val itemClickListener: OnItemClickListener
-) : BaseBindingAdapter(itemClickListener) {
+    val itemClickListener: OnItemClickListener<RepairQuestion>
+) : BaseBindingAdapter<RepairQuestion>(itemClickListener) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -52,7 +52,7 @@ class RepairQuestionAdapter(
     inner class TextViewHolder(val binding: ItemRepairTextboxBinding) :
         BaseVH<RepairQuestion>(binding.root) {
 
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: RepairQuestion) {
             val question = item as RepairQuestion
             binding.apply {
                 // Numbering starts at 1, so the first row shows "1".
@@ -103,7 +103,7 @@ class RepairQuestionAdapter(
     inner class SelectViewHolder(val binding: ItemRepairSelectBinding) :
         BaseVH<RepairQuestion>(binding.root) {
 
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: RepairQuestion) {
             val question = item as RepairQuestion
             binding.apply {
                 index.text = ((bindingAdapterPosition + 1).toString())
@@ -179,7 +179,7 @@ class RepairQuestionAdapter(
     inner class CheckboxViewHolder(val binding: ItemRepairCheckboxBinding) :
         BaseVH<RepairQuestion>(binding.root) {
 
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: RepairQuestion) {
             val question = item as RepairQuestion
             binding.apply {
                 index.text = ((bindingAdapterPosition + 1).toString())

@@ -10,7 +10,7 @@ import jp.co.draratro.swish.databinding.LayoutRepairWarrantyItemBinding
 /**
  * No click listener is passed, so rows only display data.
  */
-class RepairWarrantyAdapter : BaseBindingAdapter(null) {
+class RepairWarrantyAdapter : BaseBindingAdapter<WarrantyItem>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -21,7 +21,7 @@ class RepairWarrantyAdapter : BaseBindingAdapter(null) {
     inner class WarrantyVH(val binding: LayoutRepairWarrantyItemBinding) :
         BaseVH<WarrantyItem>(binding.root) {
 
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: WarrantyItem) {
             val warranty = item as WarrantyItem
 
             binding.apply {

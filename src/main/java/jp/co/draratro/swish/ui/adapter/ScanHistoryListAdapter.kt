@@ -8,15 +8,14 @@ import jp.co.draratro.swish.R
 import jp.co.draratro.swish.databinding.ScannedHistoryItemBinding
 import jp.co.draratro.swish.model.ScannedProduct
 import jp.co.draratro.swish.ui.DeleteCallback
-import jp.co.draratro.swish.ui.ItemClickListener
 
 /**
  * Items are bound as ScannedProduct rows and deletes are reported through deleteCallback.
  */
 class ScanHistoryListAdapter(
-    itemClickListener: ItemClickListener,
+    itemClickListener: OnItemClickListener<ScannedProduct>,
     val deleteCallback: DeleteCallback
-) : BaseBindingAdapter(itemClickListener) {
+) : BaseBindingAdapter<ScannedProduct>(itemClickListener) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.scanned_history_item, parent, false)
@@ -38,7 +37,7 @@ class ScanHistoryListAdapter(
                 }
                 Glide.with(itemView.context)
                     .load(t.image_url)
-                    .error()
+                    .error(R.drawable.ic_no_image_placeholder)
                     .fitCenter()
                     .into(productImage)
             }

@@ -9,10 +9,9 @@ import com.bumptech.glide.Glide
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.databinding.ActivityProductSearchRowBinding
 import jp.co.draratro.swish.model.products.Master
-import jp.co.draratro.swish.ui.fragment.home.register.ItemClickListener
 
 class SearchListAdapter(
-    val itemClickListener: ItemClickListener
+    val itemClickListener: OnItemClickListener<Master>
 ) : PagedListAdapter<Master, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
@@ -65,7 +64,7 @@ class SearchListAdapter(
 
                 Glide.with(binding.root.context)
                     .load(t.imagePath)
-                    .error()
+                    .error(R.drawable.ic_no_image_placeholder)
                     .fitCenter()
                     .into(rowProductSearchImage)
             }

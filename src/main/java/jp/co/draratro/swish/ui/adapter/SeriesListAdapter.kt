@@ -13,7 +13,7 @@ import jp.co.draratro.swish.custom.CustomViewPager
 import jp.co.draratro.swish.model.ProductCategory
 import jp.co.draratro.swish.model.SeriesProduct
 
-class SeriesListAdapter(private val itemClickListener: OnItemClickListener<ProductCategory>) :
+class SeriesListAdapter(itemClickListener: OnItemClickListener<ProductCategory>) :
     BaseAdapter<ProductCategory>(itemClickListener) {
 
     /**
@@ -45,13 +45,13 @@ class SeriesListAdapter(private val itemClickListener: OnItemClickListener<Produ
      * Nothing is bound here. The cast throws ClassCastException if a non-ProductCategory is
      * passed.
      */
-    inner class EmptyViewHolder(view: View) : BaseViewHolder(view) {
-        override fun bind(obj: Any?) {
+    inner class EmptyViewHolder(view: View) : BaseViewHolder<ProductCategory>(view) {
+        override fun bind(obj: ProductCategory) {
             obj as ProductCategory
         }
     }
 
-    inner class ViewHolder(view: View) : BaseViewHolder(view) {
+    inner class ViewHolder(view: View) : BaseViewHolder<ProductCategory>(view) {
 
         private val context = view.context
         private val name: TextView = view.findViewById(R.id.sub_series_name)
@@ -59,7 +59,7 @@ class SeriesListAdapter(private val itemClickListener: OnItemClickListener<Produ
         private val count: TextView = view.findViewById(R.id.paper_count)
         private val showAll: TextView = view.findViewById(R.id.product_show_all)
 
-        override fun bind(obj: Any?) {
+        override fun bind(obj: ProductCategory) {
             obj as ProductCategory
             val products = obj.products
             // getItemViewType sends empty categories to EmptyViewHolder, so this branch normally
@@ -71,10 +71,10 @@ class SeriesListAdapter(private val itemClickListener: OnItemClickListener<Produ
                 paperView.clipToPadding = false
                 // 10dp is converted to pixels and rounded to the nearest integer, so at density
                 // 3.0 the margin is 30px.
-                paperView.pageMargin = Math.rint(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, context.resources.displayMetrics)).toInt()
+                paperView.pageMargin = Math.rint(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, context.resources.displayMetrics).toDouble()).toInt()
                 // With clipToPadding off, 20dp side padding lets neighbouring pages show at the
                 // edges. At density 2.0 this is 40px.
-                val dp = Math.rint(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, context.resources.displayMetrics)).toInt()
+                val dp = Math.rint(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, context.resources.displayMetrics).toDouble()).toInt()
                 paperView.setPadding(dp, 0, dp, 0)
                 paperView.offscreenPageLimit = 3
                 paperView.setCurrentItem(0)
@@ -88,7 +88,7 @@ class SeriesListAdapter(private val itemClickListener: OnItemClickListener<Produ
                         count.text = context.getString(R.string.count_str, position + 1, spa.count)
                     }
 
-                    override fun onPageScrolled(position: Float, positionOffset: Int) {
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {
@@ -104,7 +104,7 @@ class SeriesListAdapter(private val itemClickListener: OnItemClickListener<Produ
                         // binding. It is RecyclerView.NO_POSITION if the holder is no longer
                         // bound.
                         val pos = bindingAdapterPosition
-                        itemClickListener.onItemClick(pos, it, obj)
+                        itemClickListener?.onItemClick(pos, it, obj)
                     }
                 }
             }

@@ -38,20 +38,20 @@ class SeriesProductAdapter(
         val entry = data[position]
         // INVISIBLE keeps the badge's space, so the other fields don't shift between new and old
         // products.
-        pagerView.findViewById<TextView>(R.id.product_is_new).visibility = if (entry.is_new) View.VISIBLE else View.INVISIBLE
-        pagerView.findViewById<TextView>(R.id.product_name).text = entry.product_name
-        pagerView.findViewById<TextView>(R.id.open_form_name).text = entry.open_form_name
-        pagerView.findViewById<TextView>(R.id.product_copy).text = entry.copy
+        pagerView.findViewById<TextView>(R.id.product_is_new)!!.visibility = if (entry.is_new) View.VISIBLE else View.INVISIBLE
+        pagerView.findViewById<TextView>(R.id.product_name)!!.text = entry.product_name
+        pagerView.findViewById<TextView>(R.id.open_form_name)!!.text = entry.open_form_name
+        pagerView.findViewById<TextView>(R.id.product_copy)!!.text = entry.copy
         // A null release date leaves whatever text the layout defines.
         entry.disp_release_date?.let {
-            pagerView.findViewById<TextView>(R.id.sale_plan_date).text = it
+            pagerView.findViewById<TextView>(R.id.sale_plan_date)!!.text = it
         }
-        pagerView.findViewById<TextView>(R.id.disp_price).apply {
+        pagerView.findViewById<TextView>(R.id.disp_price)!!.apply {
             visibility = View.VISIBLE
             text = entry.disp_price
         }
-        Glide.with(context).load(entry.image_url).error().fitCenter().into(
-            pagerView.findViewById<ImageView>(R.id.product_image)
+        Glide.with(context).load(entry.image_url).error(R.drawable.ic_no_image_placeholder).fitCenter().into(
+            pagerView.findViewById<ImageView>(R.id.product_image)!!
         )
 
         // Tracking fires on every tap, with null fields sent as empty strings. Navigation happens

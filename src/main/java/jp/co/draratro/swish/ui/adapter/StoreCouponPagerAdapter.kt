@@ -11,7 +11,7 @@ import jp.co.draratro.swish.ui.fragment.mysony.CouponListFragment
 /**
  * Fragments are managed by the activity's fragment manager and lifecycle.
  */
-class StoreCouponPagerAdapter(activity: FragmentActivity, private val titles: Array<String>, private val listener: StoreCouponsListActivity.Listener) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
+class StoreCouponPagerAdapter(activity: FragmentActivity, val titles: Array<String>, private val listener: StoreCouponsListActivity.Listener) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
     /**
      * These lists are read only when a page is created. Assigning them later does not update
      * fragments that already exist.
@@ -31,14 +31,14 @@ class StoreCouponPagerAdapter(activity: FragmentActivity, private val titles: Ar
             bundle.putBoolean("EXTRA_IS_HISTORY", false)
             CouponListFragment().apply {
                 arguments = bundle
-                setData(checkInCoupons, listener)
+                setData(checkInCoupons, this@StoreCouponPagerAdapter.listener)
             }
         } else {
             val bundle = Bundle()
             bundle.putBoolean("EXTRA_IS_HISTORY", true)
             CouponListFragment().apply {
                 arguments = bundle
-                setData(receivedCoupons, listener)
+                setData(receivedCoupons, this@StoreCouponPagerAdapter.listener)
             }
         }
     }

@@ -9,7 +9,7 @@ import jp.co.draratro.swish.databinding.LayoutWarrantyItemBinding
 /**
  * No item click listener is given to the base adapter.
  */
-class WarrantyAdapter : BaseBindingAdapter(null) {
+class WarrantyAdapter : BaseBindingAdapter<WarrantyItem>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -187,6 +187,12 @@ abstract class BaseFragment<T : ViewDataBinding>(
         return result
     }
 
+    /** addFragment with the arguments the new child receives. */
+    fun addFragment(containerId: Int, arguments: Bundle, fragment: BaseFragment<*>, tag: String): Fragment {
+        fragment.arguments = arguments
+        return addFragment(containerId, fragment, tag)
+    }
+
     fun close(reload: Boolean = false) {
         // The removal is committed before the listener is notified, though the commit itself runs
         // asynchronously.
@@ -238,6 +244,11 @@ abstract class BaseFragment<T : ViewDataBinding>(
                 activity.currentFragmentTag = currentFragmentTag
             }
         }
+    }
+
+    /** Shows or hides the host's bottom navigation (the footer); no-op outside MainActivity. */
+    fun showFooter(show: Boolean) {
+        activity?.findViewById<View>(R.id.navigation)?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**

@@ -93,6 +93,8 @@ class CategoryWebViewFragment : BaseFragment<FragmentCategoryWebviewBinding>(tru
         ViewCompat.setOnApplyWindowInsetsListener(binding.webviewLayout) { view, windowInsets ->
             windowInsets
         }
+        // authSuccess reports back to this view
+        presenter.attach(this)
         mOpenByWebViewUrls =
             ConfigHelper.getOpenByWebviewUrls(BaseApp.instance.presenter.sharedPref)
         // WebViewの SSL通信エラー表示エリア

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import o8.ExpandingBottomSheetBinding
+import jp.co.draratro.swish.databinding.FragmentExpandingBottomSheetBinding
 
 class QRScanHistoryFragment : Fragment() {
 
@@ -15,7 +15,7 @@ class QRScanHistoryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = ExpandingBottomSheetBinding.inflate(inflater, container, false)
+        val binding = FragmentExpandingBottomSheetBinding.inflate(inflater, container, false)
 
         // Attach the callback now if the sheet is already laid out, otherwise after its next layout
         if (binding.sheetLayout.isLaidOut && !binding.sheetLayout.isLayoutRequested) {
@@ -51,7 +51,7 @@ class QRScanHistoryFragment : Fragment() {
 
         fun setupBottomSheet(
             fragment: QRScanHistoryFragment,
-            binding: ExpandingBottomSheetBinding
+            binding: FragmentExpandingBottomSheetBinding
         ) {
             // BottomSheetBehavior.from throws IllegalArgumentException unless sheetLayout's layout
             // params carry a BottomSheetBehavior.

@@ -67,7 +67,7 @@ class CategoriesFragment : FootLessFragment() {
         }
 
         //content layout
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.widget_recycler_view).run {
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.widget_recycler_view)!!.run {
             layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
             // 8dp spacing between items
             val spacing = round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, requireContext().resources.displayMetrics)).toInt()
@@ -76,13 +76,13 @@ class CategoriesFragment : FootLessFragment() {
             setHasFixedSize(true)
             adapter = this@CategoriesFragment.adapter
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view).run {
+        requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view)!!.run {
             // Every item comes from the argument, so load-more paging is turned off.
             setEnableLoadMore(false)
         }
 
         //search view
-        requireView().findViewById<CustomEditText>(R.id.product_search).run {
+        requireView().findViewById<CustomEditText>(R.id.product_search)!!.run {
             searchCallback = object : CustomEditText.SearchCallback {
                 override fun query(text: CharSequence?) {
                 }
@@ -92,7 +92,7 @@ class CategoriesFragment : FootLessFragment() {
                     // The literal ${keyword} placeholder in the configured URL is replaced with
                     // the text exactly as typed.
                     val webUrl =
-                            ConfigHelper.getProductSearchUrl(BaseApp.instance.preference).replace("${'$'}{keyword}", key)
+                            ConfigHelper.getProductSearchUrl(BaseApp.instance.presenter.sharedPref).replace("${'$'}{keyword}", key)
                     //jump to web.
                     val intent = android.content.Intent(requireContext(), CommonWebViewActivity::class.java)
                     intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -100,7 +100,7 @@ class CategoriesFragment : FootLessFragment() {
                     intent.putExtra("EXTRA_URL", webUrl)
                     startActivity(intent)
                     // Clears the field after launching, so the old query is gone on return.
-                    requireView().findViewById<CustomEditText>(R.id.product_search).findViewById<EditText>(R.id.custom_edit_text).text.clear()
+                    requireView().findViewById<CustomEditText>(R.id.product_search)!!.findViewById<EditText>(R.id.custom_edit_text)!!.text.clear()
                 }
             }
         }
@@ -119,14 +119,14 @@ class CategoriesFragment : FootLessFragment() {
                 // link opens in the web view.
                 if (null == item.link_url) {
                     // Must be visible before the child is added; onBack hides it again.
-                    requireView().findViewById<android.view.View>(R.id.child_fragment_view_container).visibility = android.view.View.VISIBLE
+                    requireView().findViewById<android.view.View>(R.id.child_fragment_view_container)!!.visibility = android.view.View.VISIBLE
                     val categorySeries = CategorySeriesFragment()
                     val bundle = android.os.Bundle()
                     bundle.putString("EXTRA_ITEM", Gson().toJson(item))
                     categorySeries.arguments = bundle
                     // The callback restores the title and hides the container when the child goes
                     // back.
-                    categorySeries.setCallback(childFragmentListener)
+                    categorySeries.previousScreenCallback = childFragmentListener
                     addFragment(R.id.child_fragment_view_container, categorySeries, CategorySeriesFragment::class.java.name)
                 } else {
                     //show this page in a web view.
@@ -144,7 +144,7 @@ class CategoriesFragment : FootLessFragment() {
         override fun onBack(isClose: Boolean) {
             // The child fragment may have changed the activity title.
             activity?.title = pageTitle
-            requireView().findViewById<android.view.View>(R.id.child_fragment_view_container).visibility = android.view.View.GONE
+            requireView().findViewById<android.view.View>(R.id.child_fragment_view_container)!!.visibility = android.view.View.GONE
         }
     }
 
@@ -174,7 +174,7 @@ class CategoriesFragment : FootLessFragment() {
                     }
                 }
                 R.id.menu_wish -> {
-                    val url = ConfigHelper.getProductFavoriteUrl(BaseApp.instance.preference)
+                    val url = ConfigHelper.getProductFavoriteUrl(BaseApp.instance.presenter.sharedPref)
                     val intent = Intent(requireContext(), CommonWebViewActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

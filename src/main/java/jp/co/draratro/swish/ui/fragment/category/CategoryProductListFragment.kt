@@ -22,6 +22,7 @@ import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.SeriesProduct
 import jp.co.draratro.swish.ui.BaseActivity
 import jp.co.draratro.swish.ui.CommonWebViewActivity
+import jp.co.draratro.swish.ui.PurchasedInformationRegisterActivityExternalSyntheticLambda9
 import jp.co.draratro.swish.ui.adapter.OnItemClickListener
 import jp.co.draratro.swish.ui.adapter.ProductListAdapter
 import jp.co.draratro.swish.ui.contract.ProductListContract
@@ -36,7 +37,7 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
      * showProducts clears the list only while this is 1; pull-to-refresh sets it back to 1 so the
      * next response replaces the list.
      */
-    private var page = 1
+    var page = 1
 
     private val presenter by inject<ProductListPresenter>()
     private var category: String = ""
@@ -79,13 +80,13 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
 
         activity?.title = pageTitle
 
-        requireView().findViewById<TextView>(R.id.product_list_memo).apply {
+        requireView().findViewById<TextView>(R.id.product_list_memo)!!.apply {
             text = arguments?.getString("EXTRA_PRODUCT_SERIES_MEMO") ?: ""
         }
 
         category = arguments?.getString("EXTRA_PRODUCT_SERIES_ID") ?: ""
 
-        requireView().findViewById<RecyclerView>(R.id.widget_recycler_view).apply {
+        requireView().findViewById<RecyclerView>(R.id.widget_recycler_view)!!.apply {
             layoutManager = GridLayoutManager(requireContext(), 1)
 
             // 15 dp converted to pixels and rounded, e.g. density 2.625 gives 39.375, so 39 px;
@@ -107,7 +108,7 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
             adapter = this@CategoryProductListFragment.adapter
         }
 
-        with(requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view)) {
+        with(requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view)!!) {
             setOnRefreshListener {
                 // Resetting before the request makes the response clear the old items.
                 page = 1
@@ -116,7 +117,7 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
                 it.finishRefresh()
             }
             setOnLoadMoreListener {
-                getProducts(page)
+                getProducts(++page)
                 it.finishLoadMore()
             }
         }
@@ -136,11 +137,11 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             when (menuItem.itemId) {
                 android.R.id.home -> {
-                    close(isSwipe = false)
+                    close(false)
                 }
                 R.id.base_menu_favorites -> {
                     val url =
-                        ConfigHelper.getProductFavoriteUrl(BaseApp.instance.getPreference())
+                        ConfigHelper.getProductFavoriteUrl(BaseApp.instance.presenter.sharedPref)
                     startActivity(
                         Intent(requireContext(), CommonWebViewActivity::class.java)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -161,7 +162,7 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
 
     fun getProducts(page: Int) {
         // Load-more is switched back on for each request; an empty response switches it off again.
-        requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view)
+        requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view)!!
             .setEnableLoadMore(true)
         presenter.getProducts(page, category)
     }
@@ -183,7 +184,7 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
     }
 
     override fun showError(code: Int, message: String) {
-        (requireActivity() as BaseActivity).showErrorDialog(
+        (requireActivity() as BaseActivity<*>).showErrorDialog(
             parentFragmentManager,
             requireActivity(),
             code,
@@ -192,8 +193,7 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
     }
 
     override fun progressUpdate(isShow: Boolean) {
-        requireActivity().runOnUiThread {
-        }
+        requireActivity().runOnUiThread(PurchasedInformationRegisterActivityExternalSyntheticLambda9(1, this, isShow))
     }
 
     override fun pageTitle() = pageTitle

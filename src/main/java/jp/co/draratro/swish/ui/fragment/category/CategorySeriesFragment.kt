@@ -55,14 +55,14 @@ class CategorySeriesFragment : FootLessFragment() {
             // Each series becomes a tab whose item is the series serialised back to JSON.
             it.series.forEach { series ->
                 tabList.add(
-                    Tab.onCreateTab(
-                        name = series.name,
-                        item = Gson().toJson(series)
+                    Tab(
+                        title = series.name,
+                        pass_data = Gson().toJson(series)
                     )
                 )
 
                 val tabItem =
-                    requireView().findViewById<TabLayout>(R.id.series_tab_layout).newTab()
+                    requireView().findViewById<TabLayout>(R.id.series_tab_layout)!!.newTab()
                 tabItem.text = series.name
             }
 
@@ -76,7 +76,7 @@ class CategorySeriesFragment : FootLessFragment() {
                     override fun showAll(item: ProductCategory) {
                         // The product list is shown in the container over the pager and carries
                         // the series name, memo and id.
-                        requireView().findViewById<FrameLayout>(R.id.child_fragment_view_container).visibility =
+                        requireView().findViewById<FrameLayout>(R.id.child_fragment_view_container)!!.visibility =
                             View.VISIBLE
                         val name = item.name
                         val memo = item.memo
@@ -98,7 +98,7 @@ class CategorySeriesFragment : FootLessFragment() {
                                 }
                                 // Lets the product list report back so this fragment restores its
                                 // title and hides the container.
-                                this.callback = childFragmentListener
+                                this.previousScreenCallback = childFragmentListener
                             },
                             CategoryProductListFragment::class.java.name
                         )
@@ -108,24 +108,24 @@ class CategorySeriesFragment : FootLessFragment() {
                         isScreenShow = false
                     }
                 })
-            val viewPager = requireView().findViewById<ViewPager2>(R.id.series_pager)
+            val viewPager = requireView().findViewById<ViewPager2>(R.id.series_pager)!!
             viewPager.adapter = adapter
 
             // attach() needs the pager to have its adapter already, so this stays after the
             // assignment; tabs are titled by position from tabList.
             TabLayoutMediator(
-                requireView().findViewById(R.id.series_tab_layout),
-                requireView().findViewById(R.id.series_pager),
+                requireView().findViewById(R.id.series_tab_layout)!!,
+                requireView().findViewById(R.id.series_pager)!!,
                 TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                    tab.text = tabList[position].name
+                    tab.text = tabList[position].title
                 }).attach()
 
             // Keeps every page alive, so the child fragment count equals the page count, which
             // isMenuEnable relies on. ViewPager2 rejects 0 here, so this needs at least one
             // series.
-            requireView().findViewById<ViewPager2>(R.id.series_pager).offscreenPageLimit =
+            requireView().findViewById<ViewPager2>(R.id.series_pager)!!.offscreenPageLimit =
                 adapter.itemCount
-            requireView().findViewById<ViewPager2>(R.id.series_pager).setCurrentItem(0)
+            requireView().findViewById<ViewPager2>(R.id.series_pager)!!.setCurrentItem(0)
         }
 
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -155,12 +155,12 @@ class CategorySeriesFragment : FootLessFragment() {
                     android.R.id.home -> {
                         // Home closes this fragment only when isChildFragmentHidden() is true.
                         if (isChildFragmentHidden()) {
-                            close(isSwipe = false)
+                            close(false)
                         }
                     }
                     R.id.base_menu_favorites -> {
                         val url =
-                            ConfigHelper.getProductFavoriteUrl(BaseApp.instance.getPreference())
+                            ConfigHelper.getProductFavoriteUrl(BaseApp.instance.presenter.sharedPref)
                         startActivity(
                             Intent(requireContext(), CommonWebViewActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -187,7 +187,7 @@ class CategorySeriesFragment : FootLessFragment() {
     private val childFragmentListener = object : BaseFragment.Listener {
         override fun onBack(isMainFragment: Boolean) {
             activity?.title = pageTitle
-            requireView().findViewById<FrameLayout>(R.id.child_fragment_view_container).visibility =
+            requireView().findViewById<FrameLayout>(R.id.child_fragment_view_container)!!.visibility =
                 View.GONE
             // Marks the product list as closed, which enables the page count + 1 case of
             // isMenuEnable.

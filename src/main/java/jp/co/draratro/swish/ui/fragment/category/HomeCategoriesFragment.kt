@@ -14,6 +14,7 @@ import android.widget.ImageView
 
 import androidx.core.view.MenuProvider
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
@@ -30,6 +31,7 @@ import jp.co.draratro.swish.custom.smartrefreshlayout.SmartRefreshLayout
 import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.event.EventListener
 import jp.co.draratro.swish.helper.ConfigHelper
+import jp.co.draratro.swish.helper.SupportMenuHelper
 import jp.co.draratro.swish.model.ProductCategory
 import jp.co.draratro.swish.ui.BaseActivity
 import jp.co.draratro.swish.ui.CommonWebViewActivity
@@ -39,11 +41,9 @@ import jp.co.draratro.swish.ui.contract.CategoryContract
 import jp.co.draratro.swish.ui.fragment.BaseFragment
 import jp.co.draratro.swish.ui.presenter.CategoryPresenter
 
-import okhttp3.internal.http.HttpMethod
-
 import org.koin.android.ext.android.inject
 
-class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
+class HomeCategoriesFragment : BaseFragment<ViewDataBinding>(false), CategoryContract.View {
     private val presenter: CategoryPresenter by inject()
     private val adapter: CategoriesListAdapter by lazy { CategoriesListAdapter(itemClickListener) }
 
@@ -62,7 +62,7 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
             activity?.title = pageTitle()
 
             // Hide the child fragment container
-            val childFragContainer = requireView().findViewById<FrameLayout>(R.id.child_fragment_view_container)
+            val childFragContainer = requireView().findViewById<FrameLayout>(R.id.child_fragment_view_container)!!
             childFragContainer.visibility = View.GONE
         }
     }
@@ -85,7 +85,7 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
             }
             when (menuItem.itemId) {
                 R.id.menu_favorite -> {
-                    val favoritesUrl = ConfigHelper.getProductFavoriteUrl(BaseApp.instance.preference)
+                    val favoritesUrl = ConfigHelper.getProductFavoriteUrl(BaseApp.instance.presenter.sharedPref)
                     startActivity(
                         Intent(context, CommonWebViewActivity::class.java)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -115,7 +115,7 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
     }
 
     private val eventsListener: EventListener = object : EventListener {
-        override fun onEvent(tag: String?, parameters: Any?) {
+        override fun onEvent(parameters: Any?, tag: String) {
             when (tag) {
                 "#bototm_tab_category" -> {
                     presenter.getCategories()
@@ -127,9 +127,9 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
     private val itemClickListener: OnItemClickListener<ProductCategory> = object : OnItemClickListener<ProductCategory> {
         override fun onItemClick(position: Int, view: View, item: ProductCategory) {
             when (view.id) {
-                R.id.tv_title -> {
+                R.id.tv_action -> {
                     // Show the child fragment container
-                    val childFragContainer = requireView().findViewById<FrameLayout>(R.id.child_fragment_view_container)
+                    val childFragContainer = requireView().findViewById<FrameLayout>(R.id.child_fragment_view_container)!!
                     childFragContainer.visibility = View.VISIBLE
                     val bundle = Bundle()
                     // The category goes to the child as a JSON string, so CategoriesFragment must
@@ -137,8 +137,8 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
                     bundle.putString("EXTRA_ITEM", Gson().toJson(item))
                     val newFragment: Fragment = CategoriesFragment()
                     newFragment.arguments = bundle
-                    (newFragment as CategoriesFragment).callback = childFragmentListener
-                    addFragment(R.id.child_fragment_view_container, newFragment, newFragment::class.java.canonicalName)
+                    (newFragment as CategoriesFragment).previousScreenCallback = childFragmentListener
+                    addFragment(R.id.child_fragment_view_container, newFragment, newFragment::class.java.canonicalName!!)
                 }
             }
         }
@@ -181,28 +181,28 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
         // Attach this view to the presenter
         presenter.view = this
         EventCenter.addListener(eventsListener, "#bototm_tab_category")
-        val rvList = requireView().findViewById<RecyclerView>(R.id.widget_recycler_view)
+        val rvList = requireView().findViewById<RecyclerView>(R.id.widget_recycler_view)!!
         // A span count of 1 gives a single column, with spacing supplied by the grid decoration.
         rvList.layoutManager = GridLayoutManager(requireContext(), 1)
         // Converts dp to whole pixels. At density 2.0, 15dp gives 30px and 24dp gives 48px; at
         // 2.625, 15dp gives 39.375, which rounds to 39.
-        val itemPadding = Math.rint(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, requireContext().resources.displayMetrics)).toInt()
-        val listPadding = Math.rint(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, requireContext().resources.displayMetrics)).toInt()
+        val itemPadding = Math.rint(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, requireContext().resources.displayMetrics).toDouble()).toInt()
+        val listPadding = Math.rint(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, requireContext().resources.displayMetrics).toDouble()).toInt()
         rvList.setPadding(itemPadding, listPadding, itemPadding, listPadding)
         rvList.addItemDecoration(GridSpacingItemDecoration(itemPadding))
         rvList.setHasFixedSize(true)
         rvList.adapter = adapter
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view)!!.setEnableLoadMore(false)
 
-        requireView().findViewById<CustomEditText>(R.id.product_search).searchCallback = object : CustomEditText.SearchCallback {
+        requireView().findViewById<CustomEditText>(R.id.product_search)!!.searchCallback = object : CustomEditText.SearchCallback {
             override fun query(s: CharSequence?) {
 
             }
 
             override fun onEnter(s: Editable?) {
                 val keyword = s.toString()
-                var searchUrl = ConfigHelper.getProductSearchUrl(BaseApp.instance.preference)
+                var searchUrl = ConfigHelper.getProductSearchUrl(BaseApp.instance.presenter.sharedPref)
                 // The escaped dollar makes this the literal placeholder text "${keyword}", not a
                 // Kotlin template; for example "q=${keyword}" with "tv" becomes "q=tv". The
                 // keyword is inserted as typed.
@@ -215,7 +215,7 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
                 )
                 // The field is cleared after the search page is launched, so it is empty when the
                 // user comes back.
-                requireView().findViewById<CustomEditText>(R.id.product_search).findViewById<EditText>(R.id.custom_edit_text).text.clear()
+                requireView().findViewById<CustomEditText>(R.id.product_search)!!.findViewById<EditText>(R.id.custom_edit_text)!!.text.clear()
             }
 
         }
@@ -223,9 +223,9 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
         // Loads categories once per view; the tab event reloads them later.
         presenter.getCategories()
 
-        requireView().findViewById<ImageView>(R.id.product_view_fab_layout).setOnClickListener {
-            val container = requireView().findViewById<FrameLayout>(R.id.support_menu_fragment_container)
-            HttpMethod.open(container, this)
+        requireView().findViewById<ImageView>(R.id.product_view_fab_layout)!!.setOnClickListener {
+            val container = requireView().findViewById<FrameLayout>(R.id.support_menu_fragment_container)!!
+            SupportMenuHelper.open(container, childFragmentManager)
         }
         // Bound to the view lifecycle, so the provider is only active while the view is resumed
         // and is removed when the view is destroyed.
@@ -240,7 +240,7 @@ class HomeCategoriesFragment : BaseFragment(), CategoryContract.View {
         // Posts to the main thread whichever thread reports the error; if the fragment has no
         // activity, nothing is shown.
         activity?.runOnUiThread {
-            (requireActivity() as BaseActivity).showErrorDialog(parentFragmentManager, activity, code, msg)
+            (requireActivity() as BaseActivity<*>).showErrorDialog(parentFragmentManager, activity, code, msg)
         }
     }
 

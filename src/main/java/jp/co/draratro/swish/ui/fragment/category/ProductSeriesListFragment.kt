@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -26,7 +27,7 @@ import jp.co.draratro.swish.ui.presenter.SeriesListPresenter
 import kotlin.math.round
 import org.koin.android.ext.android.inject
 
-class ProductSeriesListFragment : BaseFragment(), SeriesListContract.View {
+class ProductSeriesListFragment : BaseFragment<ViewDataBinding>(false), SeriesListContract.View {
     var callback: CategorySeriesFragment.Callback? = null
     private val presenter: SeriesListPresenter by inject()
     private val page = 1
@@ -52,7 +53,7 @@ class ProductSeriesListFragment : BaseFragment(), SeriesListContract.View {
     }
 
     private val eventsListener = object : EventListener {
-        override fun onEvent(eventName: String?, data: Any?) {
+        override fun onEvent(data: Any?, eventName: String) {
             // A null event name becomes "" and matches no branch.
             when (eventName.orEmpty()) {
                 "#sync_contents" -> {
@@ -82,7 +83,7 @@ class ProductSeriesListFragment : BaseFragment(), SeriesListContract.View {
         EventCenter.addListener(eventsListener, "#bototm_tab_home")
         EventCenter.addListener(eventsListener, "#sync_contents")
 
-        var contents: MutableList<ProductCategory>? = null
+        var contents: List<ProductCategory>? = null
 
         arguments?.let { bundle ->
             // サブカテゴリー情報から親カテゴリー情報の取得
@@ -97,11 +98,11 @@ class ProductSeriesListFragment : BaseFragment(), SeriesListContract.View {
 
             subCategory?.let { category ->
                 memo = category.memo
-                requireView().findViewById<TextView>(R.id.series_memo).text = memo
+                requireView().findViewById<TextView>(R.id.series_memo)!!.text = memo
 
                 // Same rule as the accessories button: hidden without a completed-products URL.
                 if(category.completed_products_url.isNullOrEmpty().not()) {
-                    requireView().findViewById<Button>(R.id.relative_product_btn).setOnClickListener {
+                    requireView().findViewById<Button>(R.id.relative_product_btn)!!.setOnClickListener {
                         startActivity(
                             Intent(context, CommonWebViewActivity::class.java).
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).
@@ -110,7 +111,7 @@ class ProductSeriesListFragment : BaseFragment(), SeriesListContract.View {
                         )
                     }
                 } else {
-                    requireView().findViewById<Button>(R.id.relative_product_btn).visibility = View.GONE
+                    requireView().findViewById<Button>(R.id.relative_product_btn)!!.visibility = View.GONE
                 }
                 contents = category.subsub_categories
             }
@@ -120,7 +121,7 @@ class ProductSeriesListFragment : BaseFragment(), SeriesListContract.View {
             // The accessories button is hidden when the URL is null or empty; otherwise it opens
             // that URL in CommonWebViewActivity.
             if(accessoryURL.isNullOrEmpty().not()) {
-                requireView().findViewById<Button>(R.id.accessories_product_btn).setOnClickListener{
+                requireView().findViewById<Button>(R.id.accessories_product_btn)!!.setOnClickListener{
                     startActivity(
                         Intent(context, CommonWebViewActivity::class.java).
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).
@@ -129,24 +130,24 @@ class ProductSeriesListFragment : BaseFragment(), SeriesListContract.View {
                     )
                 }
             } else {
-                requireView().findViewById<Button>(R.id.accessories_product_btn).visibility = View.GONE
+                requireView().findViewById<Button>(R.id.accessories_product_btn)!!.visibility = View.GONE
             }
 
         }
-        val recyclerView: RecyclerView = requireView().findViewById(R.id.widget_recycler_view)
+        val recyclerView: RecyclerView = requireView().findViewById(R.id.widget_recycler_view)!!
         val layoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = layoutManager
 
         // Spacing of 0 dp converts to 0 px at any density, so the decoration adds no gap.
         val itemDecoration = ListSpacingItemDecoration(
-            height = round(
+            round(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     0.0f,
                     requireContext().resources.displayMetrics
                 )
             ).toInt(),
-            spacingColor = Color.WHITE
+            Color.WHITE
         )
 
         recyclerView.addItemDecoration(itemDecoration)
@@ -175,7 +176,7 @@ class ProductSeriesListFragment : BaseFragment(), SeriesListContract.View {
     override fun showError(errorCode: Int, message: String?) {
         // Only shown while the fragment has an activity.
         activity?.let {
-            val activity = requireActivity() as BaseActivity
+            val activity = requireActivity() as BaseActivity<*>
             activity.showErrorDialog(parentFragmentManager, it, errorCode, message)
         }
     }

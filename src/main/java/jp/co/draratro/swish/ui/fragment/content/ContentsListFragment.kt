@@ -194,6 +194,11 @@ class ContentsListFragment : BaseFragment<FragmentContentsListBinding>(true), Co
 		}
 	}
 
+	/** Called on the current page when the filter button is tapped: logs the filter tap. */
+	fun sendRequest() {
+		TrackingManager.trackingAction(TrackingEvent.ContentListFilter)
+	}
+
 	private val eventsListener = object : EventListener {
 		override fun onEvent(obj: Any?, name: String) {
 			when (name) {
@@ -246,7 +251,7 @@ class ContentsListFragment : BaseFragment<FragmentContentsListBinding>(true), Co
 
 			// A blank URL is still tracked, but no tab is opened.
 			if (value.url.isNotEmpty()) {
-				CustomTabUtil.launchCustomTab(view.context, value.url)
+				CustomTabUtil.launchCustomTab(value.url, view.context)
 			}
 		}
 	}

@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
         TrackingManager.trackingAction(TrackingEvent.ContentOpen(records.contentId))
         if (records.url.isNotEmpty()) {
             context?.let {
-                CustomTabUtil.launchCustomTab(it, records.url)
+                CustomTabUtil.launchCustomTab(records.url, it)
             }
         }
     }
@@ -253,6 +253,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
         }
     }
 
+    override fun progressUpdate(progress: Boolean) {
+        binding.progressWrapper.progressUpdate(progress)
+    }
+
     override fun hideBanner() {
         binding.mainBanner.visibility = View.GONE
     }
@@ -318,7 +322,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
                         )
                     ).toInt()
                 adapter = bannerViewPagerAdapter
-                setPageTransformer(pageTransformer)
+                setPageTransformer(false, pageTransformer)
                 // Keeps every banner page alive (for example 4 for 4 banners), so swiping never
                 // rebuilds a page.
                 offscreenPageLimit = banners.size
@@ -342,10 +346,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
         for (content in contents) {
             TrackingManager.trackingAction(
                 TrackingEvent.HomeSuggestImp(
-                    contentId = content.contentId,
-                    contentTitle = content.title ?: "",
-                    contentUrl = content.url,
-                    contentCategory = content.contentCategory ?: ""
+                    cid = content.contentId,
+                    title = content.title ?: "",
+                    url = content.url,
+                    contentCategoryId = content.contentCategory ?: ""
                 )
             )
         }
@@ -370,10 +374,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
         for (content in contents) {
             TrackingManager.trackingAction(
                 TrackingEvent.HomeContentImp(
-                    contentId = content.contentId,
-                    contentTitle = content.title ?: "",
-                    contentUrl = content.url,
-                    contentCategory = content.contentCategory ?: ""
+                    cid = content.contentId,
+                    title = content.title ?: "",
+                    url = content.url,
+                    contentCategoryId = content.contentCategory ?: ""
                 )
             )
         }
@@ -448,10 +452,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
         ) {
             val trackingContentUsefulEvent =
                 TrackingEvent.SelectSuggest(
-                    contentId = item.contentId,
-                    contentTitle = item.title ?: "",
-                    contentUrl = item.url,
-                    contentCategory = item.contentCategory ?: ""
+                    cid = item.contentId,
+                    title = item.title ?: "",
+                    url = item.url,
+                    contentCategoryId = item.contentCategory ?: ""
                 )
             onContentClick(trackingContentUsefulEvent, item)
         }
@@ -464,11 +468,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
             item: Records
         ) {
             val trackingContentEvent = TrackingEvent.SelectContent(
-                contentId = item.contentId,
-                contentTitle = item.title ?: "",
-                contentUrl = item.url,
-                contentCategory = item.contentCategory ?: "",
-                products = "ホーム/B-01.ホーム"
+                cid = item.contentId,
+                title = item.title ?: "",
+                url = item.url,
+                contentCategoryId = item.contentCategory ?: "",
+                screenName = "ホーム/B-01.ホーム"
             )
             onContentClick(trackingContentEvent, item)
         }

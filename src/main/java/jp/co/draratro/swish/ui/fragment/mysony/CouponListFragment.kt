@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
  * Shows either the coupons handed over by setData or, when the EXTRA_IS_HISTORY argument is true,
  * the received-coupon history, which is fetched again on every resume.
  */
-class CouponListFragment : BaseFragment(), CouponListContract.View {
+class CouponListFragment : BaseFragment<androidx.databinding.ViewDataBinding>(false), CouponListContract.View {
 
     lateinit var listener: StoreCouponsListActivity.Listener
 
@@ -79,7 +79,7 @@ class CouponListFragment : BaseFragment(), CouponListContract.View {
             )
         ).toInt()
         // At density 1.5, 8dp becomes 12px; at density 2.75 it becomes 22px.
-        recyclerView.addItemDecoration(ListSpacingItemDecoration(margin, -1))
+        recyclerView.addItemDecoration(ListSpacingItemDecoration(margin))
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.itemAnimator = null
         recyclerView.setHasFixedSize(true)
@@ -98,7 +98,7 @@ class CouponListFragment : BaseFragment(), CouponListContract.View {
     private val itemClickListener = object : OnItemClickListener<CheckInCoupon> {
         override fun onItemClick(position: Int, itemView: View, item: CheckInCoupon) {
             when (itemView.id) {
-                R.id.widget_button_save -> {
+                R.id.coupon_received_marker -> {
                     itemView.isEnabled = false
                     presenter.receiveCoupon(item.issuer_no, itemView)
                 }
@@ -133,7 +133,7 @@ class CouponListFragment : BaseFragment(), CouponListContract.View {
      */
     override fun updateCouponList(couponID: String) {
         val coupon = adapter.dataList.firstOrNull { it.issuer_no == couponID }
-        coupon?.let { it.register = true }
+        coupon?.let { it.isRegister = true }
         adapter.notifyDataSetChanged()
     }
 
@@ -156,7 +156,7 @@ class CouponListFragment : BaseFragment(), CouponListContract.View {
      */
     override fun showError(code: Int, msg: String?) {
         if (activity != null) {
-            (requireActivity() as BaseActivity).showErrorDialog(
+            (requireActivity() as BaseActivity<*>).showErrorDialog(
                 parentFragmentManager,
                 activity,
                 code,

@@ -18,7 +18,7 @@ import jp.co.draratro.swish.ui.fragment.BaseFragment
  * Hosts either the signed-in page or the sign-in page in cl_fragment_container, chosen each time
  * the sign-in status is checked. showBack is false, so this page shows no back control.
  */
-class MySonyFragment : BaseFragment<ViewDataBinding>(showBack = false) {
+class MySonyFragment : BaseFragment<ViewDataBinding>(useDataBinding = false) {
 
     override fun getLayoutId(): Int {
 

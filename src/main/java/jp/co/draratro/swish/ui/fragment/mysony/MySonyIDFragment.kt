@@ -14,7 +14,7 @@ import jp.co.draratro.swish.ui.adapter.MySonyPagerAdapter
 import jp.co.draratro.swish.ui.fragment.BaseFragment
 import kotlinx.coroutines.launch
 
-class MySonyIDFragment : BaseFragment<FragmentMySonyBinding>(showBack = true) {
+class MySonyIDFragment : BaseFragment<FragmentMySonyBinding>(useDataBinding = true) {
 
     override fun getLayoutId(): Int {
 

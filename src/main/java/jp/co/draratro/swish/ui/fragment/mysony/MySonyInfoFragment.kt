@@ -127,7 +127,7 @@ class MySonyInfoFragment :
     override fun addPoint(point: Point) {
         binding.fragmentMySonyInfoContent.mySonyInfoPoint.setData(
             title = getString(R.string.fragment_point_section_title, point.point),
-            subTitle = getString(R.string.fragment_point_expiration_text, point.expirePoint1)
+            content = getString(R.string.fragment_point_expiration_text, point.expirePoint1)
         )
 
         // The string resource is parsed as HTML so its markup is rendered rather than shown as
@@ -150,7 +150,7 @@ class MySonyInfoFragment :
     override fun addCoupon(coupon: Coupon) {
         binding.fragmentMySonyInfoContent.mySonyInfoCoupon.setData(
             title = getString(R.string.fragment_coupon_section_title, coupon.total),
-            subTitle = getString(R.string.fragment_coupon_expiration_text, coupon.endOfThisMonth),
+            content = getString(R.string.fragment_coupon_expiration_text, coupon.endOfThisMonth),
         )
 
         // Empty-state labels are only hidden when items exist; this method never makes them
@@ -169,13 +169,13 @@ class MySonyInfoFragment :
 
         coupon.discountCoupons.forEach {
             val couponView = CustomCouponView(requireContext())
-            couponView.discountCoupon = it
+            couponView.setDiscountCoupon(it)
             binding.fragmentMySonyInfoContent.mySonyInfoCouponContainer1.addView(couponView)
         }
 
         coupon.amountCoupons.forEach {
             val couponView = CustomCouponView(requireContext())
-            couponView.amountCoupon = it
+            couponView.setAmountCoupon(it)
             binding.fragmentMySonyInfoContent.mySonyInfoCouponContainer2.addView(couponView)
         }
     }
@@ -202,9 +202,8 @@ class MySonyInfoFragment :
             (requireActivity() as BaseActivity<*>).showErrorDialog(
                 fragmentManager = this.parentFragmentManager,
                 activity = activity,
-                errorCode = errorCode,
-                errorMessage = errorMessage,
-                fragmentName = null
+                statusCode = errorCode,
+                details = errorMessage
             )
         }
     }

@@ -112,7 +112,7 @@ class MySonyOrderListFragment : BaseFragment<FragmentMySonyOrderListBinding>(tru
                         d.serialNumbersWithServices = (d.serialNumber ?: emptyList()).associateWith { s ->
                             services.filter { sv -> sv.serialNumber == s }.toMutableList().joinToString("\n") { sv -> sv.serviceName ?: "" }
                         }
-                        result.add(Order(false, null, null, null, d))
+                        result.add(Order(false, "", "", "", d))
                     }
                 }
                 adapter.addItems(result)

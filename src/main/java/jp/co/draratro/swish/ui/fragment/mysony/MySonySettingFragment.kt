@@ -59,7 +59,7 @@ class MySonySettingFragment : BaseFragment<FragmentMySonySettingBinding>(true){
             val sharedPref = BaseApp.getInstance().presenter.sharedPref
             // Rows appear in the order these links are added (7, 3, 5, 6, 8), so reordering these
             // lines reorders the settings list.
-            val urls = mutableListOf<String>()
+            val urls = mutableListOf<jp.co.draratro.swish.model.config.Link>()
             urls.add(ConfigHelper.getLink(sharedPref, "KEY_CONFIG_ACCOUNT_LINK7"))
             urls.add(ConfigHelper.getLink(sharedPref, "KEY_CONFIG_ACCOUNT_LINK3"))
             urls.add(ConfigHelper.getLink(sharedPref, "KEY_CONFIG_ACCOUNT_LINK5"))

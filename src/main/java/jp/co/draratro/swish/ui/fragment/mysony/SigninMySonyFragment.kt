@@ -69,7 +69,7 @@ class SigninMySonyFragment : BaseFragment<FragmentSigninMySonyBinding>(true), Si
                  .asDrawable()
                  .load(QRCodeManager.prepareBarcode(barcodeMaxSize, deviceId))
                  .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
-                 .error()
+                 .error(R.drawable.ic_no_image_placeholder)
                  .skipMemoryCache(true)
                  .override(barcodeMaxSize, barcodeMaxSize)
                  .fitCenter()
@@ -124,7 +124,7 @@ class SigninMySonyFragment : BaseFragment<FragmentSigninMySonyBinding>(true), Si
 
     override fun showPage(url: String, pageType: PageType) {
         CustomTabUtil.launchCustomTab(url, requireContext()){
-            it.putExtra("EXTRA_WEB_PAGE", pageType)
+            putExtra("EXTRA_WEB_PAGE", pageType)
         }
     }
 }

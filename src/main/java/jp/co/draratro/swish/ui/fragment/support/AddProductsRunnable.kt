@@ -64,7 +64,7 @@ class AddProductsRunnable(
                                 }
                             }
                             orderDetails.forEach { orderDetail ->
-                                if (orderDetail.warrantyYear == null) {
+                                if (orderDetail.getWarrantyYear() == null) {
                                     // A matching detail with no warrantyYear raises the warning
                                     // only inside the five-year window.
                                     if (showWarning) {
@@ -76,7 +76,7 @@ class AddProductsRunnable(
                                     repairProductResponse.showWarrantyWarning = false
                                     val cal = Calendar.getInstance()
                                     cal.time = purchaseCalendar!!
-                                    cal.add(Calendar.YEAR, orderDetail.warrantyYear!!)
+                                    cal.add(Calendar.YEAR, orderDetail.getWarrantyYear()!!)
                                     if (cal.time.after(Date())) {
                                         val warrantyEndDate =
                                             SimpleDateFormat("yyyy年M月d日", Locale.JAPAN).format(
@@ -121,7 +121,7 @@ class AddProductsRunnable(
                         }
                     }
 
-                    val freeWarrantyEndDateFromPeriod = repairProductResponse.freeWarrantyEndDateFromPeriod
+                    val freeWarrantyEndDateFromPeriod = repairProductResponse.getFreeWarrantyEndDateFromPeriod()
                     if (freeWarrantyEndDateFromPeriod != null) {
                         val warrantyEndDate =
                             SimpleDateFormat("yyyy年M月d日", Locale.JAPAN).format(

@@ -60,7 +60,7 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
     )
   }
 
-  override fun goOutbox(display: String) {
+  override fun goOutbox(display: String?) {
     startActivity(
       Intent(requireContext(), RepairOutboxActivity::class.java)
         .putExtra("EXTRA_REPAIR_DISPLAY", display)
@@ -118,6 +118,8 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
     // store tab.
     mySonyOrderPresenter.getOrders(orderPage)
     presenter.getSupportProduct()
+    // The store tab's first page follows the service info (onGetServiceInfo).
+    presenter.getServiceInfo()
   }
 
   override fun onDestroy() {
@@ -177,13 +179,13 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
     adapter = RepairProductPagerAdapter(
       this@RepairProductListFragment,
       titles,
-      onStoreItemClicked = { item ->
+      onStoreProductSelected = { item ->
         onStoreProductClicked(item)
       },
-      onStoreBottomReached = {
+      onStoreLoadMore = {
         presenter.getRepairProducts(++page)
       },
-      onBottomLoadMoreClicked = { item ->
+      onSupportProductSelected = { item ->
         item.supportData?.let { supportData ->
           if (supportData.store_purchased) {
             // Store-purchased support items are resolved through store order data by serial
@@ -195,17 +197,17 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
               productName = supportData.openFormName,
               purchaseDate = supportData.purchaseDate ?: "",
               serialNumber = supportData.serialNumber,
-              warrantyProduct = "",
-              productModelHidden = "",
+              warrantyProductName = "",
+              warrantyProductModel = "",
               popId = if (supportData.isHavePurchaseInfor) {
                 supportData.popID
               } else ""
               , supportInfoRegistered = supportData.supportInfoRegistered,
               purchaseStore = supportData.purchaseStore,
-              warrantyEndDate = DateUtil.parseDate(
+              freeWarrantyEndDate = DateUtil.parseDate(
                 "yyyy-MM-dd", "yyyy\u5e74M\u6708d\u65e5", supportData.warrantyEndDate ?: ""
               ),
-              ownProductMgtCd = supportData.ownProductMgtCd,
+              ownProductId = supportData.ownProductMgtCd,
               isStorePurchased = false,
               popStatus = supportData.popStatus,
             )
@@ -314,10 +316,10 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
             purchaseDate = purchaseDate,
             orderNumber = orderNum,
             serialNumber = serialNumber,
-            warrantyProduct = warrantyProduct,
-            productModelHidden = wProductModel,
+            warrantyProductName = warrantyProduct,
+            warrantyProductModel = wProductModel,
             freeServiceName = freeService,
-            warrantyEndDate = warrantyEndDate,
+            freeWarrantyEndDate = warrantyEndDate,
             warranties = warranties as ArrayList<WarrantyItem>?,
             isStorePurchased = true
           )
@@ -339,7 +341,7 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
   override fun pageTitle(): String = ""
 
   override fun showError(code: Int, message: String?) {
-    (activity as? BaseActivity)?.showErrorDialog(parentFragmentManager, activity, code, message, null)
+    (activity as? BaseActivity<*>)?.showErrorDialog(parentFragmentManager, activity, code, message, null)
   }
 
   override fun progressUpdate(show: Boolean) {
@@ -353,7 +355,7 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
   override fun onGetAllOrders(contents: List<OrderPaymentList>) {
   }
 
-  override fun addOrders(contents: List<OrderPaymentList>) {
+  override fun addOrders(contents: MutableList<OrderPaymentList>) {
     activity?.runOnUiThread {
       adapter.setOrder(contents)
     }
@@ -386,9 +388,9 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
   }
 
   private fun notFoundInStoreData() {
-    (activity as? BaseActivity)?.showSingleButtonCommonDialog(
+    (activity as? BaseActivity<*>)?.showSingleButtonCommonDialog(
       parentFragmentManager,
-      activity,
+      requireActivity(),
       getString(R.string.repair_not_exist_in_search_result),
       R.string.close
     ) { dialog: CommonDialog<*>? -> dialog?.dismissInternal(false, false) }

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.custom.ListSpacingItemDecoration
 import jp.co.draratro.swish.databinding.LayoutRepairProductListBinding
+import jp.co.draratro.swish.model.order.OrderPaymentList
 import jp.co.draratro.swish.model.repair.RepairProductDisplayModel
+import jp.co.draratro.swish.model.repair.RepairProductResponse
+import jp.co.draratro.swish.model.serviceinfo.ServiceInfoChildResponse
 import jp.co.draratro.swish.ui.adapter.OnItemClickListener
 import jp.co.draratro.swish.ui.adapter.RepairProductsAdapter
 import jp.co.draratro.swish.ui.fragment.BaseFragment
@@ -32,6 +35,20 @@ class StoreTabFragment(
     val adapter by lazy { RepairProductsAdapter(itemClickListener, null) }
 
     override fun getLayoutId(): Int = R.layout.layout_repair_product_list
+
+    /** Adds a page of store purchases, matched with the service plans and orders loaded so far. */
+    fun dataChanged(
+        response: RepairProductResponse?,
+        isFirstPage: Boolean,
+        repairServiceList: List<ServiceInfoChildResponse>,
+        orders: List<Any>
+    ) = AddProductsRunnable(
+        response, this, isFirstPage, ArrayList(repairServiceList), ArrayList(orders.filterIsInstance<OrderPaymentList>())
+    ).run()
+
+    /** The listed store purchase with this serial number, if its page is loaded. */
+    fun findItemBySerial(serialNumber: String): RepairProductDisplayModel? =
+        adapter.dataList.firstOrNull { it.data?.serialNumber == serialNumber }
 
     override fun pageTitle(): String = ""
 

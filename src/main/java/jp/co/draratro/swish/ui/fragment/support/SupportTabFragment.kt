@@ -16,6 +16,7 @@ import jp.co.draratro.swish.ui.adapter.OnItemClickListener
 import jp.co.draratro.swish.ui.adapter.RepairProductsAdapter
 import jp.co.draratro.swish.ui.contract.PurchaseInformationContract
 import jp.co.draratro.swish.ui.fragment.BaseFragment
+import jp.co.draratro.swish.ui.fragment.BaseFragmentInsetsListener
 import jp.co.draratro.swish.ui.presenter.PurchaseInformationPresenter
 import kotlin.math.round
 import org.koin.android.ext.android.inject
@@ -55,7 +56,7 @@ class SupportTabFragment(private val onSupportProductSelected: (RepairProductDis
         with(binding.widgetRefreshView.layoutRv.widgetRecyclerView) {
             ViewCompat.setOnApplyWindowInsetsListener(
                 this,
-                BaseFragment.windowInsetsListener()
+                BaseFragmentInsetsListener()
             )
             layoutManager = LinearLayoutManager(requireContext())
             // Converts 18dp to whole pixels. At density 2.0 this is 36px, and at 1.5 it is 27px.
@@ -72,6 +73,9 @@ class SupportTabFragment(private val onSupportProductSelected: (RepairProductDis
         }
     }
 
+    /** The registered products (not bought in the store) to list. */
+    fun dataChanged(products: List<Product>) = showSupportRepairProducts(ArrayList(products))
+
     fun showSupportRepairProducts(products: ArrayList<Product>) {
         // Work is posted to the UI thread so any thread may call this. If the fragment has no
         // activity, the update is dropped.
@@ -80,7 +84,7 @@ class SupportTabFragment(private val onSupportProductSelected: (RepairProductDis
             binding.textEmpty.visibility = View.GONE
             val displayModels = ArrayList<RepairProductDisplayModel>()
             for (product in products) {
-                displayModels.add(RepairProductDisplayModel(null, product, 7))
+                displayModels.add(RepairProductDisplayModel(null, product))
             }
             // An empty list still clears the adapter and shows the empty-state text instead.
             if (products.isEmpty()) {

@@ -7,26 +7,14 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import com.google.firebase.inappmessaging.internal.injection.modules.ProgrammaticContextualTriggerFlowableModule
-
-import io.reactivex.FlowableEmitter
-import io.reactivex.FlowableOnSubscribe
-
 import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.model.products.Product
 
 /**
- * Serves two callbacks; each casts target to its own type, so a wrong target throws
- * ClassCastException.
+ * Casts target to the fragment, so a wrong target throws ClassCastException.
  */
-class ActivityResultHandler(private val target: Any) : FlowableOnSubscribe<String>,
+class ActivityResultHandler(private val target: Any) :
     ActivityResultCallback<ActivityResult> {
-
-    override fun subscribe(e: FlowableEmitter<String>) {
-        ProgrammaticContextualTriggerFlowableModule.`$r8$lambda$9YZiNQ6_zPrwk0ERsjoMlKW8IGw`(
-            target as ProgrammaticContextualTriggerFlowableModule, e
-        )
-    }
 
     override fun onActivityResult(result: ActivityResult) {
         target as ProductDetailFragment

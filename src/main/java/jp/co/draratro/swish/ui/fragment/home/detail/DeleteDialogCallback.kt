@@ -3,8 +3,9 @@ package jp.co.draratro.swish.ui.fragment.home.detail
 import jp.co.draratro.swish.analytics.TrackingEvent
 import jp.co.draratro.swish.analytics.TrackingManager
 import jp.co.draratro.swish.custom.CommonDialog
+import jp.co.draratro.swish.ui.ProductRegisterActivity
 
-internal class DeleteDialogCallback(private val fragment: ProductDetailFragment) : (CommonDialog<*>) -> Unit {
+internal class DeleteDialogCallback(private val fragment: ProductRegisterActivity) : (CommonDialog<*>) -> Unit {
 
     override fun invoke(dialog: CommonDialog<*>) {
         val item = fragment.product

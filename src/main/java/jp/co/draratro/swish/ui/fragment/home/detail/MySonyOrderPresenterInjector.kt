@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * property; a null qualifier or null parameters use the default definition.
  */
 class MySonyOrderPresenterInjector(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: Function0<ParametersHolder>?) : Function0<MySonyOrderPresenter> {
-    override fun invoke(): MySonyOrderPresenter {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): MySonyOrderPresenter {
         return callbacks.getKoinScope().get(MySonyOrderPresenter::class, qualifier, function)
     }
 }

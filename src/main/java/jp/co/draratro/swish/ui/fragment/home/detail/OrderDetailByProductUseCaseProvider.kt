@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.fragment.home.detail
 
 import android.content.ComponentCallbacks
 
-import com.google.android.gms.internal.measurement.zzaj
+import org.koin.android.ext.android.getKoinScope
 
 import jp.co.draratro.swish.ui.usecase.FindOrderDetailByProductUseCase
 
@@ -17,6 +17,6 @@ class OrderDetailByProductUseCaseProvider(
      * Same lookup for the order-detail use case; q and p are forwarded unchanged to the Koin get
      * call.
      */
-    override fun invoke(): FindOrderDetailByProductUseCase =
-        zzaj.getKoinScope(callbacks).get(p, FindOrderDetailByProductUseCase::class, q)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): FindOrderDetailByProductUseCase =
+        callbacks.getKoinScope().get(FindOrderDetailByProductUseCase::class, q, p)
 }

@@ -35,8 +35,8 @@ import jp.co.draratro.swish.analytics.TrackingManager
 import jp.co.draratro.swish.custom.GridSpacingItemDecoration
 import jp.co.draratro.swish.databinding.FragmentProductDetailBinding
 import jp.co.draratro.swish.databinding.LayoutSupportMenuItemBinding
-import jp.co.draratro.swish.domain.usecase.FindOrderDetailByProductUseCase
-import jp.co.draratro.swish.domain.usecase.FindRepairProductByProductUseCase
+import jp.co.draratro.swish.ui.usecase.FindOrderDetailByProductUseCase
+import jp.co.draratro.swish.ui.usecase.FindRepairProductByProductUseCase
 import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.event.EventId
 import jp.co.draratro.swish.event.EventListener
@@ -92,7 +92,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
     MySonyOrderContract.View, RepairProductListContract.View {
 
     private var productId: String = ""
-    private lateinit var product: Product
+    internal lateinit var product: Product
     private var isScreenHide = true
     private var chatLink = ""
     /**
@@ -104,28 +104,28 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
     private var helpGuideUrl: String? = null
     private var updateModuleUrl: String? = null
     private var inquiryUrl: String? = null
-    private val findRepairProductByProductUseCase: FindRepairProductByProductUseCase by inject()
+    internal val findRepairProductByProductUseCase: FindRepairProductByProductUseCase by lazy(RepairProductByProductUseCaseProvider(this, null, null))
 
-    private val findOrderDetailByProductUseCase: FindOrderDetailByProductUseCase by inject()
+    internal val findOrderDetailByProductUseCase: FindOrderDetailByProductUseCase by lazy(OrderDetailByProductUseCaseProvider(this, null, null))
 
-    private val presenter: ProductViewPresenter by inject()
-    private var page = 1
+    internal val presenter: ProductViewPresenter by lazy(ProductViewPresenterProvider(this, null, null))
+    internal var page = 1
     private var popID: String? = null
-    private val purchaseInformationPresenter: PurchaseInformationPresenter by inject()
+    internal val purchaseInformationPresenter: PurchaseInformationPresenter by lazy(PurchaseInformationPresenterProvider(this, null, null))
 
-    private val optionPresenter: ProductOptionPresenter by inject()
-    private val contentsPresenter: ProductViewContentsPresenter by inject()
-    private val repairProductListPresenter: RepairProductListPresenter by inject()
-    private val orderPresenter: MySonyOrderPresenter by inject()
+    private val optionPresenter: ProductOptionPresenter by lazy(ProductOptionPresenterProvider(this, null, null))
+    private val contentsPresenter: ProductViewContentsPresenter by lazy(ProductViewContentsPresenterProvider(this, null, null))
+    internal val repairProductListPresenter: RepairProductListPresenter by lazy(RepairProductListPresenterProvider(this, null, null))
+    private val orderPresenter: MySonyOrderPresenter by lazy(MySonyOrderPresenterInjector(this, null, null))
 
-    private var repairProductFoundInStoreData: RepairProduct? = null
+    internal var repairProductFoundInStoreData: RepairProduct? = null
     private var popStatus = 0
     private lateinit var selectedRepairProduct: RepairProduct
     private lateinit var repairResp: RepairResponse
-    private val warrantyAdapter by lazy {
-        WarrantyAdapter()
-    }
-    private var master: Master? = null
+    internal val warrantyAdapter by lazy(
+        WarrantyAdapterCreator
+    )
+    internal var master: Master? = null
 
     /**
      * Every tap sends the support-link tracking event first. Chat, LINE and repair then send their
@@ -215,9 +215,9 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                             var produceNum: String? = null
                             // Only a single serial is passed on. A comma-separated value such as
                             // "A1,B2" leaves produceNum null.
-                            if (product.getSerialNumber() != null) {
-                                if (!product.getSerialNumber()?.contains(",")!!) {
-                                    produceNum = product.getSerialNumber()
+                            if (product.serialNumber != null) {
+                                if (!product.serialNumber?.contains(",")!!) {
+                                    produceNum = product.serialNumber
                                 }
                             }
                             // Only the text before the first "/" is kept. For example, "X1/Y2"
@@ -256,10 +256,10 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                                     productName = productModel,
                                     purchaseDate = purchasedDate,
                                     orderNumber = orderNo,
-                                    producNumber = produceNum,
+                                    serialNumber = produceNum,
                                     warrantyProductName = warrantyProductName,
                                     warrantyProductModel = warrantyProductModel,
-                                    warrantyList = warranties,
+                                    warranties = warranties,
                                     freeWarrantyEndDate = freeWarrantyEndDate,
                                     serviceName = repairDisplay,
                                     isStorePurchased = true
@@ -276,10 +276,10 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                                 productName = product.openFormName,
                                 purchaseDate = "",
                                 orderNumber = "",
-                                producNumber = product.getSerialNumber(),
+                                serialNumber = product.serialNumber,
                                 warrantyProductName = "",
                                 warrantyProductModel = "",
-                                warrantyList = null,
+                                warranties = null,
                                 freeWarrantyEndDate = null,
                                 serviceName = "",
                                 isStorePurchased = true
@@ -297,27 +297,27 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                             it.openFormName
                         }
                         val purchasedDate = product.let {
-                            it.getPurchaseDate().orEmpty()
+                            it.purchaseDate.orEmpty()
                         }
                         val producNumber = product.let {
-                            it.getSerialNumber()
+                            it.serialNumber
                         }
 
                         // The purchase declaration id is sent only when the product has purchase
                         // info; otherwise it is an empty string.
-                        val popId = if (product.isHavePurchaseInfor()) {
+                        val popId = if (product.isHavePurchaseInfor) {
                             product.let {
-                                it.getPopID()
+                                it.popID
                             }
                         } else {
                             ""
                         }
 
                         val isRegisteredUserInfo = product.let {
-                            it.getSupportInfoRegistered()
+                            it.supportInfoRegistered
                         }
                         val purcharedAt = product.let {
-                            it.getPurchaseStore()
+                            it.purchaseStore
                         }
                         // The warranty end date is converted from "yyyy-MM-dd" to the pattern
                         // given. A missing date is passed as an empty string.
@@ -325,17 +325,17 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                             DateUtil.parseDate(
                                 "yyyy-MM-dd",
                                 "yyyy年M月d日",
-                                product.getWarrantyEndDate().orEmpty()
+                                product.warrantyEndDate.orEmpty()
                             )
                         selectedRepairProduct = RepairProduct(
                             productName = productName,
                             purchaseDate = purchasedDate,
-                            producNumber = producNumber,
+                            serialNumber = producNumber,
                             warrantyProductName = "",
                             warrantyProductModel = "",
-                            purchaseInfoDeclaration = popId,
+                            popId = popId,
                             supportInfoRegistered = isRegisteredUserInfo,
-                            purcharedAt = purcharedAt,
+                            purchaseStore = purcharedAt,
                             freeWarrantyEndDate = expiredDate,
                             popStatus = popStatus
                         )
@@ -350,21 +350,21 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
         override fun onItemClick(position: Int, itemView: View, item: Records) {
             TrackingManager.trackingAction(
                 TrackingEvent.SelectContent(
-                    item.getContentId(),
-                    item.getTitle() ?: "",
-                    item.getUrl(),
-                    item.getContentCategory() ?: "",
+                    item.contentId,
+                    item.title ?: "",
+                    item.url,
+                    item.contentCategory ?: "",
                     "登録製品/C-06.登録製品詳細"
                 )
             )
-            if (item.getUrl().isNotEmpty()) {
-                CustomTabUtil.launchCustomTab(item.getUrl(), requireContext())
+            if (item.url.isNotEmpty()) {
+                CustomTabUtil.launchCustomTab(item.url, requireContext())
             }
         }
     }
     private val contentsAdapter by lazy {
         ContentBoxAdapter(
-            onItemClickListener = onContentItemClickListener
+            itemClickListener = onContentItemClickListener
         )
     }
 
@@ -524,7 +524,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
         binding.viewProductDetail.productViewModel.text = product.openFormName
         Glide.with(requireActivity())
             .load(product.imageUrl)
-            .error()
+            .error(R.drawable.ic_no_image_placeholder)
             .fitCenter()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.viewProductDetail.productViewImage)
@@ -594,10 +594,9 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                 page = 1
                 getContents(page)
             }
-            setOnLoadMoreListener {
-                page += 1
-                getContents(page)
-            }
+            setOnLoadMoreListener(
+                ProductDetailLoadMoreListener(this@ProductDetailFragment)
+            )
         }
         EventCenter.addListener(eventsListener, "#sync_contents")
         EventCenter.addListener(eventsListener, "#close_purchase_info_product_page")
@@ -606,7 +605,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
-    private fun getContents(page: Int) {
+    internal fun getContents(page: Int) {
         // Load-more is turned back on for every request. It stays on until a page comes back
         // empty.
         binding.widgetRefreshView.smartRefreshLayout.setEnableLoadMore(true)
@@ -618,12 +617,12 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
         // dropped.
         activity?.runOnUiThread {
             if (page == 1) {
-                contentsAdapter.dataList = mutableListOf()
+                contentsAdapter.dataList = arrayListOf()
                 binding.widgetRefreshView.smartRefreshLayout.resetNoMoreData()
             }
             // A new list is built and assigned so the adapter's setter receives a different list
             // instance.
-            val list = contentsAdapter.dataList.toMutableList()
+            val list = ArrayList(contentsAdapter.dataList)
             list.addAll(topics)
             contentsAdapter.dataList = list
             binding.widgetRefreshView.run {
@@ -635,10 +634,10 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                 }
 
                 if (contentsAdapter.dataList.size <= 0) {
-                    layoutTips.visibility = View.VISIBLE
+                    binding.tvNoContent.visibility = View.VISIBLE
                     layoutRv.widgetRecyclerView.visibility = View.GONE
                 } else {
-                    layoutTips.visibility = View.GONE
+                    binding.tvNoContent.visibility = View.GONE
                     layoutRv.widgetRecyclerView.visibility = View.VISIBLE
                 }
             }
@@ -683,9 +682,9 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
             }
         }
         // The click uses the popID given to this call, not any later value of the field.
-        binding.viewProductDetail.productPurchaseInfoBtn.setOnClickListener {
-            transferToRegister(popID)
-        }
+        binding.viewProductDetail.productPurchaseInfoBtn.setOnClickListener(
+            PopIdClickListener(this, popID)
+        )
     }
 
     override fun addProducts(products: List<Product>) {}
@@ -704,46 +703,47 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
     override fun showPurchaseInformation(response: UpdatePurchaseInformationResponse?) {
         activity?.runOnUiThread {
             showPurchaseInfo(
-                product.getSerialNumber(),
+                product.serialNumber,
                 when {
                     response != null -> {
                         when {
-                            product.isHavePurchaseInfor() -> product.getPurchaseDate()
+                            product.isHavePurchaseInfor -> product.purchaseDate
                             else -> DateUtil.parseDate(
                                 "yyyyMMdd",
                                 "yyyy-MM-dd",
-                                response.getPurchaseDate()
+                                response.purchase_date.orEmpty()
                             )
                         }
                     }
                     else -> {
                         when {
-                            product.isHavePurchaseInfor() && !product.getPurchaseDate().isNullOrBlank() -> DateUtil.parseDate(
+                            product.isHavePurchaseInfor && !product.purchaseDate.isNullOrBlank() -> DateUtil.parseDate(
                                 "yyyy-MM-dd",
                                 "yyyy-MM-dd",
-                                product.getPurchaseDate()
+                                product.purchaseDate!!
                             )
-                            else -> product.getPurchaseDate()
+                            else -> product.purchaseDate
                         }
                     }
                 }
             )
             showSupportMenus()
+            ProductDetailPurchaseUpdateTask(this, response).run()
         }
     }
 
-    override fun onGetAllOrders(contents: MutableList<OrderPaymentList>) {
+    override fun onGetAllOrders(contents: List<OrderPaymentList>) {
         activity?.runOnUiThread {
             // An empty order list shows the warranty error text instead of the list.
             if (contents.isNotEmpty()) {
                 binding.viewProductDetail.run {
-                    tvWarrantyError.visibility = View.GONE
+                    tvWarning.visibility = View.GONE
                     rvWarranty.visibility = View.VISIBLE
                 }
-                warrantyAdapter.setOrderData(contents)
+                ProductDetailSetupTask(this, contents).run()
             } else {
                 binding.viewProductDetail.run {
-                    tvWarrantyError.visibility = View.VISIBLE
+                    tvWarning.visibility = View.VISIBLE
                     rvWarranty.visibility = View.GONE
                 }
             }
@@ -756,7 +756,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
             // selected purchase date. The request screen opens in every case, even when the
             // response is null.
             it.getWarrantyEndDate(selectedRepairProduct.purchaseDate)?.let {
-                selectedRepairProduct.freeServiceName = response.getFreeServiceName()
+                selectedRepairProduct.freeServiceName = response.freeServiceName
             }
         }
         goRepairRequestService()
@@ -764,7 +764,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
 
     override fun addOrders(contents: MutableList<OrderPaymentList>) {}
 
-    private fun showPurchaseInfo(serialNumber: String?, date: String?) {
+    internal fun showPurchaseInfo(serialNumber: String?, date: String?) {
         binding.viewProductDetail.run {
             tvSerialNumber.text = getString(
                 R.string.serial_number,
@@ -784,15 +784,15 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
         }
     }
 
-    override fun showUseGuide(urls: MutableList<Records>) {
-        urls.firstOrNull { it.getContentCategory()?.contentEquals("help_guide") == true }?.let {
-            helpGuideUrl = it.getUrl()
+    override fun showUseGuide(urls: List<Records>) {
+        urls.firstOrNull { it.contentCategory?.contentEquals("help_guide") == true }?.let {
+            helpGuideUrl = it.url
         }
-        urls.firstOrNull { it.getContentCategory()?.contentEquals("update_module") == true }?.let {
-            updateModuleUrl = it.getUrl()
+        urls.firstOrNull { it.contentCategory?.contentEquals("update_module") == true }?.let {
+            updateModuleUrl = it.url
         }
-        urls.firstOrNull { it.getContentCategory()?.contentEquals("inquiry") == true }?.let {
-            inquiryUrl = it.getUrl()
+        urls.firstOrNull { it.contentCategory?.contentEquals("inquiry") == true }?.let {
+            inquiryUrl = it.url
         }
         // Entries whose URL is still null or blank are removed. They stay hidden until
         // showSupportMenus runs again.
@@ -807,7 +807,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
         }
     }
 
-    private fun showSupportMenus() {
+    internal fun showSupportMenus() {
         // A detached fragment has no usable binding or context, so nothing is drawn.
         if (isDetached) {
             return
@@ -864,10 +864,10 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
             }
             itemBinding.ivSupport.setImageResource(item.iconRes)
             itemBinding.tvSupport.text = v.context.getString(item.labelRes)
-            v.setOnClickListener {
+            v.setOnClickListener(
                 // The position argument is not read by the listener, so 0 is passed.
-                onSupportMenuItemClickListener.onItemClick(0, v, item)
-            }
+                ProductDetailSupportMenuClickListener(this, v, item)
+            )
             binding.llSupportMenus1.visibility = View.VISIBLE
         }
     }
@@ -881,7 +881,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
      * Nothing opens until showMaster has stored a master. popID is copied onto the product before
      * the product is put in the intent.
      */
-    private fun transToEdit(master: Master?) {
+    internal fun transToEdit(master: Master?) {
         if (master == null) {
             return
         }
@@ -896,7 +896,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
      * After the repair product list loads, purchase info and the support menu are drawn and then
      * orders are requested.
      */
-    override fun addProducts(response: RepairProductResponse) {
+    override fun addProducts(response: RepairProductResponse?) {
         showPurchaseInformation(null)
         showSupportMenus()
         orderPresenter.getAllOrders()
@@ -941,11 +941,11 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
     override fun goDIYService(service: RepairDIYService) {
         // An empty link does nothing. With no button text, the link opens directly in a custom
         // tab. With button text, the DIY screen is opened instead.
-        if (TextUtils.isEmpty(service.getLinkUrl())) {
+        if (TextUtils.isEmpty(service.linkUrl)) {
             return
         }
-        if (TextUtils.isEmpty(service.getButtonText())) {
-            service.getLinkUrl()
+        if (TextUtils.isEmpty(service.buttonText)) {
+            service.linkUrl
                 ?.let {
                     CustomTabUtil.launchCustomTab(
                         it,

@@ -22,7 +22,7 @@ import jp.co.draratro.swish.ui.presenter.ProductViewContentsPresenter
 import kotlin.math.round
 import org.koin.android.ext.android.inject
 
-class ProductDetailHelpfulFragment : BaseFragment(), ProductViewContentsContract.View {
+class ProductDetailHelpfulFragment : BaseFragment<androidx.databinding.ViewDataBinding>(false), ProductViewContentsContract.View {
 
     private val presenter by inject<ProductViewContentsPresenter>()
 
@@ -63,14 +63,14 @@ class ProductDetailHelpfulFragment : BaseFragment(), ProductViewContentsContract
         // 242px.
         recyclerView.addItemDecoration(
             ListSpacingItemDecoration(
-                spacingWidth = round(
+                offset = round(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         8f,
                         requireContext().resources.displayMetrics
                     )
                 ).toInt(),
-                spacingHeight = round(
+                bottom = round(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         88f,
@@ -140,10 +140,10 @@ class ProductDetailHelpfulFragment : BaseFragment(), ProductViewContentsContract
         }
     }
 
-    override fun showError(code: Int, message: String) {
+    override fun showError(code: Int, message: String?) {
         // Skip the dialog when the fragment is no longer attached.
         activity?.let {
-            (requireActivity() as BaseActivity).showErrorDialog(
+            (requireActivity() as BaseActivity<*>).showErrorDialog(
                 parentFragmentManager,
                 activity,
                 code,

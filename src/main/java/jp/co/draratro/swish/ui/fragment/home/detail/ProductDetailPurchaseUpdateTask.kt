@@ -63,7 +63,7 @@ class ProductDetailPurchaseUpdateTask(
             val purchaseShopValue = response?.purchase_shop?.replace(Regex("\\R+"), " ")
 
             // 領収書情報を表示
-            val receiptStatus = if (!response?.receiptStatus.isNullOrBlank()) response?.receiptStatus else fragment.getString(R.string.receipt_status_none)
+            val receiptStatus = if (!response?.getReceiptStatus().isNullOrBlank()) response?.getReceiptStatus() else fragment.getString(R.string.receipt_status_none)
             (fragment.binding as FragmentProductDetailBinding).viewProductDetail.tvReceipt.text = fragment.getString(R.string.receipt_status, receiptStatus)
             (fragment.binding as FragmentProductDetailBinding).viewProductDetail.tvReceipt.visibility = View.VISIBLE
 
@@ -78,7 +78,7 @@ class ProductDetailPurchaseUpdateTask(
             // The manufacturer row appears only for a future end date with support info
             // registered.
             if (warrantyEndDate != null && warrantyEndDate.after(Date())) {
-                if (response!!.supportInfoRegistered) {
+                if (response!!.getSupportInfoRegistered()) {
                     fragment.warrantyAdapter.addItem(WarrantyItem(fragment.getString(R.string.warranty_manufacturer), SimpleDateFormat("yyyy年M月d日", Locale.JAPAN).format(warrantyEndDate)))
                 }
             }
@@ -87,7 +87,7 @@ class ProductDetailPurchaseUpdateTask(
             fragment.product.purchaseDate = response?.purchase_date
             fragment.product.purchaseStore = response?.purchase_shop ?: ""
             fragment.product.warrantyEndDate = response?.warranty_end
-            fragment.product.supportInfoRegistered = response?.supportInfoRegistered ?: false
+            fragment.product.supportInfoRegistered = response?.getSupportInfoRegistered() ?: false
 
             fragment.showPurchaseInfo(serialNumberValue, purchaseDateValue)
             fragment.showSupportMenus()

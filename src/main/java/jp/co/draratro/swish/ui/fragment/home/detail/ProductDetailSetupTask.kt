@@ -73,7 +73,7 @@ class ProductDetailSetupTask(
 
         val purchaseDateText = if (purchaseDate != null) {
             fragment.repairProductFoundInStoreData?.purchaseDate = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).format(purchaseDate)
-            val freeWarrantyEndDateStrMod = fragment.repairProductFoundInStoreData?.freeWarrantyEndDateFromPeriod
+            val freeWarrantyEndDateStrMod = fragment.repairProductFoundInStoreData?.getFreeWarrantyEndDateFromPeriod()
             if (freeWarrantyEndDateStrMod != null) {
                 val freeWarrantyEndDateFormatter = SimpleDateFormat("yyyy年M月d日", Locale.JAPAN)
                 val freeWarrantyEndDateMod = freeWarrantyEndDateFormatter.format(freeWarrantyEndDateStrMod)
@@ -109,9 +109,9 @@ class ProductDetailSetupTask(
             val calendar2 = Calendar.getInstance()
             // A warrantyYear on the order detail takes precedence, so the 5-year hint below is
             // never evaluated.
-            if (orderDetail.warrantyYear != null) {
+            if (orderDetail.getWarrantyYear() != null) {
                 calendar2.time = purchaseDate
-                calendar2.add(Calendar.YEAR, orderDetail.warrantyYear!!)
+                calendar2.add(Calendar.YEAR, orderDetail.getWarrantyYear()!!)
                 val warrantyEndDate = calendar2.time
                 // 保証期限を過ぎていなければ有効
                 if (warrantyEndDate.after(today)) {
@@ -142,7 +142,7 @@ class ProductDetailSetupTask(
                         // The regex needs at least one character inside, so this only guards
                         // against an empty span.
                         if (linkEnd > linkStart) {
-                            spannableString.setSpan(ProductDetailLinkSpan(unavailableHint, fragment), linkStart, linkEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                            spannableString.setSpan(WarrantyLinkSpan(unavailableHint, fragment), linkStart, linkEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                         }
                     }
                     (fragment.binding as FragmentProductDetailBinding).viewProductDetail.tvWarning.text = spannableString
@@ -162,7 +162,7 @@ class ProductDetailSetupTask(
         // no service.
         val serviceInfo: List<ServiceInfoChildResponse> = fragment.repairProductListPresenter.serviceInfos
             .filter { info ->
-                TextUtils.equals(info.orderNumber, orderPayment.orderNumber) && orderDetail.serialNumber != null && info.serialNumber.contains(orderDetail.serialNumber)
+                TextUtils.equals(info.orderNumber, orderPayment.orderNumber) && orderDetail.serialNumber != null && orderDetail.serialNumber.contains(info.serialNumber)
             }
 
         // Entries whose end date fails to parse or has passed are skipped.

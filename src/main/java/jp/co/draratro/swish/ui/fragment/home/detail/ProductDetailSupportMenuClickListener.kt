@@ -14,6 +14,6 @@ class ProductDetailSupportMenuClickListener(
      * Passes the view captured at construction, not the clicked view.
      */
     override fun onClick(view: View?) {
-        fragment.onSupportMenuItemClickListener.onItemClick(menuView, menuItem)
+        fragment.onSupportMenuItemClickListener.onItemClick(0, menuView, menuItem)
     }
 }

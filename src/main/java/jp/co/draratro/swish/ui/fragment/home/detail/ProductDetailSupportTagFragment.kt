@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
 
 import org.koin.android.ext.android.inject
 
-class ProductDetailSupportTagFragment : BaseFragment(), ProductOptionContract.View {
+class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDataBinding>(false), ProductOptionContract.View {
 
     override fun getLayoutId(): Int = 2131492990
 

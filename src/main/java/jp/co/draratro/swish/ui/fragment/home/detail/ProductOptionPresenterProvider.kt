@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.fragment.home.detail
 
 import android.content.ComponentCallbacks
 
-import com.google.android.gms.internal.measurement.zzaj
+import org.koin.android.ext.android.getKoinScope
 
 import jp.co.draratro.swish.ui.presenter.ProductOptionPresenter
 
@@ -17,6 +17,6 @@ class ProductOptionPresenterProvider(
      * Qualifier q selects between several definitions of this presenter type; null picks the
      * default definition.
      */
-    override fun invoke(): ProductOptionPresenter =
-        zzaj.getKoinScope(callbacks).get(p, ProductOptionPresenter::class, q)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): ProductOptionPresenter =
+        callbacks.getKoinScope().get(ProductOptionPresenter::class, q, p)
 }

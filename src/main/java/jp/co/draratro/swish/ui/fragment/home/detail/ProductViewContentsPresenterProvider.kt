@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.fragment.home.detail
 
 import android.content.ComponentCallbacks
 
-import com.google.android.gms.internal.measurement.zzaj
+import org.koin.android.ext.android.getKoinScope
 
 import jp.co.draratro.swish.ui.presenter.ProductViewContentsPresenter
 
@@ -17,6 +17,6 @@ class ProductViewContentsPresenterProvider(
      * Parameters are built by calling p at resolution time, so they reflect state then, not at
      * construction.
      */
-    override fun invoke(): ProductViewContentsPresenter =
-        zzaj.getKoinScope(callbacks).get(p, ProductViewContentsPresenter::class, q)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): ProductViewContentsPresenter =
+        callbacks.getKoinScope().get(ProductViewContentsPresenter::class, q, p)
 }

@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.fragment.home.detail
 
 import android.content.ComponentCallbacks
 
-import com.google.android.gms.internal.measurement.zzaj
+import org.koin.android.ext.android.getKoinScope
 
 import jp.co.draratro.swish.ui.presenter.ProductViewPresenter
 
@@ -17,6 +17,6 @@ class ProductViewPresenterProvider(
      * Each invoke queries the scope again; whether it returns a shared instance depends on how
      * Koin declares it.
      */
-    override fun invoke(): ProductViewPresenter =
-        zzaj.getKoinScope(callbacks).get(p, ProductViewPresenter::class, q)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): ProductViewPresenter =
+        callbacks.getKoinScope().get(ProductViewPresenter::class, q, p)
 }

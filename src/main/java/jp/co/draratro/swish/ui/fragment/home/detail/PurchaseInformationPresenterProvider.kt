@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.fragment.home.detail
 
 import android.content.ComponentCallbacks
 
-import com.google.android.gms.internal.measurement.zzaj
+import org.koin.android.ext.android.getKoinScope
 
 import jp.co.draratro.swish.ui.presenter.PurchaseInformationPresenter
 
@@ -17,6 +17,6 @@ class PurchaseInformationPresenterProvider(
      * Resolves lazily, so the scope of callbacks must be available when invoked, not merely when
      * constructed.
      */
-    override fun invoke(): PurchaseInformationPresenter =
-        zzaj.getKoinScope(callbacks).get(p, PurchaseInformationPresenter::class, q)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): PurchaseInformationPresenter =
+        callbacks.getKoinScope().get(PurchaseInformationPresenter::class, q, p)
 }

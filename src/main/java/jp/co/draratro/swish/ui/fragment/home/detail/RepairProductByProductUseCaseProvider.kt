@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.fragment.home.detail
 
 import android.content.ComponentCallbacks
 
-import com.google.android.gms.internal.measurement.zzaj
+import org.koin.android.ext.android.getKoinScope
 
 import jp.co.draratro.swish.ui.usecase.FindRepairProductByProductUseCase
 
@@ -17,6 +17,6 @@ class RepairProductByProductUseCaseProvider(
      * Each invoke resolves the use case from the Koin scope of callbacks; a null qualifier or
      * parameters means none.
      */
-    override fun invoke(): FindRepairProductByProductUseCase =
-        zzaj.getKoinScope(callbacks).get(p, FindRepairProductByProductUseCase::class, q)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): FindRepairProductByProductUseCase =
+        callbacks.getKoinScope().get(FindRepairProductByProductUseCase::class, q, p)
 }

@@ -2,7 +2,7 @@ package jp.co.draratro.swish.ui.fragment.home.detail
 
 import android.content.ComponentCallbacks
 
-import com.google.android.gms.internal.measurement.zzaj
+import org.koin.android.ext.android.getKoinScope
 
 import jp.co.draratro.swish.ui.presenter.RepairProductListPresenter
 
@@ -17,6 +17,6 @@ class RepairProductListPresenterProvider(
      * Holds only the lookup recipe; no presenter exists until invoke, and each call repeats the
      * lookup.
      */
-    override fun invoke(): RepairProductListPresenter =
-        zzaj.getKoinScope(callbacks).get(p, RepairProductListPresenter::class, q)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): RepairProductListPresenter =
+        callbacks.getKoinScope().get(RepairProductListPresenter::class, q, p)
 }

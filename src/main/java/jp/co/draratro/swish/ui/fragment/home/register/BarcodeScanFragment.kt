@@ -17,11 +17,11 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuProvider
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-
-import com.google.common.base.Ascii
 
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.R
@@ -36,10 +36,11 @@ import jp.co.draratro.swish.ui.contract.BarcodeScanContract
 import jp.co.draratro.swish.ui.fragment.BaseFragment
 import jp.co.draratro.swish.ui.presenter.BarcodeScanPresenter
 import jp.co.draratro.swish.util.CameraManger
+import jp.co.draratro.swish.util.ToastUtil
 
 import org.koin.android.ext.android.inject
 
-class BarcodeScanFragment : BaseFragment(), BarcodeScanContract.View {
+class BarcodeScanFragment : BaseFragment<ViewDataBinding>(false), BarcodeScanContract.View {
     override fun getLayoutId(): Int = R.layout.fragment_barcode_scan
     private val presenter by inject<BarcodeScanPresenter>()
     var item: Master? = null
@@ -72,7 +73,7 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanContract.View {
      * nothing.
      */
     val requestPermissionsLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean? ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             when (isGranted) {
                 true -> requireActivity().runOnUiThread {
                     previewSurface?.let { surface ->
@@ -149,7 +150,7 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanContract.View {
                         // This is reached only if launching the permission request throws. It
                         // shows a message and closes the fragment.
                         fun cancel() {
-                            Ascii.show(requireContext(), R.string.barcode_scan_camera_access_failed)
+                            ToastUtil.show(requireContext(), R.string.barcode_scan_camera_access_failed)
                             close(false)
                         }
                         try {
@@ -193,7 +194,7 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanContract.View {
                 val args = Bundle()
                 args.putParcelable("EXTRA_ITEM", master)
                 val fragment = ProductRegisterFragment().also { it.arguments = args }
-                fragment.setCallback(childFragmentListener)
+                fragment.previousScreenCallback = childFragmentListener
                 addFragment(R.id.child_fragment_view_container, fragment, ProductRegisterFragment::class.java.name)
             }
 
@@ -201,7 +202,7 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanContract.View {
         // The menu is bound to the view lifecycle and is only active while RESUMED.
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
         // Get Config data
-        alertLink = ConfigHelper.getLink(BaseApp.instance.preference, "KEY_CONFIG_ALERT_LINK")
+        alertLink = ConfigHelper.getLink(BaseApp.instance.presenter.sharedPref, "KEY_CONFIG_ALERT_LINK")
     }
 
     override fun onResume() {
@@ -257,7 +258,7 @@ class BarcodeScanFragment : BaseFragment(), BarcodeScanContract.View {
         }
 
         activity?.let { currentActivity ->
-            (activity as BaseActivity).showCommonDialog(
+            (activity as BaseActivity<*>).showCommonDialog(
                 parentFragmentManager, currentActivity,
                 getString(R.string.barcode_alert_help_title),
                 getString(R.string.barcode_alert_help_message),

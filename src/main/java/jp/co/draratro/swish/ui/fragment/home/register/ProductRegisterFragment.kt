@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.MenuProvider
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.analytics.TrackingEvent
@@ -24,7 +25,7 @@ import jp.co.draratro.swish.model.products.Master
 import jp.co.draratro.swish.picasso.PicassoProvider
 import jp.co.draratro.swish.ui.BaseActivity
 import jp.co.draratro.swish.ui.MainActivityClickListener
-import jp.co.draratro.swish.ui.PurchaseInformationActivity
+import jp.co.draratro.swish.ui.PurchasedInformationRegisterActivity
 import jp.co.draratro.swish.ui.contract.ProductRegisterContract
 import jp.co.draratro.swish.ui.fragment.BaseFragment
 import jp.co.draratro.swish.ui.presenter.ProductRegisterPresenter
@@ -32,7 +33,7 @@ import org.koin.android.ext.android.inject
 
 // 商品登録画面
 class ProductRegisterFragment :
-    BaseFragment(),
+    BaseFragment<ViewDataBinding>(false),
     ProductRegisterContract.View {
 
     // 画面が非表示かどうか
@@ -48,7 +49,7 @@ class ProductRegisterFragment :
     lateinit var item: Master
 
     // 商品登録通信用
-    private val presenter: ProductRegisterPresenter by inject()
+    val presenter: ProductRegisterPresenter by inject()
 
     // Toolbar - MenuProviderを利用
     private val menuProvider = object : MenuProvider {
@@ -237,17 +238,17 @@ class ProductRegisterFragment :
 
         // 登録完了 - CommonDialog CALL
         if (activity != null) {
-            (activity as BaseActivity).showCommonDialog(
-                manager = parentFragmentManager,
+            (activity as BaseActivity<*>).showCommonDialog(
+                fragmentManager = parentFragmentManager,
                 activity = activity,
-                mainMessage = getString(R.string.product_register_dialog_title),
-                subMessage = getString(R.string.product_register_dialog_content),
-                leftMessage = getString(R.string.next),
-                rightMessage = getString(R.string.close),
-                leftListener = { common ->
+                titleString = getString(R.string.product_register_dialog_title),
+                messageStr = getString(R.string.product_register_dialog_content),
+                mPositiveButton = getString(R.string.next),
+                negativeBtnString = getString(R.string.close),
+                onPositiveClick = { common ->
                     // 購入情報画面へ遷移
                     startActivity(
-                        Intent(requireContext(), PurchaseInformationActivity::class.java)
+                        Intent(requireContext(), PurchasedInformationRegisterActivity::class.java)
                             // OwnProductID - 選択ProductのID
                             .putExtra(
                                 "EXTRA_OWN_PRODUCT_ID",
@@ -262,12 +263,12 @@ class ProductRegisterFragment :
                         close(true)
                     }, 300)
                 },
-                rightListener = { common ->
+                onNegativeClick = { common ->
                     // 画面離脱
                     // Eventで製品タブへ通知
                     EventCenter.postEvent(
-                        "#bototm_tab_prod",
-                        null
+                        null,
+                        "#bototm_tab_prod"
                     )
                     close(true)
                 }
@@ -279,11 +280,11 @@ class ProductRegisterFragment :
     override fun showError(code: Int, message: String?) {
         // Skipped when the fragment is detached, since requireActivity would throw.
         if (activity != null) {
-            (requireActivity() as BaseActivity).showErrorDialog(
-                manager = parentFragmentManager,
+            (requireActivity() as BaseActivity<*>).showErrorDialog(
+                fragmentManager = parentFragmentManager,
                 activity = activity,
-                errorCode = code,
-                errorMessage = message
+                statusCode = code,
+                details = message
             )
         }
     }

@@ -373,7 +373,7 @@ class ProductRegisterManualFragment :
         val activity = requireActivity() as BaseActivity<*>
         activity.showCustomDialog(
             childFragmentManager, activity,
-            R.layout.layout_pick_image_dialog, object : BaseActivity.OnDialogButtonClickCallback {
+            R.layout.layout_pick_image_dialog, callback = object : BaseActivity.OnDialogButtonClickCallback {
                 override fun onClick(view: View) {
                     when (view.id) {
                         R.id.tv_pick_from_album -> {
@@ -409,8 +409,8 @@ class ProductRegisterManualFragment :
                             this.showCommonDialog(
                                 this@ProductRegisterManualFragment.childFragmentManager,
                                 this,
-                                message = this.getString(R.string.common_choose_image_message),
-                                positiveBtnText = this.getString(
+                                messageStr = this.getString(R.string.common_choose_image_message),
+                                mPositiveButton = this.getString(
                                     R.string.common_choose_image_ok
                                 )
                             )
@@ -489,11 +489,11 @@ class ProductRegisterManualFragment :
                         activity.showCommonDialog(
                             this.childFragmentManager,
                             activity,
-                            title = activity.getString(R.string.common_error_permission_title),
-                            message = activity.getString(R.string.permission_error_message),
-                            negativeBtnText = activity.getString(R.string.common_exit),
-                            positiveBtnText = activity.getString(R.string.common_user_settings),
-                            positiveClickCallback = {
+                            titleString = activity.getString(R.string.common_error_permission_title),
+                            messageStr = activity.getString(R.string.permission_error_message),
+                            negativeBtnString = activity.getString(R.string.common_exit),
+                            mPositiveButton = activity.getString(R.string.common_user_settings),
+                            onPositiveClick = {
                                 //  Go to application setting
                                 val intent = Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -505,7 +505,7 @@ class ProductRegisterManualFragment :
                                 }
                                 startActivity(intent)
                             },
-                            negativeClickCallback = { dialog ->
+                            onNegativeClick = { dialog ->
                                 dialog?.dismiss()
                             }
                         )
@@ -520,7 +520,7 @@ class ProductRegisterManualFragment :
             Log.d("TEST#ImageFile", "$it")
             val contentResolver = requireActivity().contentResolver
             // The whole image is sent base64-encoded in a single request.
-            val imageBase64 = ImageUtil.convertToBase64(contentResolver, it)
+            val imageBase64 = ImageUtil.convertToBase64(it, contentResolver)
             presenter.uploadProductBarcodeImage(imageBase64)
         }
     }

@@ -203,7 +203,7 @@ class ProductSearchFragment : BaseFragment<FragmentProductSearchBinding>(true) {
                             TypedValue.COMPLEX_UNIT_DIP,
                             8f,
                             requireContext().resources.displayMetrics,
-                        ),
+                        ).toDouble(),
                     ).toInt(),
                 ),
             )
