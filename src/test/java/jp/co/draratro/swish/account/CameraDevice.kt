@@ -33,7 +33,6 @@ import java.nio.ByteBuffer
  * YuvImage JPEG encoder, which Robolectric does not provide).
  */
 object CameraDevice {
-    val shadows = arrayOf(PreviewShadow::class, FrameReaderShadow::class, YuvJpegShadow::class)
 
     /** Installs one back-facing camera. */
     fun install() {

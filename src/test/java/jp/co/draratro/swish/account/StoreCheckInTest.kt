@@ -1,0 +1,103 @@
+package jp.co.draratro.swish.account
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import jp.co.draratro.swish.host.Host
+import jp.co.draratro.swish.ui.CheckInHistoryActivity
+import jp.co.draratro.swish.ui.MainActivity
+import jp.co.draratro.swish.ui.SonyStoreCheckInActivity
+import jp.co.draratro.swish.ui.StoreCouponsListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** Store check-in by beacon, its coupons and the check-in history (issue 16). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StoreCheckInTest {
+    private val backend = Host.backend()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Signed in, the app opens the store check-in as a product's store link asks MainActivity to. */
+    private fun checkInScreen(user: String? = null): Host {
+        val host = AccountHost.signIn(backend.url(), user)
+        host.foreground!!.startActivity(Intent(host.foreground, MainActivity::class.java).putExtra("EXTRA_IS_OPEN_SONY_STORE", true))
+        host.settle()
+        assertTrue(host.foreground is SonyStoreCheckInActivity)
+        return host
+    }
+
+    /** The broadcast BeaconSupport sends when the beacon SDK reports entering a unit's region. */
+    private fun Host.enterRegion(unitId: String): Host {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent("jp.co.draratro.swish.beacon.support").putExtra("jp.co.draratro.swish.beacon.status.change", unitId)
+                .setPackage(RuntimeEnvironment.getApplication().packageName)
+        )
+        return settle()
+    }
+
+    private fun rows(rv: RecyclerView): List<String> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 480, 3000)
+        return (0 until rv.childCount).map { AccountHost.texts(rv.getChildAt(it)).joinToString(" ") }
+    }
+
+    @Test
+    fun aConfiguredBeaconChecksInAndItsCouponsCanBeReceived() {
+        val host = checkInScreen().enterRegion("100122D3")
+        assertTrue(host.texts().contains("ストア銀座"))
+        assertTrue(host.view("check_in").isEnabled)
+
+        host.tap("check_in")
+        assertTrue(host.texts().contains("チェックインしました"))
+        host.tap("coupon_check_in")
+        assertTrue(host.foreground is StoreCouponsListActivity)
+        val coupons = host.fragments().first { it.isResumed }.requireView().findViewById<RecyclerView>(jp.co.draratro.swish.R.id.widget_recycler_view)
+        assertEquals(2, rows(coupons).size)
+        val row = rows(coupons).indexOfFirst { it.contains("来店記念クーポン") }
+        assertTrue(row >= 0)
+
+        coupons.getChildAt(row).findViewById<Button>(jp.co.draratro.swish.R.id.coupon_received_marker).performClick()
+        host.settle()
+        rows(coupons)
+        assertFalse(coupons.getChildAt(row).findViewById<Button>(jp.co.draratro.swish.R.id.coupon_received_marker).isEnabled)
+
+        (host.view("widget_view_pager") as ViewPager2).currentItem = 1
+        host.settle()
+        val received = host.fragments().first { it.isResumed }.requireView().findViewById<RecyclerView>(jp.co.draratro.swish.R.id.widget_recycler_view)
+        assertEquals(1, rows(received).size)
+        assertTrue(rows(received)[0].contains("アクセサリー10%オフ"))
+
+        host.back()
+        assertTrue(host.foreground is SonyStoreCheckInActivity)
+        host.tap("check_in_history")
+        assertTrue(host.foreground is CheckInHistoryActivity)
+        val history = host.view("widget_recycler_view") as RecyclerView
+        assertEquals(1, rows(history).size)
+        assertTrue(rows(history)[0].contains("ストア銀座"))
+    }
+
+    @Test
+    fun aBeaconOfAnUnknownUnitChecksNobodyIn() {
+        val host = checkInScreen(user = "b2e1d8f3c6a5").enterRegion("FFFF0000")
+        assertFalse(host.texts().contains("ストア銀座"))
+        assertFalse(host.view("check_in").isEnabled)
+        host.tap("check_in").tap("check_in_history")
+        assertTrue(host.foreground is CheckInHistoryActivity)
+        assertTrue(host.view("check_in_history_empty").visibility == View.VISIBLE)
+    }
+}
