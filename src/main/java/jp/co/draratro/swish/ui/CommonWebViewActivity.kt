@@ -303,7 +303,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
     private val clickListener =
         View.OnClickListener { v ->
             when (v.id) {
-                R.id.webviewBackward -> {
+                R.id.webview_backward -> {
                     val list = binding.widgetWebView.widgetWebView.copyBackForwardList()
                     val index = list.currentIndex
                     if (index > 0) {
@@ -316,12 +316,12 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
                         binding.widgetWebView.widgetWebView.goBack()
                     }
                 }
-                R.id.webviewForward -> {
+                R.id.webview_forward -> {
                     if (binding.widgetWebView.widgetWebView.canGoForward()) {
                         binding.widgetWebView.widgetWebView.goForward()
                     }
                 }
-                R.id.webviewShare -> {
+                R.id.webview_share -> {
                     val intent =
                         Intent(Intent.ACTION_SEND)
                             .setType("text/plain")
@@ -334,10 +334,10 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
                     dialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(dialog)
                 }
-                R.id.webviewRefresh -> {
+                R.id.webview_refresh -> {
                     binding.widgetWebView.widgetWebView.reload()
                 }
-                R.id.webviewClose -> {
+                R.id.webview_close -> {
                     close()
                 }
             }

@@ -1,0 +1,57 @@
+package jp.co.draratro.swish.home
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jp.co.draratro.swish.BaseApp
+import jp.co.draratro.swish.R
+import jp.co.draratro.swish.account.AccountHost
+import jp.co.draratro.swish.host.Host
+import jp.co.draratro.swish.ui.fragment.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The home tab (issue 8): greeting, stage and the contents for the user's registered products. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val backend = Host.backend()
+
+    @Before
+    fun setUp() {
+        FirebaseRemoteConfig.setServerValues(mapOf("home_status" to
+            """[{"customer_status":"default","text":"ステージ一般","need_show_useful_info":true,"category_ids":["p3"]}]"""))
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.setServerValues(null)
+        stopKoin()
+    }
+
+    @Test
+    fun signedInTheHomeGreetsTheUserAndShowsContentsForTheirProducts() {
+        val host = AccountHost.signIn(backend.url())
+        assertTrue(host.describe(), host.fragments().any { it is HomeFragment })
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.contains(BaseApp.instance.getString(R.string.welcome_text, "山田")))
+        assertTrue(texts.toString(), texts.contains("ステージ一般"))
+        // the useful info for the products 山田 registered (HP-1000X, CAM-7M4)
+        assertTrue(texts.toString(), texts.containsAll(listOf("ノイズキャンセリングを使いこなす", "夜景をきれいに撮るコツ")))
+    }
+
+    @Test
+    fun signedOutTheHomeMakesNoUserCall() {
+        val host = Host().launch().tap("termsAgreeButton").tap("sign_in_later")
+        assertTrue(host.fragments().any { it is HomeFragment })
+        val texts = host.texts()
+        // a user call would be answered 403 and shown in an error dialog
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertFalse(texts.toString(), texts.any { it.startsWith("こんにちは") })
+        assertFalse(texts.toString(), texts.contains("ノイズキャンセリングを使いこなす"))
+    }
+}
