@@ -107,7 +107,7 @@ final class Service {
         this.repair = data.getAsJsonObject("repair");
         for (JsonObject p : products) {
             String form = str(p, "form_name");
-            p.addProperty("image_path", "https://images.example/products/" + form + ".png");
+            p.addProperty("image_path", base.get() + "images/products/" + form + ".png");
             p.addProperty("support_link", "https://support.example/products/" + form + "/");
             p.addProperty("chat_link", "https://support.example/chat/");
             for (String key : new String[]{"sub_brand_name_en", "sub_brand_name_jp", "note_kit_name"}) p.addProperty(key, "");
@@ -364,7 +364,7 @@ final class Service {
     }
 
     private static JsonObject catalogNode(String id, String name, String memo) {
-        return obj("id", id, "name", name, "image_url", "https://images.example/categories/" + id + ".png", "memo", memo,
+        return obj("id", id, "name", name, "image_url", "/images/categories/" + id + ".png", "memo", memo,
                 "accesories_url", "", "completed_products_url", "", "series", new JsonArray(), "sub_categories", new JsonArray(),
                 "subsub_categories", new JsonArray(), "link_url", null);
     }
@@ -621,7 +621,7 @@ final class Service {
         out.remove("products");
         String id = str(c, "content_id");
         if (!out.has("url")) out.addProperty("url", "https://contents.example/" + id + "/");
-        if (!out.has("image_url")) out.addProperty("image_url", "https://images.example/contents/" + id + ".jpg");
+        if (!out.has("image_url")) out.addProperty("image_url", "/images/contents/" + id + ".jpg");
         if (!out.has("store_name")) out.addProperty("store_name", "");
         if (!out.has("customer_coi")) out.add("customer_coi", new JsonArray());
         return out;
