@@ -22,7 +22,7 @@ class AppHost {
     fun run() {
         val backend = Host.backend()
         println("backend stand-in: ${backend.url()}")
-        val host = Host(grantPermissions = System.getProperty("host.deny") == null)
+        val host = Host(grantPermissions = System.getProperty("host.deny") != "true")
         val out = File(System.getProperty("host.out", "target/screens"))
         var shot = 0
         fun report(step: String) {
@@ -32,7 +32,7 @@ class AppHost {
         }
         host.launch()
         report("launch")
-        val steps = System.getProperty("host.steps")?.let { File(it).readLines() }.orEmpty()
+        val steps = System.getProperty("host.steps")?.takeIf { it.isNotEmpty() }?.let { File(it).readLines() }.orEmpty()
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val words = line.split(" ", limit = 3)
             when (words[0]) {
