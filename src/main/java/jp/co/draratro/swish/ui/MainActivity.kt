@@ -63,6 +63,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(true), MainContract.View 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setupSupportActionBar(R.id.toolbar)
         presenter.attach(this)
         binding.navigation.setOnItemSelectedListener { item ->
             showTab(item.itemId)

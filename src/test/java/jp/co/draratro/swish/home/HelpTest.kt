@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Help from the home menu (issue 18): its links, the licences screen and the in-app web view. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +43,8 @@ class HelpTest {
                 "help_link3":{"title":"よくある質問","url":"https://outside.example/faq"}}""",
             "default_browser_urls" to """["https://outside.example/"]"""))
         val host = Host().launch().tap("termsAgreeButton").tap("sign_in_later")
-        shadowOf(host.foreground).clickMenuItem(R.id.help)
-        host.settle()
+        // the help item on the main screen's toolbar
+        host.tap("help")
         assertTrue(host.describe(), host.foreground is HelpActivity)
         assertTrue(host.texts().containsAll(listOf("使い方ガイド", "よくある質問")))
 

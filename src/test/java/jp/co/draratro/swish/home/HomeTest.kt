@@ -4,8 +4,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.account.AccountHost
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.openDetail
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.register
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.signedIn
+import jp.co.draratro.swish.ui.MainActivity
+import jp.co.draratro.swish.ui.fragment.content.ContentsFragment
 import jp.co.draratro.swish.host.Host
 import jp.co.draratro.swish.ui.fragment.home.HomeFragment
+import jp.co.draratro.swish.ui.fragment.home.ProductsListFragment
+import jp.co.draratro.swish.ui.fragment.home.detail.ProductDetailFragment
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,5 +60,25 @@ class HomeTest {
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
         assertFalse(texts.toString(), texts.any { it.startsWith("こんにちは") })
         assertFalse(texts.toString(), texts.contains("ノイズキャンセリングを使いこなす"))
+    }
+
+    @Test
+    fun seeAllOpensTheContentsTab() {
+        val host = Host().launch().tap("termsAgreeButton").tap("sign_in_later").tap("btn_content_list")
+        assertTrue(host.describe(), host.fragments().any { it is ContentsFragment })
+        assertFalse(host.fragments().any { it is HomeFragment })
+    }
+
+    @Test
+    fun backOnAProductsDetailReturnsToTheListAndBackOnTheListLeaves() {
+        val host = signedIn()
+        openDetail(host, register("1001"))
+        host.back()
+        assertTrue(host.describe(), host.foreground is MainActivity)
+        assertFalse(host.fragments().any { it is ProductDetailFragment })
+        assertTrue(host.fragments().any { it is ProductsListFragment })
+        val main = host.foreground!!
+        host.back()
+        assertTrue(main.isFinishing || main.isDestroyed)
     }
 }

@@ -95,8 +95,7 @@ class NoticeTest {
 
         host.back()
         assertTrue(host.foreground is MainActivity)
-        shadowOf(host.foreground).clickMenuItem(R.id.menu_notice)
-        host.settle()
+        host.tap("menu_notice")
         assertTrue(host.foreground is NoticeListActivity)
         val rows = host.view("layout_rv") as RecyclerView
         val titles = (0 until rows.childCount).map {

@@ -114,7 +114,7 @@ abstract class BaseFragment<T : ViewDataBinding>(
      * fragmentコンテナが存在しない、または非表示のときtrue
      */
     fun isChildFragmentHidden(): Boolean {
-        val fragmentContainer = view?.findViewById<FrameLayout>(R.id.fragment_container)
+        val fragmentContainer = view?.findViewById<FrameLayout>(R.id.child_fragment_view_container)
         return when {
             fragmentContainer == null -> {
                 true

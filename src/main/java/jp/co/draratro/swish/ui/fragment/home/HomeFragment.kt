@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
 
         // Switches the bottom navigation to the content list tab.
         binding.btnContentList.setOnClickListener {
-            (activity as? MainActivity)?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+            (activity as? MainActivity)?.findViewById<BottomNavigationView>(R.id.navigation)
                 ?.selectedItemId =
                 R.id.contentList
         }
