@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /** The account tab (issue 14): ID info, order history, sign-in prompt. */
@@ -40,6 +41,7 @@ class AccountTabTest {
         val host = AccountHost.signIn(backend.url()).accountTab()
         assertTrue(host.fragments().any { it is MySonyInfoFragment })
         val texts = host.texts()
+        assertTrue(texts.toString(), ShadowDialog.getLatestDialog()?.isShowing != true)
         assertTrue(texts.toString(), texts.contains("山田 様"))
         assertTrue(texts.toString(), texts.contains("ポイント 1200"))
         assertTrue(texts.toString(), texts.contains("クーポン 2枚"))
