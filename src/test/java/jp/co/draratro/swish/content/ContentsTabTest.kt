@@ -36,17 +36,8 @@ class ContentsTabTest {
         stopKoin()
     }
 
-    /** The remote config's contents tabs and filter, over the stand-in's content and product categories. */
-    private fun contentsConfig(firstTab: String) = mapOf("contents" to """{"tabs": [
-        {"name": "イベント", "sort": 2, "content_category_ids": ["event"]},
-        {"name": "使いこなし", "sort": 1, "content_category_ids": [$firstTab]}],
-        "filter": {"product_categories": [{"id": "tv", "name": "テレビ"}, {"id": "audio", "name": "オーディオ"},
-        {"id": "camera", "name": "カメラ"}], "sony_store": [{"id": "ginza", "name": "銀座"}],
-        "sony_store_content_category_ids": ["event"]}}""")
-
     /** From the launcher icon through terms and "sign in later" to the contents tab. */
-    private fun openContentsTab(firstTab: String): Host {
-        FirebaseRemoteConfig.setServerValues(contentsConfig(firstTab))
+    private fun openContentsTab(): Host {
         val host = Host().launch().tap("termsAgreeButton").tap("sign_in_later")
         assertTrue(host.foreground is MainActivity)
         return host.tap("contentList")
@@ -66,9 +57,9 @@ class ContentsTabTest {
 
     @Test
     fun theFirstTabListsItsContentsAndTheFilterNarrowsThemToOneProductCategory() {
-        val host = openContentsTab("\"p3\", \"useful\"")
+        val host = openContentsTab()
         val page = firstPage(host)
-        assertEquals(listOf("夜景をきれいに撮るコツ", "ノイズキャンセリングを使いこなす", "レンズ選びの基本"), titles(page))
+        assertEquals(listOf("夜景をきれいに撮るコツ", "ノイズキャンセリングを使いこなす", "レンズ選びの基本", "テレビの置き場所ガイド", "録画の基本"), titles(page))
 
         host.tap("checkbox")
         val filter = host.foreground as ContentsFilterActivity
@@ -86,11 +77,13 @@ class ContentsTabTest {
 
     @Test
     fun theNextPageLoadsAtTheEndOfTheList() {
-        val host = openContentsTab("\"banner\", \"help_guide\", \"update_module\", \"p3\", \"event\", \"useful\"")
+        // the stand-in serves 10 contents a page; a first tab over all of its content categories has more
+        FirebaseRemoteConfig.setServerValues(mapOf("contents" to """{"tabs": [{"name": "すべて", "sort": 1,
+            "content_category_ids": ["banner", "help_guide", "update_module", "p3", "event", "useful"]}]}"""))
+        val host = openContentsTab()
         val page = firstPage(host)
         val list = list(page)
         val firstPageCount = list.adapter!!.itemCount
-        // the stand-in serves 10 contents a page; the first tab here spans all of its content categories
         assertEquals(10, firstPageCount)
 
         list.scrollToPosition(firstPageCount - 1)
@@ -108,7 +101,7 @@ class ContentsTabTest {
 
     @Test
     fun aContentTokenIssuedAsNotValidIsKeptAndSentBack() {
-        val host = openContentsTab("\"p3\"")
+        val host = openContentsTab()
         val token = pref("KEY_CONTENT_TOKEN")
         assertTrue(token.isNotEmpty())
 

@@ -17,6 +17,7 @@ import jp.co.draratro.swish.host.Host
 import jp.co.draratro.swish.model.ImagePurchaseInformation
 import jp.co.draratro.swish.model.OwnProductID
 import jp.co.draratro.swish.model.PurchaseInformation
+import jp.co.draratro.swish.model.content.Records
 import jp.co.draratro.swish.model.products.Product
 import jp.co.draratro.swish.model.products.ProductReg
 import jp.co.draratro.swish.network.ApiService
@@ -141,6 +142,9 @@ class ProductDetailTest {
         val host = signedIn()
         val own = register("2001")
         val detail = openDetail(host, own)
+        // the helpful contents of the model, in the default config's content categories
+        val contents = detail.binding.widgetRefreshView.layoutRv.widgetRecyclerView.adapter as BaseBindingAdapter<*>
+        assertEquals(listOf("ノイズキャンセリングを使いこなす"), contents.dataList.map { (it as Records).title })
 
         val button = detail.binding.viewProductDetail.productPurchaseInfoBtn
         assertEquals(View.VISIBLE, button.visibility)
