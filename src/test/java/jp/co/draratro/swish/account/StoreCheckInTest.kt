@@ -58,17 +58,18 @@ class StoreCheckInTest {
 
     @Test
     fun aConfiguredBeaconChecksInAndItsCouponsCanBeReceived() {
-        val host = checkInScreen().enterRegion("100122D3")
-        assertTrue(host.texts().contains("ストア銀座"))
+        val host = checkInScreen().enterRegion("100123B6")
+        assertTrue(host.texts().contains("ストア大阪"))
         assertTrue(host.view("check_in").isEnabled)
 
         host.tap("check_in")
         assertTrue(host.texts().contains("チェックインしました"))
+        assertEquals("クーポンを見る", (host.view("coupon_check_in") as Button).text.toString())
         host.tap("coupon_check_in")
         assertTrue(host.foreground is StoreCouponsListActivity)
         val coupons = host.fragments().first { it.isResumed }.requireView().findViewById<RecyclerView>(jp.co.draratro.swish.R.id.widget_recycler_view)
-        assertEquals(2, rows(coupons).size)
-        val row = rows(coupons).indexOfFirst { it.contains("来店記念クーポン") }
+        assertEquals(1, rows(coupons).size)
+        val row = rows(coupons).indexOfFirst { it.contains("試聴会ご招待") }
         assertTrue(row >= 0)
 
         coupons.getChildAt(row).findViewById<Button>(jp.co.draratro.swish.R.id.coupon_received_marker).performClick()
@@ -80,7 +81,7 @@ class StoreCheckInTest {
         host.settle()
         val received = host.fragments().first { it.isResumed }.requireView().findViewById<RecyclerView>(jp.co.draratro.swish.R.id.widget_recycler_view)
         assertEquals(1, rows(received).size)
-        assertTrue(rows(received)[0].contains("アクセサリー10%オフ"))
+        assertTrue(rows(received)[0].contains("ヘッドホン試聴会優先予約"))
 
         host.back()
         assertTrue(host.foreground is SonyStoreCheckInActivity)
@@ -88,7 +89,7 @@ class StoreCheckInTest {
         assertTrue(host.foreground is CheckInHistoryActivity)
         val history = host.view("widget_recycler_view") as RecyclerView
         assertEquals(1, rows(history).size)
-        assertTrue(rows(history)[0].contains("ストア銀座"))
+        assertTrue(rows(history)[0].contains("ストア大阪"))
     }
 
     @Test
