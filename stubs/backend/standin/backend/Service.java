@@ -394,7 +394,7 @@ final class Service {
                 "warranty_period", str(p, "warranty_period"));
     }
 
-    /** Repair answer by category; the components are the products of the same series. */
+    /** Repair answer by category; a representative product's components are the other products of its series. */
     private Object repairAnswer(Req r) {
         JsonObject p = product(x -> str(x, "form_name").equals(r.vars[0]));
         JsonObject rule = p == null ? null : repair.getAsJsonObject(str(p, "middle_category_name"));
@@ -402,7 +402,8 @@ final class Service {
             return obj("repairable", false, "display", null, "components", new JsonArray(), "symptoms", new JsonArray(),
                     "repair_type", "", "selectable_services", new JsonArray());
         }
-        List<JsonObject> components = products.stream().filter(x -> str(x, "series_name").equals(str(p, "series_name")))
+        List<JsonObject> components = products.stream().filter(x -> str(p, "rep_product_flg").equals("1") && x != p
+                        && str(x, "series_name").equals(str(p, "series_name")))
                 .map(x -> obj("comp_form_name", str(x, "form_name"), "component_categories", str(x, "middle_category_name"))).toList();
         return obj("repairable", true, "display", null, "components", components, "symptoms", rule.get("symptoms"),
                 "repair_type", str(rule, "repair_type"), "selectable_services", rule.get("selectable_services"));

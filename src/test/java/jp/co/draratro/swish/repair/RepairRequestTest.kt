@@ -10,11 +10,9 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.host.Host
-import jp.co.draratro.swish.model.RepairResponse
 import jp.co.draratro.swish.model.products.ProductReg
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.ui.CommonWebViewActivity
@@ -54,7 +52,7 @@ class RepairRequestTest {
     fun registeredProductComponentSymptomAndAnswersReachTheWebForm() {
         val host = signedIn()
         // A registered TV (the stand-in's user has none yet).
-        GlobalContext.get().get<ApiService>().productsAdd(ProductReg("1002")).blockingGet()
+        GlobalContext.get().get<ApiService>().productsAdd(ProductReg("1001")).blockingGet()
 
         // The repair menu, as the support menu opens it; its signed-in entry leads to the product tabs.
         host.foreground!!.startActivity(Intent(host.foreground, RepairActivity::class.java))
@@ -64,19 +62,15 @@ class RepairRequestTest {
 
         // The registered-products tab lists the TV; choosing it asks the backend for its repair answer.
         (host.view("widget_tab_layout") as TabLayout).getTabAt(1)!!.select()
-        host.until { host.findText("TV-43Q1") != null }
-        host.tapRow("TV-43Q1")
+        host.until { host.findText("TV-55Q1") != null }
+        host.tapRow("TV-55Q1")
         host.until { host.foreground is RepairSelectComponentActivity }
 
-        // Components: the second one is chosen. The stand-in lists a series' products as the components
-        // of each of them, so the component's own answer (no components: go on to the request) is
-        // handed to the screen as its presenter does.
-        val component = host.foreground as RepairSelectComponentActivity
+        // Components of the representative TV: the one chosen has none, so "select" goes on to the request.
         val group = host.view("component_container") as RadioGroup
-        assertEquals(listOf("TV-55Q1 (テレビ)", "TV-43Q1 (テレビ)"), group.children().map { (it as TextView).text.toString() })
-        (group.getChildAt(1) as RadioButton).performClick()
-        val answer = Gson().fromJson(component.intent.getStringExtra("EXTRA_REPAIR_COMPONENT"), RepairResponse::class.java)
-        component.goSelectedRequest(answer)
+        assertEquals(listOf("TV-43Q1 (テレビ)"), group.children().map { (it as TextView).text.toString() })
+        (group.getChildAt(0) as RadioButton).performClick()
+        host.tap("select")
         host.until { host.foreground is RepairRequestServiceActivity }
         assertTrue(host.texts().contains("TV-43Q1"))
 
