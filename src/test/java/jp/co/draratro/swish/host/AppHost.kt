@@ -13,7 +13,9 @@ import kotlin.system.exitProcess
  * plays the steps of an optional file and, after each step, prints the foreground activity, its visible
  * fragments and texts and saves a PNG of the screen. Not a test: surefire's patterns leave it out.
  *
- * Steps, one a line: `tap <id name>`, `type <id name> <text>`, `back`, `open <uri>`, `wait <ms>`.
+ * Steps, one a line: `tap <id name>`, `type <id name> <text>`, `back`, `open <uri>`, `wait <ms>`,
+ * `follow` (the web view's page redirects to its link: after `tap sign_in_button`, signs in) and
+ * `photo [<EAN-13>]` (the camera app answers the app's camera request: a label with that barcode, else blank).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,8 @@ class AppHost {
                 "back" -> host.back()
                 "open" -> host.open(words[1])
                 "wait" -> host.wait(words[1].toLong())
+                "follow" -> host.follow()
+                "photo" -> host.photo(Host.label(words.getOrNull(1)))
                 else -> println("unknown step: $line")
             }
             report(line)

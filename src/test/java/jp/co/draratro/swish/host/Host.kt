@@ -1,18 +1,27 @@
 package jp.co.draratro.swish.host
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -22,11 +31,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.Backend
 import java.io.File
+import java.net.URL
 
 /**
  * Plays the phone's OS for the app under Robolectric: boots it from its launcher intent, starts each
  * activity the app starts, delivers results, grants (or denies) permissions and opens URIs as the
- * system would. The start command ([AppHost]) and the tests drive the app through it.
+ * system would; it also plays the camera app and what a web view does with the page it shows. The
+ * start command ([AppHost]) and the tests drive the app through it.
  */
 class Host(private val grantPermissions: Boolean = true) {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -37,8 +48,15 @@ class Host(private val grantPermissions: Boolean = true) {
 
     val foreground: Activity? get() = stack.lastOrNull()?.get()
 
-    /** Starts the app as the launcher does. */
+    /** Starts the app as the launcher does, on a phone with a camera app. */
     fun launch(): Host {
+        // FileProvider keeps its roots per authority for the JVM; each test's app has its own files dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        val camera = ComponentName("com.example.camera", "com.example.camera.Capture")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(camera)
+            addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         start(intent)
         return settle()
@@ -55,7 +73,8 @@ class Host(private val grantPermissions: Boolean = true) {
             .queryIntentActivities(intent, 0)
             .firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.name
         if (component == null) {
-            intent.data?.let { outside.add(it) }
+            if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE && caller != null) capture = caller to intent
+            else intent.data?.let { outside.add(it) }
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -68,6 +87,7 @@ class Host(private val grantPermissions: Boolean = true) {
 
     private val results = HashMap<Activity, Pair<Activity, Int>>()
     private var handledRequest: Any? = null
+    private var capture: Pair<Activity, Intent>? = null
 
     /**
      * Runs the main looper, and waits for background work (network calls) to post back, until the app
@@ -130,12 +150,15 @@ class Host(private val grantPermissions: Boolean = true) {
         return settle()
     }
 
+    /** The foreground activity's window and a dialog shown over it. */
+    private fun windows() = listOfNotNull(foreground?.window, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window)
+
+    /** The view of that id, on a dialog shown over the foreground activity first. */
     fun view(idName: String): View {
         val top = foreground ?: error("no activity")
         val id = top.resources.getIdentifier(idName, "id", top.packageName)
-        return views(top.window.decorView).firstOrNull { it.id == id && it.isShown }
-            ?: views(top.window.decorView).firstOrNull { it.id == id }
-            ?: error("no view $idName on ${top.javaClass.simpleName}")
+        val found = windows().reversed().flatMap { views(it.decorView) }.filter { it.id == id }
+        return found.firstOrNull { it.isShown } ?: found.firstOrNull() ?: error("no view $idName on ${top.javaClass.simpleName}")
     }
 
     fun tap(idName: String): Host {
@@ -162,7 +185,7 @@ class Host(private val grantPermissions: Boolean = true) {
     }
 
     /** The texts the user sees: on the foreground activity and on a dialog shown over it. */
-    fun texts(): List<String> = listOfNotNull(foreground?.window, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window)
+    fun texts(): List<String> = windows()
         .flatMap { w -> views(w.decorView).filter { it is TextView && it.isShown } }
         .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }
 
@@ -171,6 +194,39 @@ class Host(private val grantPermissions: Boolean = true) {
         fragments().forEach { append("fragment: ").append(it.javaClass.name).append('\n') }
         texts().forEach { append("text: ").append(it).append('\n') }
         outside.forEach { append("outside: ").append(it).append('\n') }
+    }
+
+    /** The link on the page the foreground web view shows (a web view loads no page here: fetched over HTTP). */
+    fun link(): String {
+        val page = URL(webView().url).readText()
+        return Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&")
+    }
+
+    /** The foreground web view's page redirects to [url] (by default its link), as the page does. */
+    fun follow(url: String = link()): Host {
+        val web = webView()
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) web.loadUrl(url)
+        return settle()
+    }
+
+    private fun webView(): WebView = views(foreground!!.window.decorView).filterIsInstance<WebView>().first()
+
+    /** Answers the app's camera request as the camera app does: writes [picture] as a JPEG to its output uri. */
+    fun photo(picture: Bitmap): Host {
+        val (caller, intent) = capture ?: error("no camera request")
+        capture = null
+        val output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        app.contentResolver.openOutputStream(output)!!.use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Intent())
+        return settle()
     }
 
     /** Saves a PNG of the foreground activity's window. */
@@ -186,6 +242,19 @@ class Host(private val grantPermissions: Boolean = true) {
         private fun views(root: View): List<View> =
             if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
             else listOf(root)
+
+        /** A product label: white, with the EAN-13 barcode of [code] when given. */
+        fun label(code: String?): Bitmap {
+            val bitmap = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)
+            bitmap.eraseColor(Color.WHITE)
+            if (code != null) {
+                val matrix = MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, 760, 300)
+                for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+                    if (matrix[x, y]) bitmap.setPixel(20 + x, 50 + y, Color.BLACK)
+                }
+            }
+            return bitmap
+        }
 
         private var backend: Backend? = null
 
