@@ -1,12 +1,6 @@
 package jp.co.draratro.swish.detail
 
-import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.net.Uri
-import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +8,6 @@ import jp.co.draratro.swish.R
 import jp.co.draratro.swish.custom.CommonDialog
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.api
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.call
-import jp.co.draratro.swish.detail.ProductDetailTest.Companion.jpeg
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.openDetail
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.register
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.signedIn
@@ -31,7 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Purchase information: registered from the product's detail, then filled in on its form (job J14). */
@@ -73,30 +65,6 @@ class PurchaseInformationTest {
         return host.foreground as PurchasedInformationRegisterActivity
     }
 
-    /** Picks the slot's photo with the camera: the host plays the camera app and hands back a JPEG. */
-    private fun takePhoto(host: Host, picker: String) {
-        val camera = ComponentName("com.example.camera", "com.example.camera.Capture")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(camera)
-            addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-            })
-        }
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        host.tap(picker)
-        val activity = host.foreground as FragmentActivity
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog<*>>().last()
-        dialog.customView!!.findViewById<View>(R.id.button_take_photo).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val capture = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        val output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        // the camera writes the file behind the file provider's uri
-        java.io.File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.lastPathSegment!!).writeBytes(jpeg())
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
-        host.settle()
-    }
-
     private fun text(host: Host, id: String) = (host.view(id) as TextView).text.toString()
 
     @Test
@@ -107,7 +75,7 @@ class PurchaseInformationTest {
         openForm(host, own, pop, "CAM-7M4")
         host.type("edit_text_purchase_date", "2025年4月1日")
         host.type("edit_text_purchase_store", "駅前カメラ")
-        takePhoto(host, "purchase_receipt_image_picker")
+        host.tap("purchase_receipt_image_picker").tap("button_take_photo").photo(Host.label(null))
         host.tap("btn_purchase_next")
         // the saved message; its button closes the form
         assertTrue(host.describe(), host.texts().contains(app.getString(R.string.purchase_info_msg_save_in_progress)))

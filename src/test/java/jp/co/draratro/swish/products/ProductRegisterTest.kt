@@ -1,24 +1,10 @@
 package jp.co.draratro.swish.products
 
-import android.app.Activity
-import android.content.ComponentName
 import android.content.DialogInterface
-import android.content.Intent
-import android.content.IntentFilter
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
-import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
-import java.net.URL
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.custom.CommonDialog
 import jp.co.draratro.swish.host.Host
@@ -32,7 +18,6 @@ import jp.co.draratro.swish.ui.fragment.home.register.ProductSearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,12 +43,6 @@ class ProductRegisterTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun freshFileProvider() {
-        // FileProvider keeps its roots per authority for the JVM; each test's app has its own files dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
-
     @After
     fun stop() {
         stopKoin()
@@ -71,10 +50,7 @@ class ProductRegisterTest {
 
     /** Starts the app, signs in as the first seeded user and opens the products tab. */
     private fun productsTab(before: () -> Unit = {}): Host {
-        val host = Host().launch().tap("termsAgreeButton")
-        val page = URL(Host.backend().url() + "signin").readText()
-        val otid = Regex("OTID=([0-9a-f]+)").find(page)!!.groupValues[1]
-        host.open("mysony://user/auth/callback?stcd=0000&OTID=$otid")
+        val host = Host().launch().tap("termsAgreeButton").tap("sign_in_button").follow()
         before()
         return host.tap("nav_products")
     }
@@ -99,43 +75,9 @@ class ProductRegisterTest {
     private fun dialogView(fragment: Fragment): View =
         fragment.childFragmentManager.fragments.filterIsInstance<CommonDialog<*>>().last().customView!!
 
-    /** A label photo: the JPEG the camera writes, with an EAN-13 barcode when code is given. */
-    private fun label(code: String?): Bitmap {
-        val bitmap = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(Color.WHITE)
-        if (code != null) {
-            val matrix = MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, 760, 300)
-            for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
-                if (matrix[x, y]) bitmap.setPixel(20 + x, 50 + y, Color.BLACK)
-            }
-        }
-        return bitmap
-    }
-
-    /** Takes a photo with the camera: the host plays the camera app and hands back the JPEG. */
-    private fun takePhoto(host: Host, photo: Bitmap) {
-        val camera = ComponentName("com.example.camera", "com.example.camera.Capture")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(camera)
-            addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-            })
-        }
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        host.tap("product_register_manual_barcode_button")
-        val activity = host.foreground!!
-        val pick = (activity as FragmentActivity).supportFragmentManager.fragments
-            .flatMap { it.childFragmentManager.fragments + it.childFragmentManager.fragments.flatMap { c -> c.childFragmentManager.fragments } }
-            .filterIsInstance<CommonDialog<*>>().last().customView!!
-        pick.findViewById<View>(R.id.tv_pick_from_camera).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val capture = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        val output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        app.contentResolver.openOutputStream(output)!!.use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
-        host.settle()
-        host.wait(500)
+    /** Takes a photo of a label (with the EAN-13 barcode of code, if given) with the camera. */
+    private fun takePhoto(host: Host, code: String?) {
+        host.tap("product_register_manual_barcode_button").tap("tv_pick_from_camera").photo(Host.label(code)).wait(500)
     }
 
     /** The toolbar's up button. */
@@ -155,7 +97,7 @@ class ProductRegisterTest {
         val host = productsTab()
         val before = listedModels(host).count { it == "TV-55Q1" }
         val entry = registerEntry(host)
-        takePhoto(host, label("4999990001011"))
+        takePhoto(host, "4999990001011")
 
         val confirm = dialogView(entry)
         assertTrue(confirm.findViewById<TextView>(R.id.tv_form_name).text.contains("TV-55Q1"))
@@ -174,7 +116,7 @@ class ProductRegisterTest {
     fun photoWithoutCodeShowsTheManualDialog() {
         val host = productsTab()
         val entry = registerEntry(host)
-        takePhoto(host, label(null))
+        takePhoto(host, null)
 
         val dialog = dialogView(entry)
         assertEquals(

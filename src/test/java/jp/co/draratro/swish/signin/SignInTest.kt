@@ -1,10 +1,5 @@
 package jp.co.draratro.swish.signin
 
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.draratro.swish.BaseApp
@@ -21,9 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 
 /** Sign in through the web page and its callback, and the ways a session ends (issue 7). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +35,7 @@ class SignInTest {
         assertTrue(host.describe(), host.foreground is CommonWebViewActivity)
         assertTrue(host.foreground!!.intent.getStringExtra("EXTRA_URL")!!.startsWith(backend.url() + "signin?d="))
 
-        host.follow(callbackOf(host))
+        host.follow()
         assertTrue(host.describe(), host.foreground is MainActivity)
         assertEquals("山田", pref.get("", "KEY_USER_NAME"))
         assertTrue((pref.get("", "KEY_HASH_CCID") as String).isNotEmpty())
@@ -53,7 +46,7 @@ class SignInTest {
         val host = Host().launch().tap("termsAgreeButton").tap("sign_in_button")
         val page = host.foreground as CommonWebViewActivity
 
-        host.follow(callbackOf(host).replace("stcd=0000", "stcd=9999"))
+        host.follow(host.link().replace("stcd=0000", "stcd=9999"))
         assertTrue(page.isDestroyed)
         assertTrue(host.describe(), host.foreground is SignInActivity)
         assertEquals("", pref.get("", "KEY_HASH_CCID"))
@@ -62,8 +55,7 @@ class SignInTest {
 
     @Test
     fun aRefusedRefreshLogsOutAndShowsThe401Dialog() {
-        val host = Host().launch().tap("termsAgreeButton").tap("sign_in_button")
-        host.follow(callbackOf(host))
+        val host = Host().launch().tap("termsAgreeButton").tap("sign_in_button").follow()
         assertEquals("山田", pref.get("", "KEY_USER_NAME"))
         val oldDevice = pref.get("", "KEY_DEVICE_ID") as String
 
@@ -85,31 +77,4 @@ class SignInTest {
         assertTrue(host.describe(), host.foreground is MainActivity)
     }
 
-    /** The callback link on the stand-in's sign-in page that the web view opened. */
-    private fun callbackOf(host: Host): String {
-        val url = host.foreground!!.intent.getStringExtra("EXTRA_URL")!!
-        val page = URL(url).readText()
-        return Regex("href=\"(mysony://user/auth/callback[^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&")
-    }
-
-    /** The page in the web view navigates to [url], as its redirect does. */
-    private fun Host.follow(url: String): Host {
-        val web = webView(foreground!!.window.decorView)!!
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
-        return settle()
-    }
-
-    private fun webView(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webView(v.getChildAt(it)) }
-        else -> null
-    }
 }
