@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.R
@@ -31,7 +32,8 @@ import org.koin.android.ext.android.inject
  * The product register screen. Opened with EXTRA_ITEM (a master row, from the label photo or the model
  * search; EXTRA_SERIAL_NO and EXTRA_PRODUCT_CODE come with a photo) it registers the product with the
  * chosen shop type and returns it as EXTRA_PRODUCT. Opened with EXTRA_PRODUCT (a registered product,
- * from its detail or the support tab) it offers to unregister it and returns EXTRA_PRODUCT_STATUS false.
+ * from its detail or the support tab) it offers to unregister it and returns EXTRA_PRODUCT_STATUS false;
+ * with the product's pop id, its purchase fields open the purchase information screen.
  */
 class ProductRegisterActivity : BaseActivity<ActivityProductRegisterBinding>(true),
     ProductRegisterContract.View, ProductViewContract.View {
@@ -56,6 +58,15 @@ class ProductRegisterActivity : BaseActivity<ActivityProductRegisterBinding>(tru
 
     private var shopCode: String? = null
     private var shopIndex = -1
+
+    /** Saved there, the purchase information closes this form too, and the detail reloads the product. */
+    private val purchaseInformationLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK, Intent())
+                finish()
+            }
+        }
 
     override fun getLayoutId(): Int = R.layout.activity_product_register
 
@@ -92,7 +103,7 @@ class ProductRegisterActivity : BaseActivity<ActivityProductRegisterBinding>(tru
         binding.tvFreeRepairPolicyRemark.text = announce.freeRepairPolicyAnnounce.remark
 
         // What the label photo read, or what the registered product holds. The purchase information
-        // itself is edited on the purchase information screen, so these fields only show it.
+        // itself is edited on the purchase information screen, which the purchase fields open.
         binding.editTextSerialNumber.setText(
             intent.getStringExtra("EXTRA_SERIAL_NO") ?: if (registered) product.serialNumber else null
         )
@@ -106,6 +117,24 @@ class ProductRegisterActivity : BaseActivity<ActivityProductRegisterBinding>(tru
         binding.editTextPurchaseStore.isEnabled = false
         binding.imagePicker.visibility = View.GONE
         binding.imageContainer.visibility = View.GONE
+        val popID = if (registered) product.popID.orEmpty() else ""
+        if (popID.isNotEmpty()) {
+            val openPurchaseInformation = View.OnClickListener {
+                purchaseInformationLauncher.launch(
+                    Intent(this, PurchasedInformationRegisterActivity::class.java)
+                        .putExtra("EXTRA_OWN_PRODUCT_ID", product.ownProductMgtCd)
+                        .putExtra("EXTRA_POP_ID", popID)
+                        .putExtra("EXTRA_PRODUCT_NAME", product.openFormName)
+                )
+            }
+            listOf(binding.editTextPurchaseDate, binding.editTextPurchaseStore).forEach {
+                it.isEnabled = true
+                it.isFocusable = false
+                it.setOnClickListener(openPurchaseInformation)
+            }
+            binding.imagePicker.visibility = View.VISIBLE
+            binding.imagePicker.setOnClickListener(openPurchaseInformation)
+        }
 
         binding.serialNumberHelpUrl.setOnClickListener {
             val url = ConfigHelper.getSerialNumberUrl(BaseApp.instance.presenter.sharedPref)

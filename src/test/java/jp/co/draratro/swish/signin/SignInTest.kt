@@ -42,6 +42,21 @@ class SignInTest {
     }
 
     @Test
+    fun signUpThroughTheWebPageAsksToSignInThenSignsIn() {
+        val host = Host().launch().tap("termsAgreeButton").tap("sign_up_button")
+        assertTrue(host.foreground!!.intent.getStringExtra("EXTRA_URL")!!.startsWith(backend.url() + "signup"))
+
+        host.follow()
+        assertTrue(host.describe(), host.foreground is SignInActivity)
+        assertTrue(host.texts().contains(BaseApp.instance.getString(R.string.dialog_message_sign_in)))
+        host.tap("android:id/button1")
+        assertTrue(host.describe(), host.foreground is CommonWebViewActivity)
+        host.follow()
+        assertTrue(host.describe(), host.foreground is MainActivity)
+        assertTrue((pref.get("", "KEY_HASH_CCID") as String).isNotEmpty())
+    }
+
+    @Test
     fun aCallbackWithAnotherStatusClosesThePageAndSignsNobodyIn() {
         val host = Host().launch().tap("termsAgreeButton").tap("sign_in_button")
         val page = host.foreground as CommonWebViewActivity
