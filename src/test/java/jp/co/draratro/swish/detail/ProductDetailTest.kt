@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import io.reactivex.Single
 import java.io.ByteArrayOutputStream
-import java.net.URL
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import jp.co.draratro.swish.BaseApp
@@ -24,7 +23,6 @@ import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.ui.CommonWebViewActivity
 import jp.co.draratro.swish.ui.MainActivity
 import jp.co.draratro.swish.ui.ProductRegisterActivity
-import jp.co.draratro.swish.ui.SignInActivity
 import jp.co.draratro.swish.ui.adapter.BaseBindingAdapter
 import jp.co.draratro.swish.ui.fragment.home.ProductsListFragment
 import jp.co.draratro.swish.ui.fragment.home.detail.ProductDetailFragment
@@ -55,13 +53,7 @@ class ProductDetailTest {
 
         /** Starts the app, agrees to the terms and signs in as the first seeded user, as the user does. */
         fun signedIn(): Host {
-            val host = Host().launch().tap("termsAgreeButton")
-            host.until { host.foreground is SignInActivity }
-            host.tap("sign_in_button")
-            host.until { host.foreground is CommonWebViewActivity }
-            val page = URL(host.foreground!!.intent.getStringExtra("EXTRA_URL")!!).readText()
-            val otid = Regex("OTID=(\\w+)").find(page)!!.groupValues[1]
-            host.open("mysony://user/auth/callback?stcd=0000&OTID=$otid")
+            val host = Host().launch().tap("termsAgreeButton").tap("sign_in_button").follow()
             host.until { host.foreground is MainActivity && BaseApp.instance.presenter.sharedPref.get("", "KEY_HASH_CCID").isNotEmpty() }
             return host
         }

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.R
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.signedIn
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.until
 import jp.co.draratro.swish.host.Host
 import jp.co.draratro.swish.model.products.ProductReg
 import jp.co.draratro.swish.network.ApiService
 import jp.co.draratro.swish.ui.CommonWebViewActivity
-import jp.co.draratro.swish.ui.MainActivity
 import jp.co.draratro.swish.ui.RepairActivity
 import jp.co.draratro.swish.ui.RepairProductTabActivity
 import jp.co.draratro.swish.ui.RepairRequestServiceActivity
@@ -24,7 +25,6 @@ import jp.co.draratro.swish.ui.RepairSelectComponentActivity
 import jp.co.draratro.swish.ui.RepairSelectServiceActivity
 import jp.co.draratro.swish.ui.RepairSelectSymptomActivity
 import jp.co.draratro.swish.ui.RepairSymptomQAActivity
-import jp.co.draratro.swish.ui.SignInActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import java.net.URL
 
 /** The repair request (J16): from the repair menu to the repair web form, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,26 +125,6 @@ class RepairRequestTest {
     // ---- driving the app
 
     /** From the launcher through the terms and the sign-in page (the stand-in's first user) to the home screen. */
-    private fun signedIn(): Host {
-        val host = Host().launch().tap("termsAgreeButton")
-        host.until { host.foreground is SignInActivity }
-        host.tap("sign_in_button")
-        host.until { host.foreground is CommonWebViewActivity }
-        val page = host.foreground!!.intent.getStringExtra("EXTRA_URL")!!
-        val callback = Regex("mysony://user/auth/callback\\?stcd=0000&amp;OTID=\\w+|mysony://user/auth/callback\\?stcd=0000&OTID=\\w+")
-            .find(URL(page).readText())!!.value.replace("&amp;", "&")
-        host.open(callback)
-        host.until { host.foreground is MainActivity && BaseApp.instance.presenter.sharedPref.get("", "KEY_HASH_CCID").isNotEmpty() }
-        return host
-    }
-
-    private fun Host.until(seconds: Int = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out on ${describe()}" }
-            wait(100)
-        }
-    }
 
     private fun Host.all(): List<View> = allViews(foreground!!.window.decorView)
 
