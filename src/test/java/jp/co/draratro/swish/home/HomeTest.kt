@@ -7,9 +7,9 @@ import jp.co.draratro.swish.account.AccountHost
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.openDetail
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.register
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.signedIn
+import jp.co.draratro.swish.host.Host
 import jp.co.draratro.swish.ui.MainActivity
 import jp.co.draratro.swish.ui.fragment.content.ContentsFragment
-import jp.co.draratro.swish.host.Host
 import jp.co.draratro.swish.ui.fragment.home.HomeFragment
 import jp.co.draratro.swish.ui.fragment.home.ProductsListFragment
 import jp.co.draratro.swish.ui.fragment.home.detail.ProductDetailFragment
