@@ -5,11 +5,16 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.api
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.call
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.openDetail
+import jp.co.draratro.swish.detail.ProductDetailTest.Companion.signedIn
 import jp.co.draratro.swish.host.Host
 import jp.co.draratro.swish.ui.CheckInHistoryActivity
 import jp.co.draratro.swish.ui.MainActivity
 import jp.co.draratro.swish.ui.SonyStoreCheckInActivity
 import jp.co.draratro.swish.ui.StoreCouponsListActivity
+import jp.co.draratro.swish.ui.fragment.home.detail.ProductDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +43,8 @@ class StoreCheckInTest {
         host.foreground!!.startActivity(Intent(host.foreground, MainActivity::class.java).putExtra("EXTRA_IS_OPEN_SONY_STORE", true))
         host.settle()
         assertTrue(host.foreground is SonyStoreCheckInActivity)
+        // idle, before a beacon is in range, the disabled button still shows its word
+        assertEquals("チェックイン", (host.view("check_in") as Button).text.toString())
         return host
     }
 
@@ -100,5 +107,18 @@ class StoreCheckInTest {
         host.tap("check_in").tap("check_in_history")
         assertTrue(host.foreground is CheckInHistoryActivity)
         assertTrue(host.view("check_in_history_empty").visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun theStoreEntryOfAStoreBoughtProductOpensCheckInAndBackReturnsToItsDetail() {
+        val host = signedIn()
+        val own = call(api.products()).first { it.store_purchased }.ownProductMgtCd
+        openDetail(host, own)
+        val main = host.foreground
+        host.tap("product_purchase_info_btn")
+        assertTrue(host.describe(), host.foreground is SonyStoreCheckInActivity)
+        host.back()
+        assertTrue(host.describe(), host.foreground === main)
+        assertTrue(host.fragments().any { it is ProductDetailFragment })
     }
 }

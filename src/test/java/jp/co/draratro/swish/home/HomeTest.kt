@@ -1,6 +1,6 @@
 package jp.co.draratro.swish.home
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import android.view.View
 import jp.co.draratro.swish.BaseApp
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.account.AccountHost
@@ -16,7 +16,6 @@ import jp.co.draratro.swish.ui.fragment.home.detail.ProductDetailFragment
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -28,15 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 class HomeTest {
     private val backend = Host.backend()
 
-    @Before
-    fun setUp() {
-        FirebaseRemoteConfig.setServerValues(mapOf("home_status" to
-            """[{"customer_status":"default","text":"ステージ一般","need_show_useful_info":true,"category_ids":["p3"]}]"""))
-    }
-
     @After
     fun tearDown() {
-        FirebaseRemoteConfig.setServerValues(null)
         stopKoin()
     }
 
@@ -46,7 +38,9 @@ class HomeTest {
         assertTrue(host.describe(), host.fragments().any { it is HomeFragment })
         val texts = host.texts()
         assertTrue(texts.toString(), texts.contains(BaseApp.instance.getString(R.string.welcome_text, "山田")))
-        assertTrue(texts.toString(), texts.contains("ステージ一般"))
+        // 山田's status is "registered", whose stage in the shipped defaults shows useful information
+        assertTrue(texts.toString(), texts.contains("製品をご登録いただきありがとうございます"))
+        assertTrue(host.view("layout_useful_info").visibility == View.VISIBLE)
         // the useful info for the products 山田 registered (HP-1000X, CAM-7M4)
         assertTrue(texts.toString(), texts.containsAll(listOf("ノイズキャンセリングを使いこなす", "夜景をきれいに撮るコツ")))
     }
@@ -60,6 +54,7 @@ class HomeTest {
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
         assertFalse(texts.toString(), texts.any { it.startsWith("こんにちは") })
         assertFalse(texts.toString(), texts.contains("ノイズキャンセリングを使いこなす"))
+        assertTrue(host.view("layout_useful_info").visibility == View.GONE)
     }
 
     @Test

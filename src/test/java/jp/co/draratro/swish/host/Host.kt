@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -75,6 +76,13 @@ class Host(private val grantPermissions: Boolean = true) {
         if (component == null) {
             if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE && caller != null) capture = caller to intent
             else intent.data?.let { outside.add(it) }
+            return
+        }
+        // a single-top activity on top gets the intent through onNewIntent, unless the task is cleared
+        val singleTop = app.packageManager.getActivityInfo(ComponentName(app, component), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ||
+            intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (singleTop && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0 && foreground?.javaClass?.name == component) {
+            stack.last().newIntent(Intent(intent).setClassName(app, component))
             return
         }
         @Suppress("UNCHECKED_CAST")
