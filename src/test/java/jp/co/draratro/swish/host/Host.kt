@@ -78,16 +78,17 @@ class Host(private val grantPermissions: Boolean = true) {
             else intent.data?.let { outside.add(it) }
             return
         }
+        val target = Intent(intent).setClassName(app, component)
         // a single-top activity on top gets the intent through onNewIntent, unless the task is cleared
         val singleTop = app.packageManager.getActivityInfo(ComponentName(app, component), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ||
             intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
         if (singleTop && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0 && foreground?.javaClass?.name == component) {
-            stack.last().newIntent(Intent(intent).setClassName(app, component))
+            stack.last().newIntent(target)
             return
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component, true, app.classLoader) as Class<out Activity>
-        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(app, component))
+        val controller = Robolectric.buildActivity(cls, target)
         stack.add(controller)
         controller.setup()
         if (caller != null && requestCode >= 0) results[controller.get()] = caller to requestCode
