@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -86,6 +87,13 @@ class Host(private val grantPermissions: Boolean = true) {
             stack.last().newIntent(target)
             return
         }
+        // a new task that clears the old one finishes every activity started before the new one starts
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if (intent.flags and clearTask == clearTask) {
+            stack.reversed().forEach { it.get().finish(); it.pause().stop().destroy() }
+            stack.clear()
+            results.clear()
+        }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component, true, app.classLoader) as Class<out Activity>
         val controller = Robolectric.buildActivity(cls, target)
@@ -153,9 +161,12 @@ class Host(private val grantPermissions: Boolean = true) {
         return false
     }
 
-    /** Presses back on the foreground activity. */
+    /** Presses the back key on the foreground activity: its onKeyDown first, then onBackPressed unless that took it. */
     fun back(): Host {
-        foreground?.onBackPressed()
+        foreground?.apply {
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
         return settle()
     }
 
