@@ -80,16 +80,18 @@ class Host(private val grantPermissions: Boolean = true) {
             return
         }
         val target = Intent(intent).setClassName(app, component)
+        // a new task that clears the old one (CLEAR_TASK takes effect only with NEW_TASK)
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        val clearsTask = intent.flags and clearTask == clearTask
         // a single-top activity on top gets the intent through onNewIntent, unless the task is cleared
         val singleTop = app.packageManager.getActivityInfo(ComponentName(app, component), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ||
             intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
-        if (singleTop && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0 && foreground?.javaClass?.name == component) {
+        if (singleTop && !clearsTask && foreground?.javaClass?.name == component) {
             stack.last().newIntent(target)
             return
         }
-        // a new task that clears the old one finishes every activity started before the new one starts
-        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        if (intent.flags and clearTask == clearTask) {
+        // clearing the task finishes every activity started before the new one starts
+        if (clearsTask) {
             stack.reversed().forEach { it.get().finish(); it.pause().stop().destroy() }
             stack.clear()
             results.clear()
