@@ -88,13 +88,16 @@ internal class BeaconSender(private val config: BeaconConfig) {
             (Boolean) -> Unit {
         override fun invoke(result: Boolean) {
             // The list is read before it is cleared, so the resends below work from this copy.
-            val beacons = BeaconStorage(context).getUnsentBeacons()
             val storage = BeaconStorage(context)
-            synchronized(BeaconStorage.lock) {
+            val beacons = synchronized(BeaconStorage.lock) {
+                val unsent = storage.getUnsentBeacons()
                 storage.putString("unsent_beacons", "")
+                unsent
             }
             for (beacon in beacons) {
-                sender.sendBeacon(beacon, SendBeaconRoutine(context, beacon))
+                if (!sender.sendBeacon(beacon, SendBeaconRoutine(context, beacon))) {
+                    storage.saveUnsentBeacon(beacon)
+                }
             }
             // Saved after the resends are launched, so the failed event waits for a later
             // callback.
