@@ -111,7 +111,7 @@ class HttpResponse constructor(
             val now = System.currentTimeMillis()
             return newBuilder()
                 .setStatusCode(statusCode)
-                .setUrl(message)
+                .setMessage(message)
                 .setRequestTime(now)
                 .setResponseTime(now)
                 .build()
