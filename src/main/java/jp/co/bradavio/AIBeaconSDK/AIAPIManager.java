@@ -7,6 +7,7 @@ import android.os.LocaleList;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +19,7 @@ import java.net.ProtocolException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,7 +89,7 @@ public final class AIAPIManager {
                 // A comma goes only before the second and later entries, so ja_JP followed by
                 // en_US gives "ja-JP,en-US".
                 this.acceptLanguage += this.acceptLanguage.isEmpty() ? "" : ",";
-                this.acceptLanguage += locale.getLanguage() + "-" + locale.getCountry();
+                this.acceptLanguage += locale.getLanguage() + (locale.getCountry().isEmpty() ? "" : "-" + locale.getCountry());
             }
         }
 
@@ -386,6 +388,7 @@ public final class AIAPIManager {
                     DebugLog();
                     boolean doOutput = connection.getDoOutput();
                     DebugLog();
+                    connection.disconnect();
 
                     String message = e.getMessage();
 
@@ -407,10 +410,12 @@ public final class AIAPIManager {
                     DebugLog();
 
                     InputStream in = connection.getInputStream();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     int ch;
                     while ((ch = in.read()) >= 0) {
-                        jsonString.append((char)ch);
+                        bytes.write(ch);
                     }
+                    jsonString.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
 
                     DebugLog();
                 } catch (IOException e) {
@@ -586,7 +591,7 @@ public final class AIAPIManager {
                 postData += postData.isEmpty() ? "" : "&";
 
                 String key = param.getKey();
-                key = prefix.isEmpty() ? key : prefix + "[" + key + "]";
+                key = prefix.isEmpty() ? key : "[" + key + "]";
                 Object value = param.getValue();
 
                 try {
@@ -594,6 +599,7 @@ public final class AIAPIManager {
                 } catch (UnsupportedEncodingException e) {
                     // the key is used unencoded
                 }
+                key = prefix + key;
 
                 if (value instanceof HashMap) {
                     // The nested call starts from "", and its result is appended after the
