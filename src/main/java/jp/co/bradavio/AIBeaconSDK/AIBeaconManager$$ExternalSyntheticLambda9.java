@@ -57,7 +57,7 @@ public final class AIBeaconManager$$ExternalSyntheticLambda9 implements Runnable
             Semaphore semaphore = new Semaphore(0);
             HandlerThread handlerThread = new HandlerThread(UUID.randomUUID().toString());
             handlerThread.start();
-            new Handler(handlerThread.getLooper()).post(() -> { fetchTokenTask.call(); semaphore.release(); });
+            new Handler(handlerThread.getLooper()).post(() -> { fetchTokenTask.call(); semaphore.release(); handlerThread.quit(); });
             try {
                 // If the thread is interrupted, the wait ends early and the token read below may
                 // still be null.
