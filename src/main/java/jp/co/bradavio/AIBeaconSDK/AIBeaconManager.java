@@ -2045,11 +2045,15 @@ public final class AIBeaconManager {
 		AIAPIRequest.DebugLog();
 		Context context = getContext();
 		if (context == null) {
-			new Error("context is null");
+			if (completion != null) {
+				completion.call(new Error("context is null"));
+			}
 		} else {
 			String storedAndroidUuid = AIAPIRequest.getStoredAndroidUuid(context);
 			if (AIUtils.isEmpty(storedAndroidUuid)) {
-				new Error("uuid is empty");
+				if (completion != null) {
+					completion.call(new Error("uuid is empty"));
+				}
 			} else {
 				contactInfo.toString();
 				AIAPIRequest.DebugLog();
@@ -2060,7 +2064,9 @@ public final class AIBeaconManager {
 				AIAPIRequest.DebugLog();
 				String requestData = AIAPIManager.createRequestData(new AIAPIRequest$8(parameter));
 				if (requestData == null) {
-					new Error("req is null");
+					if (completion != null) {
+						completion.call(new Error("req is null"));
+					}
 				} else {
 					AIAPIManager.RequestArgs args = new AIAPIManager.RequestArgs();
 					args.url = "https://api.service.example:47607/Ab/";
