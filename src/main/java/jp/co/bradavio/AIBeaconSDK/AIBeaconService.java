@@ -114,7 +114,7 @@ public class AIBeaconService extends Service {
 				int requestCode = 1;
 				// With request code 1, FLAG_UPDATE_CURRENT updates an existing matching
 				// PendingIntent instead of making a new one.
-				int flag = PendingIntent.FLAG_UPDATE_CURRENT;
+				int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 				Context appContext = context.getApplicationContext();
 				String packageName = "";
 				if (appContext == null) {
