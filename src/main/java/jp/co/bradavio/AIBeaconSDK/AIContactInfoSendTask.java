@@ -31,6 +31,8 @@ public final class AIContactInfoSendTask implements Runnable {
 
         // Row offset of the next batch. It grows by 100,000 after each successful upload.
         long limit = 0;
+        // Number of rows uploaded so far. Only these rows are deleted at the end.
+        long sentCount = 0;
         AIDatabaseManager.SentResultCode resultCode;
 
         do {
@@ -265,6 +267,7 @@ public final class AIContactInfoSendTask implements Runnable {
             if (resultCode == AIDatabaseManager.SentResultCode.ContinueSending) {
                 long limitIncrement = AIDatabaseManager.QUERY_LIMIT_CONTACT * AIDatabaseManager.QUERY_LIMIT_ROWS_CONTACT;
                 limit += limitIncrement;
+                sentCount += contactInfos.length;
 
             } else if(resultCode == AIDatabaseManager.SentResultCode.Error) {
                 AIContactInfoManager.DebugLog();
@@ -289,16 +292,16 @@ public final class AIContactInfoSendTask implements Runnable {
 
             AIDatabaseManager.DebugLog();
 
-            // Delete the sent rows, oldest _id first, up to 1000000 rows.
+            // Delete the sent rows, oldest _id first, only as many rows as were uploaded.
             try {
                 db.beginTransaction();
 
                 {
-                    // Ids from the sequence counter stay within 1 to 1,000,000, so this limit
-                    // matches the most rows the counter can number.
-                    String sql = "DELETE FROM " + AIDatabaseManager.TABLE_NAME_CONTACT + " WHERE _id IN (SELECT _id FROM " + AIDatabaseManager.TABLE_NAME_CONTACT + " ORDER BY _id ASC LIMIT 0, 1000000)";
+                    // Rows saved after the last batch was read have higher ids, so the limit
+                    // leaves them in place for the next upload.
+                    String sql = "DELETE FROM " + AIDatabaseManager.TABLE_NAME_CONTACT + " WHERE _id IN (SELECT _id FROM " + AIDatabaseManager.TABLE_NAME_CONTACT + " ORDER BY _id ASC LIMIT 0, ?)";
 
-                    db.execSQL(sql);
+                    db.execSQL(sql, new Object[]{sentCount});
                 }
 
                 db.setTransactionSuccessful();
