@@ -430,7 +430,7 @@ public class AINotificationWindow extends Activity {
                 "<meta name='format-detection' content='telephone=no'>" +
                 "<style type='text/css'>" +
                 "*{-webkit-user-select:none;-webkit-touch-callout:none;}" +
-                "body{margin:0;padding:0;font-family:'%%font-family%%';font-size:%%font-size%%;}" +
+                "body{margin:0;padding:0;font-family:%%font-family%%;font-size:%%font-size%%;}" +
                 "</style>" +
                 "</head>" +
                 "<body>" +
@@ -502,8 +502,8 @@ public class AINotificationWindow extends Activity {
         m_messageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         m_messageHtmlTemplate = m_messageHtmlTemplate.replace("%%viewport-width%%", String.valueOf(m_messageViewWidth));
-        m_messageHtmlTemplate = m_messageHtmlTemplate.replace("%%font-family%%", ((Typeface) m_messageFont.typeface).toString());
-        m_messageHtmlTemplate = m_messageHtmlTemplate.replace("%%font-size%%", String.valueOf(m_messageFont.size));
+        m_messageHtmlTemplate = m_messageHtmlTemplate.replace("%%font-family%%", m_messageFont.typeface == Typeface.SERIF ? "serif" : (m_messageFont.typeface == Typeface.MONOSPACE ? "monospace" : "sans-serif"));
+        m_messageHtmlTemplate = m_messageHtmlTemplate.replace("%%font-size%%", String.valueOf(m_messageFont.size) + "px");
 
         String html = m_messageHtmlTemplate.replace("%%message%%", m_message);
 
