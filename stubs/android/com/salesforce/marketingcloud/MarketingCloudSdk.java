@@ -8,6 +8,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.salesforce.marketingcloud.analytics.AnalyticsManager;
+import com.salesforce.marketingcloud.messages.RegionMessageManager;
 import com.salesforce.marketingcloud.messages.push.PushMessageManager;
 import com.salesforce.marketingcloud.registration.RegistrationManager;
 
@@ -40,6 +41,8 @@ public class MarketingCloudSdk {
     private final PushMessageManager pushMessageManager = new PushMessageManager();
     private final RegistrationManager registrationManager;
     private final AnalyticsManager analyticsManager = new AnalyticsManager();
+    private final RegionMessageManager regionMessageManager = new RegionMessageManager() {
+    };
 
     private MarketingCloudSdk(Context context, MarketingCloudConfig config) {
         this.config = config;
@@ -120,6 +123,10 @@ public class MarketingCloudSdk {
 
     public RegistrationManager getRegistrationManager() {
         return registrationManager;
+    }
+
+    public RegionMessageManager getRegionMessageManager() {
+        return regionMessageManager;
     }
 
     public AnalyticsManager getAnalyticsManager() {

@@ -180,11 +180,13 @@ class BaseApp : Application(), MarketingCloudSdk.InitializationListener,
             }
         ) { status -> "init status : $status".clog() }
 
-        // The callback receives the SDK once it is ready, so the registration listener is attached
-        // inside it rather than directly in onCreate.
+        // The callback receives the SDK once it is ready, so the registration and region listeners
+        // are attached inside it rather than directly in onCreate.
         MarketingCloudSdk.requestSdk { sdk ->
             "Token : ${sdk.pushMessageManager.pushToken}".clog()
             sdk.registrationManager.registerForRegistrationEvents(this)
+            sdk.regionMessageManager.registerGeofenceMessageResponseListener(this)
+            sdk.regionMessageManager.registerProximityMessageResponseListener(this)
         }
 
         // SmartRefreshLayout - set the default refresh initializer
