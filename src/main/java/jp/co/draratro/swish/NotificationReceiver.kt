@@ -32,7 +32,7 @@ object NotificationReceiver {
                 }
             }
         } else {
-            val uri = Uri.parse(url)
+            val uri = Uri.parse(url.orEmpty())
             // Schemes are compared exactly, so an upper-case "HTTPS" falls through to the last
             // branch.
             when (uri.scheme) {
