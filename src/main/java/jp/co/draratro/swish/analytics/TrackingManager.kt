@@ -124,7 +124,7 @@ object TrackingManager {
         is TrackingEvent.ScreenEW02 -> "MySonyID/EW-02.Webview（お客様情報の登録・追加）"
         is TrackingEvent.ScreenEW03 -> "MySonyID/EW-03.Webview（Eメールアドレスの変更）"
         is TrackingEvent.ScreenEW04 -> "MySonyID/EW-04.Webview（受信設定変更）"
-        is TrackingEvent.ScreenEW05 -> "mysonyid/ew-05.webview（パスワードの変更）"
+        is TrackingEvent.ScreenEW05 -> "MySonyID/EW-05.Webview（パスワードの変更）"
         is TrackingEvent.ScreenEW06 -> "MySonyID/EW-06.Webview（サインイン履歴）"
         is TrackingEvent.ScreenEW07 -> "MySonyID/EW-07.Webview（LINE ID 連携設定）"
         is TrackingEvent.ScreenF01 -> "ヘルプ/F-01.メニュー"
