@@ -66,9 +66,8 @@ class CustomEditText : FrameLayout {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // count is the number of characters just inserted, not the total length, so a
-                // deletion hides the close button even if text remains.
-                if (count > 0) {
+                // The close button is shown while the field holds any text.
+                if ((s?.length ?: 0) > 0) {
                     binding.customEditTextClose.visibility = VISIBLE
                 } else {
                     binding.customEditTextClose.visibility = GONE
