@@ -23,8 +23,7 @@ object EventCenter {
             if (sEventListenerMap.containsKey(name)) sEventListenerMap[name]!!
             else {
                 val list = EventWeakArrayList<EventListener>()
-                sEventListenerMap[name] = list
-                list
+                sEventListenerMap.putIfAbsent(name, list) ?: list
             }
 
         // Re-adding the same instance is ignored; matching is by identity, not equals.
