@@ -13,10 +13,10 @@ data class OCRRequest(
         @SerializedName("image") val image: String?
 ) : Parcelable {
     /**
-     * Reads the single image string; a null there throws, since image is non-null.
+     * Reads the single image string; a null there is kept, since image is nullable.
      */
     constructor(parcel: Parcel) : this(
-    parcel.readString()!!) {
+    parcel.readString()) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
