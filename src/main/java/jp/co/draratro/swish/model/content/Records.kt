@@ -81,8 +81,10 @@ data class Records(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt().let {
-            if (it == 0) null else ArrayList<ContentMiddleCategory>(it).apply {
-                for (index in 0 until it) add(ContentMiddleCategory.CREATOR.createFromParcel(parcel))
+            if (it == 0) null else parcel.readInt().let { size ->
+                ArrayList<ContentMiddleCategory>(size).apply {
+                    for (index in 0 until size) add(ContentMiddleCategory.CREATOR.createFromParcel(parcel))
+                }
             }
         },
         parcel.readInt().let { count ->
