@@ -1,6 +1,7 @@
 package jp.co.draratro.swish.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Menu
@@ -111,11 +112,11 @@ class CategoriesActivity : BaseActivity() {
                 val q = query.toString()
                 var preferenceHelper = BaseApp.getInstance().getPreferenceHelper()
                 // A saved config URL takes precedence over the AppConfig default. Every literal
-                // "${keyword}" is replaced case-sensitively with the query as typed, so
+                // "${keyword}" is replaced case-sensitively with the URL-encoded query, so
                 // "...?q=${keyword}" with "tv" gives "...?q=tv". A null query becomes the text
                 // "null".
                 var IUrl = preferenceHelper.getString("KEY_CONFIG_PRODUCT_SEARCH_URL", AppConfig().productSearchUrl)
-                val n_url = IUrl.replace("\${keyword}", q, false)
+                val n_url = IUrl.replace("\${keyword}", Uri.encode(q), false)
 
                 startActivity(Intent(this@CategoriesActivity, CommonWebViewActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
