@@ -69,6 +69,9 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
                     }
                     mFilePathCallback?.onReceiveValue(uris)
                     mFilePathCallback = null
+                } else {
+                    mFilePathCallback?.onReceiveValue(null)
+                    mFilePathCallback = null
                 }
             },
         )
