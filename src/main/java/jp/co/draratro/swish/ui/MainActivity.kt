@@ -80,7 +80,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(true), MainContract.View 
             invalidateOptionsMenu()
         }
         if (savedInstanceState == null) showTab(R.id.home)
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
