@@ -87,10 +87,11 @@ class NoticeViewActivity : BaseActivity<ActivityNoticeViewBinding>(true), Notice
                     addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 })
                 finish()
+                return true
             }
         }
 
-        // The home case still falls through to super after finish().
+        // The home case returns after finish(); other items go to super.
         return super.onOptionsItemSelected(item)
     }
 
