@@ -67,6 +67,10 @@ class ProductListActivity: BaseActivity(), ProductListView {
     }
 
     override fun showError(message: String, errorCode: Int) {
+        // A failed load-more gives its page back so the next load-more requests it again.
+        if (page > 1) {
+            page--
+        }
         BaseActivity.showErrorDialog(this, errorCode, message)
     }
 
