@@ -66,7 +66,9 @@ class ProductOptionActivity: BaseActivity() {
         // Saved under the same keys the intent uses, so the restore path in onCreate reads them
         // the same way.
         outState.putString("EXTRA_URL", url)
-        outState.putParcelable("EXTRA_ITEM", product)
+        if (::product.isInitialized) {
+            outState.putParcelable("EXTRA_ITEM", product)
+        }
         super.onSaveInstanceState(outState)
     }
 
