@@ -68,6 +68,7 @@ class ProductViewActivity : BaseActivity(), ProductViewContract {
     private var reviewUrl: String? = null
     private var master: Master? = null
     private var pendingContents: List<Any>? = null
+    private var popSelected = false
 
     private val presenter: ProductViewPresenter by inject()
     private val adapter: ProdViewListAdapter by lazy { ProdViewListAdapter(itemClickListener) }
@@ -112,14 +113,15 @@ class ProductViewActivity : BaseActivity(), ProductViewContract {
             when (name) {
                 "#sync_contents" -> if (data != null) {
                     // The first argument must be a Records, or the cast throws ClassCastException.
-                    // Only isClip changes on rows with the same contentId, and the adapter is not
-                    // notified here.
+                    // Only isClip changes on rows with the same contentId, and the adapter is then
+                    // notified.
                     val newItem = EventHub.argAt(0, data) as Records
                     this@ProductViewActivity.adapter.contentRecords().forEach {
                         if (it.contentId.contentEquals(newItem.contentId)) {
                             it.isClip = newItem.isClip
                         }
                     }
+                    this@ProductViewActivity.runOnUiThread { this@ProductViewActivity.adapter.notifyDataSetChanged() }
                 }
             }
         }
@@ -442,10 +444,12 @@ class ProductViewActivity : BaseActivity(), ProductViewContract {
         }
 
         // The product row goes to index 0, above any contents already set. Only that insertion is
-        // announced, so the existing rows are not rebound. This runs on every master load,
-        // including the reload in onActivityResult.
-        adapter.items.add(0, product)
-        adapter.notifyItemInserted(0)
+        // announced, so the existing rows are not rebound. The row is added only once, even when
+        // the master is reloaded in onActivityResult.
+        if (!adapter.items.contains(product)) {
+            adapter.items.add(0, product)
+            adapter.notifyItemInserted(0)
+        }
     }
 
     override fun onPopIdSelected(popID: String, index: Int) {
@@ -454,6 +458,7 @@ class ProductViewActivity : BaseActivity(), ProductViewContract {
         this@ProductViewActivity.adapter.reviewUrl = reviewUrl
         this@ProductViewActivity.adapter.popId = popID
         this@ProductViewActivity.adapter.popIndex = index
+        popSelected = true
 
         // This only runs if contents arrived first; otherwise onContentsLoaded shows them itself.
         // pendingContents is not cleared, so a later onPopIdSelected sets the same list again and
@@ -470,12 +475,12 @@ class ProductViewActivity : BaseActivity(), ProductViewContract {
         // it.
         runOnUiThread {
             // Every row is reset to unclipped first, so clips removed elsewhere are cleared. A row
-            // becomes clipped when any clip string contains its contentId as a substring, not only
-            // on equality. For example, contentId "12" matches clip "123".
+            // becomes clipped when any clip string equals its contentId. For example, contentId
+            // "12" does not match clip "123".
             adapter.contentRecords().forEach { row ->
                 row.isClip = false
                 clips.forEach { clip ->
-                    if (clip.contains(row.contentId)) {
+                    if (clip == row.contentId) {
                         row.isClip = true
                     }
                 }
@@ -550,10 +555,10 @@ class ProductViewActivity : BaseActivity(), ProductViewContract {
             utility.add(0, Records(title = getString(2131820864), contentType = ContentType.HEADER))
             related.add(0, Records(title = getString(2131820865), contentType = ContentType.HEADER))
 
-            // While popIndex is 0, the built list is held in pendingContents instead of being
+            // Until a pop is selected, the built list is held in pendingContents instead of being
             // shown. onPopIdSelected applies it after setting reviewUrl, popId and popIndex on the
             // adapter, so rows are never bound before those are set.
-            when (adapter.popIndex != 0) {
+            when (popSelected) {
                 true -> {
                     adapter.setData(utility.plus(related))
                     presenter.loadClips(adapter.contentRecords())
