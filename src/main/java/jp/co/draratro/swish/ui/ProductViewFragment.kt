@@ -290,7 +290,7 @@ class ProductViewFragment : BaseFragment(), ProductView {
 
     private val fabClickListener = View.OnClickListener {
         when (it.id) {
-            R.id.menu_product_chat -> {
+            R.id.product_view_fab_button -> {
                 val intent = Intent(
                     requireContext(),
                     ProductOptionActivity::class.java
@@ -315,6 +315,7 @@ class ProductViewFragment : BaseFragment(), ProductView {
                         ele.isClip = obj.isClip
                     }
                 }
+                activity?.runOnUiThread { adapter.notifyDataSetChanged() }
             }
         }
     }
