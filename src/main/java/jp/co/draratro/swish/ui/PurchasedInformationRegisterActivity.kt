@@ -314,7 +314,7 @@ class PurchasedInformationRegisterActivity :
                         imagePickIntent.launch(
                             Intent(
                                 Intent.ACTION_PICK,
-                                MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                             )
                         )
                     }
