@@ -62,7 +62,7 @@ class RepairChoosenActivity : BaseActivity() {
 
         presenter.view = this
         setSupportActionBar(findViewById<MaterialToolbar>(R.id.toolbar))
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<RecyclerView>(R.id.repair_recyclerView).run {
             setHasFixedSize(true)
