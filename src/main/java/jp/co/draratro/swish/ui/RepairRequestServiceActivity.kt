@@ -361,6 +361,7 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
                         this@RepairRequestServiceActivity,
                         RepairRequestServiceActivity::class.java
                 )
+                        .putExtra("EXTRA_REPAIR_PRODUCT", Gson().toJson(repairProduct))
                         .putExtra(
                                 "EXTRA_REPAIR_COMPONENT",
                                 Gson().toJson(repairResponse)
@@ -527,7 +528,7 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
 
     // Escapes a value for use inside a single-quoted JavaScript string
     private fun jsString(value: Any?): String =
-            value.toString().replace("\\", "\\\\").replace("'", "\\'")
+            (value ?: "").toString().replace("\\", "\\\\").replace("'", "\\'")
                     .replace("\n", "\\n").replace("\r", "\\r")
 
     /**
