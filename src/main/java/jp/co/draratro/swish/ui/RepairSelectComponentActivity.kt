@@ -136,6 +136,7 @@ class RepairSelectComponentActivity : BaseActivity<ActivityServiceRepairBinding>
             Intent(this, RepairSelectComponentActivity::class.java)
                 .putExtra("EXTRA_REPAIR_COMPONENT", Gson().toJson(repairResponse))
                 .putExtra("EXTRA_IS_FROM_STORE_HISTORY", intent.getBooleanExtra("EXTRA_IS_FROM_STORE_HISTORY", false))
+                .apply { if (intent.hasExtra("EXTRA_REPAIR_PRODUCT")) putExtra("EXTRA_REPAIR_PRODUCT", intent.getStringExtra("EXTRA_REPAIR_PRODUCT")) }
         )
     }
 
