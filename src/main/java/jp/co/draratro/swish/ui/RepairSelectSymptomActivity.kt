@@ -196,6 +196,8 @@ class RepairSelectSymptomActivity : BaseActivity<ActivitySymptomSelectBinding>(t
             if (binding.componentContainer.checkedRadioButtonId == list.lastIndex) {
                 // The custom text is added only for the free-text option.
                 returnIntent.putExtra("EXTRA_REPAIR_SYMPTOM_CUSTOM", binding.editTextOtherSymptom.text.toString())
+            } else {
+                returnIntent.removeExtra("EXTRA_REPAIR_SYMPTOM_CUSTOM")
             }
         }
 
