@@ -186,12 +186,18 @@ class SonyStoreCheckInActivity : BaseActivity<androidx.databinding.ViewDataBindi
         // Not exported, so the custom beacon action is received only from broadcasts sent within
         // this app.
         ContextCompat.registerReceiver(this, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // Scanning stopped in onPause starts again here when the permission allows it.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+            checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+        ) {
+            BaseApp.getInstance().startBeacon(this)
+        }
     }
 
     override fun onPause() {
         super.onPause()
-        // Scanning stops on every pause, but onResume does not restart it. This class starts it
-        // only in onCreate, after a permission grant, or when Bluetooth turns on.
+        // Scanning stops on every pause and onResume restarts it. This class also starts it in
+        // onCreate, after a permission grant, or when Bluetooth turns on.
         BaseApp.getInstance().stopBeacon()
         // Balanced with the registration in onResume. Unregistering a receiver that is not
         // registered throws, so both calls must stay in this pair of callbacks.
