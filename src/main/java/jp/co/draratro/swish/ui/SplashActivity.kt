@@ -94,6 +94,7 @@ class SplashActivity : BaseActivity<ViewDataBinding>(false),
                 presenter.config()
             } else {
                 // ネットワークに接続できない場合
+                keepSplashScreen = false
                 showSingleButtonCommonDialog(
                     supportFragmentManager,
                     this,
@@ -108,6 +109,7 @@ class SplashActivity : BaseActivity<ViewDataBinding>(false),
             }
         } else {
             // ネットワークに接続できない場合
+            keepSplashScreen = false
             showSingleButtonCommonDialog(
                 supportFragmentManager,
                 this,
