@@ -11,8 +11,8 @@ abstract class BaseBindingAdapter<T>(private val itemClickListener: OnItemClickL
 
     init {
         // This must run before an observer is registered, because RecyclerView rejects the change
-        // after that. Item ids are positions.
-        setHasStableIds(true)
+        // after that. Positions are not stable per item, so stable ids stay off.
+        setHasStableIds(false)
     }
     var dataList: ArrayList<T> = arrayListOf()
 
@@ -54,8 +54,11 @@ abstract class BaseBindingAdapter<T>(private val itemClickListener: OnItemClickL
         holderVH.bind(position, obj)
 
         if (itemClickListener != null) {
-            // The position is captured at bind time.
-            holderVH.itemView.setOnClickListener { itemClickListener.onItemClick(position, holderVH.itemView, obj) }
+            // The position is read at click time.
+            holderVH.itemView.setOnClickListener {
+                val pos = holderVH.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) itemClickListener.onItemClick(pos, holderVH.itemView, obj)
+            }
         }
 
     }
