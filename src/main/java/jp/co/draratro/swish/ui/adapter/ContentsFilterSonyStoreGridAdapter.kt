@@ -27,6 +27,7 @@ class ContentsFilterSonyStoreGridAdapter(
             // Both states have the same text, so the label stays the same when toggled.
             binding.filterBtn.textOff = item.name
             binding.filterBtn.textOn = item.name
+            binding.filterBtn.setOnCheckedChangeListener(null)
             binding.filterBtn.isChecked = selectedFilter.contains(item.id)
             binding.filterBtn.setOnCheckedChangeListener { buttonView, isChecked ->
                 binding.filterBtn.isChecked = isChecked
