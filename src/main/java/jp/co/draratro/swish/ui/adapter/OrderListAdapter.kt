@@ -121,17 +121,21 @@ class OrderListAdapter() : BaseBindingAdapter<Order>(null) {
                         // This runs only when purchaseDate is non-null. The run block returns
                         // Unit, which is non-null, so also always follows it in that case.
                         rowOrderDate.visibility = View.VISIBLE
+                    } ?: run {
+                        rowOrderDate.visibility = View.GONE
                     }
                     /*
                     保証拡張の表示
                      */
                     data.warrantType?.takeUnless {
-                        // "0" is treated as no extended warranty, so nothing is set. Any other
+                        // "0" is treated as no extended warranty, so the view is hidden. Any other
                         // non-null value is shown as it is.
                         it.contentEquals("0")
                     }?.also {
                         rowOrderWarrant.text = it
                         rowOrderWarrant.visibility = View.VISIBLE
+                    } ?: run {
+                        rowOrderWarrant.visibility = View.GONE
                     }
                     Glide.with(context).load(data.productUrl).error(R.drawable.ic_no_image_placeholder).fitCenter().into(rowOrderImage)
                 }
