@@ -46,7 +46,7 @@ class ProductListAdapter(itemClickListener: OnItemClickListener<SeriesProduct>) 
                 this.text = copyText
                 this.textSize = 13f
             }
-            data.disp_release_date?.run { date.text = this }
+            date.text = data.disp_release_date
             dispPrice.text = data.disp_price
 
             // fitCenter scales the image to fit inside the view and keeps its aspect ratio.
