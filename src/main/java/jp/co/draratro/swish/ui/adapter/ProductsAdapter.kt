@@ -41,9 +41,9 @@ class ProductsAdapter(val itemClickListener: OnItemClickListener<Product>, val c
     }
 
     override fun isStickyHeader(position: Int): Boolean {
-        // Position 1 is reported sticky whether or not showRegisterButton is set. With the button
+        // Position 1 is reported sticky only when showRegisterButton is set. With the button
         // shown, it is the register-button row.
-        return position == 1
+        return showRegisterButton && position == 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
