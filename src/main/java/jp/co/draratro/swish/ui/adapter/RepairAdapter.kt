@@ -43,6 +43,7 @@ class RepairAdapter : BaseBindingAdapter<RepairDisplayModel> {
      */
     inner class LinkViewHolder(val binding: CustomRepairLinkBinding) :
         BaseVH<RepairDisplayModel>(binding.root) {
+        private val defaultButtonImage = binding.linkButton.drawable
         override fun bind(position: Int, item: RepairDisplayModel) {
             (item as RepairDisplayModel).let {
                 // Link rows enable their item view. Text and description rows disable theirs.
@@ -51,8 +52,10 @@ class RepairAdapter : BaseBindingAdapter<RepairDisplayModel> {
                     linkTitle.text = it.link?.title
                     if (!it.webLink) {
                         // Only non-web links replace the button image with the support drawable.
-                        // Web links keep whatever image the view already has.
+                        // Web links show the image the layout was inflated with.
                         binding.linkButton.setImageResource(R.drawable.support)
+                    } else {
+                        binding.linkButton.setImageDrawable(defaultButtonImage)
                     }
                 }
             }
