@@ -52,6 +52,8 @@ class RepairQuestionAdapter(
     inner class TextViewHolder(val binding: ItemRepairTextboxBinding) :
         BaseVH<RepairQuestion>(binding.root) {
 
+        private var boundWatcher: TextWatcher? = null
+
         override fun bind(position: Int, item: RepairQuestion) {
             val question = item as RepairQuestion
             binding.apply {
@@ -79,6 +81,9 @@ class RepairQuestionAdapter(
                     } else visibility = View.GONE
                 }
 
+                boundWatcher?.let { editText.removeTextChangedListener(it) }
+                editText.setText(question.selected_value)
+
                 // Every edit stores the whole current text as the answer and reports it, so the
                 // listener sees each keystroke, not just the final value.
                 val textWatcher: TextWatcher = object : TextWatcher {
@@ -96,6 +101,7 @@ class RepairQuestionAdapter(
                     }
                 }
                 editText.addTextChangedListener(textWatcher)
+                boundWatcher = textWatcher
             }
         }
     }
@@ -144,6 +150,7 @@ class RepairQuestionAdapter(
 
                 // The answer is cleared before the listener is attached. Until the spinner reports
                 // a selection, the question counts as unanswered.
+                val previous = question.selected_value
                 question.selected_value = ""
                 selector.onItemSelectedListener =
                     object : AdapterView.OnItemSelectedListener {
@@ -172,6 +179,7 @@ class RepairQuestionAdapter(
                             )
                         }
                     }
+                adapter.getPosition(previous).takeIf { it >= 0 }?.let { selector.setSelection(it) }
             }
         }
     }
@@ -207,6 +215,8 @@ class RepairQuestionAdapter(
                 }
 
                 checker.text = question.title
+                checker.setOnCheckedChangeListener(null)
+                checker.isChecked = !question.selected_value.isNullOrEmpty()
 
                 // For checkbox questions, values[0] must be a string map, the type Gson produces
                 // for a JSON object. Checking the box with an empty values list throws.
