@@ -58,6 +58,7 @@ class SeriesListAdapter(itemClickListener: OnItemClickListener<ProductCategory>)
         private val paperView: CustomViewPager = view.findViewById(R.id.row_view_pager)
         private val count: TextView = view.findViewById(R.id.paper_count)
         private val showAll: TextView = view.findViewById(R.id.product_show_all)
+        private var pageListener: ViewPager.OnPageChangeListener? = null
 
         override fun bind(obj: ProductCategory) {
             obj as ProductCategory
@@ -81,7 +82,8 @@ class SeriesListAdapter(itemClickListener: OnItemClickListener<ProductCategory>)
                 // The counter is 1-based: the first page with 5 products passes 1 and 5 as format
                 // arguments.
                 count.text = context.getString(R.string.count_str, 1, spa.count)
-                paperView.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                pageListener?.let { paperView.removeOnPageChangeListener(it) }
+                val listener = object : ViewPager.OnPageChangeListener {
 
                     override fun onPageSelected(position: Int) {
                         // position is 0-based, so page index 2 is shown as 3.
@@ -93,7 +95,9 @@ class SeriesListAdapter(itemClickListener: OnItemClickListener<ProductCategory>)
 
                     override fun onPageScrollStateChanged(state: Int) {
                     }
-                })
+                }
+                pageListener = listener
+                paperView.addOnPageChangeListener(listener)
                 // With a single product there is nothing more to show, so the link is hidden.
                 if (products.size == 1) {
                     showAll.visibility = View.GONE
