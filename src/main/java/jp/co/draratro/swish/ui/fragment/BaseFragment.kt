@@ -213,11 +213,11 @@ abstract class BaseFragment<T : ViewDataBinding>(
      */
     fun pop(reload: Boolean) {
 
-        // Recurses into the last child in the list; a last child that is not a BaseFragment makes
-        // this call do nothing.
+        // Recurses into the last visible child in the list; a last visible child that is not a
+        // BaseFragment makes this call do nothing.
         if (!isChildFragmentHidden()) {
             //スタックトップのfragmentを取得
-            val topChild = childFragmentManager.fragments.lastOrNull()
+            val topChild = childFragmentManager.fragments.lastOrNull { !it.isHidden }
             if (topChild != null) {
                 if (topChild is BaseFragment<*>) {
                     //再帰的にpopする
