@@ -147,7 +147,7 @@ class ContentsListFragment : BaseFragment(), ContentsListView {
         override fun onEvent(from: Any, event: String, data: Any?) {
             when (event) {
                 "#bototm_tab_home" -> {
-                    widget_recycler_view?.scrollTo(0, 0)
+                    widget_recycler_view?.scrollToPosition(0)
                 }
                 "#sync_contents" -> {
                     // Argument 0 of data is cast to Records, so any other type throws here; only
@@ -159,6 +159,7 @@ class ContentsListFragment : BaseFragment(), ContentsListView {
                                     records.isClip = syncRecords.isClip
                                 }
                             }
+                            adapterLazy.notifyDataSetChanged()
                         }
                     }
 
@@ -190,7 +191,12 @@ class ContentsListFragment : BaseFragment(), ContentsListView {
                     }
                 })
                 // switchMap calls the factory again for each new id list posted to filterText.
+                val wasObserving = filterResult?.e() == true
+                filterResult?.j(clipsObserver)
                 filterResult = Transformations.switchMap(filterText, FilterObserverFactory(presenter))
+                if (wasObserving) {
+                    filterResult?.f(clipsObserver)
+                }
 
             }
         }
