@@ -3,6 +3,7 @@ package jp.co.draratro.swish.ui.fragment
 import adapters.CategoryListAdapter
 import adapters.ItemClickListener
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Menu
@@ -108,9 +109,9 @@ class HomeCategoriesFragment : BaseFragment(), HomeCategoriesView {
                 val text = s.toString()
                 // A stored URL takes priority over the AppConfig default.
                 var url: String = BaseApp.instance().preferenceHelper().getString("KEY_CONFIG_PRODUCT_SEARCH_URL", AppConfig().productSearchUrl)
-                // Every literal ${keyword} is replaced with the text as typed. A null s becomes
+                // Every literal ${keyword} is replaced with the URL-encoded text. A null s becomes
                 // the text "null".
-                url = url.replace("\${keyword}", text)
+                url = url.replace("\${keyword}", Uri.encode(text))
                 startActivity(Intent(context, CommonWebViewActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("EXTRA_URL", url))
                 val editText: EditText = requireView().findViewById<CustomEditText>(R.id.product_search).findViewById(R.id.custom_edit_text)
                 // The field is cleared after launching, so the search box is empty when the user
