@@ -199,8 +199,8 @@ class MySonyInfoFragment : BaseFragment(), MySonyInfoView {
             getString(R.string.label_coupon, coupon.total),
             getString(R.string.label_expire_date, coupon.endOfThisMonth)
         )
-        if (coupon.discountCoupons.isNotEmpty()) my_sony_info_coupon_empty1.visibility = View.GONE
-        if (coupon.amountCoupons.isNotEmpty()) my_sony_info_coupon_empty2.visibility = View.GONE
+        my_sony_info_coupon_empty1.visibility = if (coupon.discountCoupons.isNotEmpty()) View.GONE else View.VISIBLE
+        my_sony_info_coupon_empty2.visibility = if (coupon.amountCoupons.isNotEmpty()) View.GONE else View.VISIBLE
 
         // Clear both containers first, because this runs on every load and would otherwise stack
         // duplicate coupon items.
