@@ -66,6 +66,7 @@ class MySonyOrderListFragment : BaseFragment(), MySonyOrderView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        page = 1
         // This runs after onViewCreated, so presenter.view is already set when the first page
         // comes back.
         presenter.loadOrders(page)
@@ -148,8 +149,12 @@ class MySonyOrderListFragment : BaseFragment(), MySonyOrderView {
     override fun showError(message: String, code: Int) {
         // A null activity or view makes this a no-op once the fragment is detached.
         activity?.runOnUiThread {
-            view?.findViewById<NestedScrollView>(R.id.my_sony_order_layout)?.visibility = View.INVISIBLE
-            view?.findViewById<TextView>(R.id.orders_empty)?.visibility = View.VISIBLE
+            if (page == 1) {
+                view?.findViewById<NestedScrollView>(R.id.my_sony_order_layout)?.visibility = View.INVISIBLE
+                view?.findViewById<TextView>(R.id.orders_empty)?.visibility = View.VISIBLE
+            } else {
+                page--
+            }
             BaseActivity.showErrorDialog(activity, code, message)
         }
     }
