@@ -88,9 +88,9 @@ class CategoriesFragment : FootLessFragment() {
                 }
 
                 override fun onEnter(text: Editable?) {
-                    val key = text.toString()
+                    val key = android.net.Uri.encode(text.toString())
                     // The literal ${keyword} placeholder in the configured URL is replaced with
-                    // the text exactly as typed.
+                    // the typed text, percent-encoded.
                     val webUrl =
                             ConfigHelper.getProductSearchUrl(BaseApp.instance.presenter.sharedPref).replace("${'$'}{keyword}", key)
                     //jump to web.
