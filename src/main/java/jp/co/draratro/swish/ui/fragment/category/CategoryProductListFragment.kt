@@ -198,11 +198,11 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
 
     override fun pageTitle() = pageTitle
 
-    override fun onDestroy() {
-        // The presenter is detached before the fragment is torn down, so it no longer holds this
-        // view.
+    override fun onDestroyView() {
+        // The presenter is detached before the fragment's view is torn down, so it no longer holds
+        // this view; onViewCreated attaches it again when the view is recreated.
         presenter.detach()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onPause() {
