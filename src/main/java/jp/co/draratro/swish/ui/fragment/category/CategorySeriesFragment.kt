@@ -121,10 +121,10 @@ class CategorySeriesFragment : FootLessFragment() {
                 }).attach()
 
             // Keeps every page alive, so the child fragment count equals the page count, which
-            // isMenuEnable relies on. ViewPager2 rejects 0 here, so this needs at least one
-            // series.
+            // isMenuEnable relies on. ViewPager2 rejects 0 here, so the limit is at least one
+            // even when there is no series.
             requireView().findViewById<ViewPager2>(R.id.series_pager)!!.offscreenPageLimit =
-                adapter.itemCount
+                adapter.itemCount.coerceAtLeast(1)
             requireView().findViewById<ViewPager2>(R.id.series_pager)!!.setCurrentItem(0)
         }
 
