@@ -43,6 +43,8 @@ import jp.co.draratro.swish.ui.presenter.CategoryPresenter
 
 import org.koin.android.ext.android.inject
 
+import java.net.URLEncoder
+
 class HomeCategoriesFragment : BaseFragment<ViewDataBinding>(false), CategoryContract.View {
     private val presenter: CategoryPresenter by inject()
     private val adapter: CategoriesListAdapter by lazy { CategoriesListAdapter(itemClickListener) }
@@ -205,8 +207,8 @@ class HomeCategoriesFragment : BaseFragment<ViewDataBinding>(false), CategoryCon
                 var searchUrl = ConfigHelper.getProductSearchUrl(BaseApp.instance.presenter.sharedPref)
                 // The escaped dollar makes this the literal placeholder text "${keyword}", not a
                 // Kotlin template; for example "q=${keyword}" with "tv" becomes "q=tv". The
-                // keyword is inserted as typed.
-                searchUrl = searchUrl.replace("\${keyword}", keyword)
+                // keyword is URL-encoded before it is inserted.
+                searchUrl = searchUrl.replace("\${keyword}", URLEncoder.encode(keyword, "UTF-8"))
                 startActivity(
                     Intent(context, CommonWebViewActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -239,8 +241,11 @@ class HomeCategoriesFragment : BaseFragment<ViewDataBinding>(false), CategoryCon
     override fun showError(code: Int, msg: String?) {
         // Posts to the main thread whichever thread reports the error; if the fragment has no
         // activity, nothing is shown.
-        activity?.runOnUiThread {
-            (requireActivity() as BaseActivity<*>).showErrorDialog(parentFragmentManager, activity, code, msg)
+        activity?.let { host ->
+            val fragmentManager = parentFragmentManager
+            host.runOnUiThread {
+                (host as BaseActivity<*>).showErrorDialog(fragmentManager, host, code, msg)
+            }
         }
     }
 
