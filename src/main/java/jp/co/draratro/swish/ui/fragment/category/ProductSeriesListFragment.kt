@@ -59,7 +59,7 @@ class ProductSeriesListFragment : BaseFragment<ViewDataBinding>(false), SeriesLi
                 "#sync_contents" -> {
                 }
                 "#bototm_tab_home" -> {
-                    requireView().findViewById<RecyclerView>(R.id.widget_recycler_view)?.scrollTo(0, 0)
+                    requireView().findViewById<RecyclerView>(R.id.widget_recycler_view)?.scrollToPosition(0)
                 }
             }
         }
