@@ -56,6 +56,7 @@ class ContentsListFragment : BaseFragment<FragmentContentsListBinding>(true), Co
 
 	override fun onResume() {
 		super.onResume()
+		page = 1
 		getContents(page)
 	}
 
@@ -201,6 +202,7 @@ class ContentsListFragment : BaseFragment<FragmentContentsListBinding>(true), Co
 
 	private val eventsListener = object : EventListener {
 		override fun onEvent(obj: Any?, name: String) {
+			if (view == null) return
 			when (name) {
 				"#sync_contents" -> {
 					page = 1
