@@ -416,7 +416,7 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                                 EventCenter.putEvent(
                                     null,
                                     EventId.DELETE_PRODUCT,
-                                    arrayOf(ProductRegisterActivity.EXTRA_ITEM_CD)
+                                    arrayOf(it)
                                 )
 
                             }
