@@ -83,7 +83,7 @@ class ProductDetailHelpfulFragment : BaseFragment<androidx.databinding.ViewDataB
         recyclerView.adapter = adapter
 
         val refreshView = requireView().findViewById<SmartRefreshLayout>(R.id.widget_refresh_view)
-        refreshView.setOnRefreshListener { getContents(1) }
+        refreshView.setOnRefreshListener { page = 1; getContents(page) }
         // Pre-increment so page holds the number just requested, which showContents checks.
         refreshView.setOnLoadMoreListener { getContents(++page) }
     }
@@ -161,7 +161,8 @@ class ProductDetailHelpfulFragment : BaseFragment<androidx.databinding.ViewDataB
 
     override fun onResume() {
         super.onResume()
-        // Reload the current page on each resume, including the first, with page starting at 1.
+        // Reload from page 1 on each resume, including the first, so the list is replaced.
+        page = 1
         getContents(page)
     }
 
