@@ -24,8 +24,8 @@ class ProductDetailSetupTask(
 ) : Runnable {
 
     override fun run() {
-        // The task runs later, so the fragment may have been detached in the meantime.
-        if (fragment.isDetached) return
+        // The task runs later, so the fragment may have been detached or removed in the meantime.
+        if (fragment.isDetached || !fragment.isAdded) return
 
         val findOrderDetailByProductUseCase = fragment.findOrderDetailByProductUseCase
 
