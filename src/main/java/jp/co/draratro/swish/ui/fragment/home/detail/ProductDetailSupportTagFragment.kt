@@ -101,7 +101,7 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
         requireView().findViewById<LinearLayout>(R.id.chat_option).visibility = if (chatLink.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    // A repeated record of an already shown category hides that option and stops processing
+    // A repeated record of an already shown category is skipped, and later records are still processed
     override fun showUseGuide(records: List<Records>) {
         // The listeners read element when clicked, so they open the url assigned last, not the one
         // present when they were bound.
@@ -126,11 +126,9 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
                                 .let(::startActivity)
                         }
                     } else {
-                        requireView().findViewById<LinearLayout>(R.id.guideline_option).visibility = View.GONE
-                        // forEach is inline, so this return exits showUseGuide itself, not just
-                        // this record. Records after the duplicate are never read, and their
-                        // options keep whatever visibility they already had.
-                        return
+                        // Only this record is skipped. The option already shown stays visible,
+                        // and records after the duplicate are still read.
+                        return@forEach
                     }
                 }
                 it.contentCategory?.contentEquals("update_module") == true -> {
@@ -145,8 +143,7 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
                                 .let(::startActivity)
                         }
                     } else {
-                        requireView().findViewById<LinearLayout>(R.id.update_option).visibility = View.GONE
-                        return
+                        return@forEach
                     }
                 }
                 it.contentCategory?.contentEquals("inquiry") == true -> {
@@ -162,8 +159,7 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
                                 .let(::startActivity)
                         }
                     } else {
-                        requireView().findViewById<LinearLayout>(R.id.question_option).visibility = View.GONE
-                        return
+                        return@forEach
                     }
                 }
             }
