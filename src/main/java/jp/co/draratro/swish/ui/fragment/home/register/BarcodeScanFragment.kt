@@ -90,14 +90,17 @@ class BarcodeScanFragment : BaseFragment<ViewDataBinding>(false), BarcodeScanCon
                                 CameraManger.openPreviewAndDecode(decodeSize) {
                                     // Decode results are moved to the UI thread before they touch
                                     // views or the presenter.
-                                    requireActivity().runOnUiThread {
-                                        requireView().findViewById<TextView>(R.id.barcode_scanner_result)?.text = it
+                                    activity?.runOnUiThread {
+                                        val root = view ?: return@runOnUiThread
+                                        root.findViewById<TextView>(R.id.barcode_scanner_result)?.text = it
                                         presenter.scan(it)
                                     }
                                 }
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ToastUtil.show(requireContext(), R.string.barcode_scan_camera_access_failed)
+                            close(false)
                         }
                     }
                 }
@@ -135,14 +138,17 @@ class BarcodeScanFragment : BaseFragment<ViewDataBinding>(false), BarcodeScanCon
                                         params.setMargins(-x / 2, 0, -x / 2, 0)
                                         requireView().findViewById<ConstraintLayout>(R.id.layoutBarcodeScan).layoutParams = params
                                         CameraManger.openPreviewAndDecode(decodeSize) {
-                                            requireActivity().runOnUiThread {
-                                                requireView().findViewById<TextView>(R.id.barcode_scanner_result)?.text = it
+                                            activity?.runOnUiThread {
+                                                val root = view ?: return@runOnUiThread
+                                                root.findViewById<TextView>(R.id.barcode_scanner_result)?.text = it
                                                 presenter.scan(it)
                                             }
                                         }
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    ToastUtil.show(requireContext(), R.string.barcode_scan_camera_access_failed)
+                                    close(false)
                                 }
                             }
                         }
