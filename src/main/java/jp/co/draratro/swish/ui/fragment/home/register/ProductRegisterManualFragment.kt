@@ -377,7 +377,7 @@ class ProductRegisterManualFragment :
                 override fun onClick(view: View) {
                     when (view.id) {
                         R.id.tv_pick_from_album -> {
-                            imagePickIntent.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI))
+                            imagePickIntent.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
                         }
                         R.id.tv_pick_from_camera -> {
                             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
