@@ -12,6 +12,7 @@ import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.event.EventListener
 import jp.co.draratro.swish.ui.adapter.MySonyPagerAdapter
 import jp.co.draratro.swish.ui.fragment.BaseFragment
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MySonyIDFragment : BaseFragment<FragmentMySonyBinding>(useDataBinding = true) {
@@ -22,8 +23,7 @@ class MySonyIDFragment : BaseFragment<FragmentMySonyBinding>(useDataBinding = tr
     }
 
     /**
-     * On this event, page 1 is selected once the fragment is STARTED. It is selected again each
-     * time the fragment returns to STARTED, for as long as lifecycleScope lives.
+     * On this event, page 1 is selected once the fragment is STARTED, and only that once.
      */
     private val eventsListener: EventListener = object : EventListener {
         override fun onEvent(sender: Any?, name: String) {
@@ -31,6 +31,7 @@ class MySonyIDFragment : BaseFragment<FragmentMySonyBinding>(useDataBinding = tr
                 lifecycleScope.launch {
                     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         binding.widgetViewPager.widgetViewPager.setCurrentItem(1)
+                        this@launch.cancel()
                     }
                 }
             }
