@@ -73,6 +73,7 @@ class MySonyOrderListFragment : BaseFragment<FragmentMySonyOrderListBinding>(tru
             }
         }
 
+        page = 1
         presenter.getServiceInfo()
     }
 
@@ -131,8 +132,10 @@ class MySonyOrderListFragment : BaseFragment<FragmentMySonyOrderListBinding>(tru
 
     override fun showError(code: Int, message: String?) {
         activity?.runOnUiThread {
-            binding.mySonyOrderLayout.visibility = View.INVISIBLE
-            binding.ordersEmpty.visibility = View.VISIBLE
+            if (page > 1) page-- else {
+                binding.mySonyOrderLayout.visibility = View.INVISIBLE
+                binding.ordersEmpty.visibility = View.VISIBLE
+            }
             (requireActivity() as BaseActivity<*>).showErrorDialog(parentFragmentManager, activity, code, message, null)
         }
     }
