@@ -79,12 +79,12 @@ internal class BannerCallback(
                 var formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.JAPAN);
                 val startAt = item.startAt
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
-                val startAtDate = formatter.parse(startAt)
+                val startAtDate = try { formatter.parse(startAt) } catch (e: Exception) { null } ?: continue
 
                 formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.JAPAN);
                 val endAt = item.endAt
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
-                val endAtDate = formatter.parse(endAt)
+                val endAtDate = try { formatter.parse(endAt) } catch (e: Exception) { null } ?: continue
 
 
                 // Both bounds are exclusive: at exactly startAt or endAt the banner is not shown.
