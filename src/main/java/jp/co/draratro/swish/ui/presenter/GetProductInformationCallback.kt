@@ -23,7 +23,7 @@ class GetProductInformationCallback(private val sanitizer: UrlQuerySanitizer, pr
             var model: String = obj.optString("model", "")
             // A scan is recorded only when the payload names a model.
             if (!TextUtils.isEmpty(model)) {
-                var tc = sanitizer.getValue("s_tc")
+                var tc = sanitizer.getValue("s_tc") ?: ""
                 tc = tc.replace("st_pp_qr_e-plate_", "")
 
                 val producName = obj.optString("product_name", "")
