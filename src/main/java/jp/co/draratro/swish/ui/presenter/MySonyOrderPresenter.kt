@@ -115,6 +115,7 @@ class MySonyOrderPresenter(context: Context,
                     .with(rx)
                     .response(object : ApiCallback<Any?> {
                         override fun success(response: Any?) {
+                            view.progressUpdate(false)
                             // A null response leaves an empty list rather than keeping the
                             // previous one.
                             val data = response as ServiceInfoResponse?
