@@ -21,6 +21,7 @@ class ProductViewContentsPresenter(private val api: ApiService, private val rx: 
 			// Category ids are sent as one comma-joined string, e.g. [3, 7] becomes "3,7".
 			api.contentsByProduct(page, modelName, ConfigHelper.getProductUtilizeContentCategoryIds(BaseApp.getInstance().presenter.sharedPref).joinToString(",")).with(rx).response(object : ApiCallback<Any?> {
 				override fun success(result: Any?) {
+					view.progressUpdate(false)
 					// The token is saved only when the response is marked not valid.
 					val contents = result as Contents?
 					if (contents != null && !contents.valid) {
