@@ -133,6 +133,11 @@ object CameraManger {
 
         override fun onDisconnected(cameraDevice: CameraDevice) {
           Log.w(TAG, "Camera ${cameraId} has been disconnected")
+          cameraDevice.close()
+          if (camera === cameraDevice) {
+            camera = null
+            cameraSession = null
+          }
         }
 
         override fun onError(p0: CameraDevice, error: Int) {
@@ -147,6 +152,11 @@ object CameraManger {
           }
           val exc = RuntimeException("Camera $cameraId error: ($error) $msg")
           Log.e(TAG, exc.message, exc)
+          p0.close()
+          if (camera === p0) {
+            camera = null
+            cameraSession = null
+          }
         }
 
       }, cameraHandler)
