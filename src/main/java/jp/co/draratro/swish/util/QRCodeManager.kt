@@ -32,7 +32,7 @@ object QRCodeManager {
   fun prepareBarcode(size: Int, deviceId: String): Bitmap {
     val format = BarcodeFormat.AZTEC
 
-    val encoding = if (deviceId.isNotEmpty() && deviceId[0].code.toByte() > 255) "UTF-8" else null
+    val encoding = if (deviceId.isNotEmpty() && deviceId[0].code > 255) "UTF-8" else null
     var hints: EnumMap<EncodeHintType, Any>? = null
     if (encoding != null) {
       hints = EnumMap(EncodeHintType::class.java)
