@@ -184,6 +184,8 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
     }
 
     override fun showError(code: Int, message: String) {
+        // A failed load-more gives its page back so the next load-more requests it again.
+        if (page > 1) page--
         (requireActivity() as BaseActivity<*>).showErrorDialog(
             parentFragmentManager,
             requireActivity(),

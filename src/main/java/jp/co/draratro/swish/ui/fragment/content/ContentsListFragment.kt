@@ -141,6 +141,8 @@ class ContentsListFragment : BaseFragment<FragmentContentsListBinding>(true), Co
 		code: Int,
 		errMsg: String?
 	) {
+		// A failed load-more gives its page back so the next load-more requests it again.
+		if (page > 1) page--
 		activity?.let {
 			(it as BaseActivity<*>).showErrorDialog(parentFragmentManager, activity, code, errMsg)
 		}

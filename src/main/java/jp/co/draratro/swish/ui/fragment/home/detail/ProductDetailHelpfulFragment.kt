@@ -141,6 +141,8 @@ class ProductDetailHelpfulFragment : BaseFragment<androidx.databinding.ViewDataB
     }
 
     override fun showError(code: Int, message: String?) {
+        // A failed load-more gives its page back so the next load-more requests it again.
+        if (page > 1) page--
         // Skip the dialog when the fragment is no longer attached.
         activity?.let {
             (requireActivity() as BaseActivity<*>).showErrorDialog(
