@@ -1,5 +1,6 @@
 package jp.co.draratro.swish
 
+import android.net.ConnectivityManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.draratro.swish.host.Host
 import jp.co.draratro.swish.ui.MainActivity
@@ -9,11 +10,14 @@ import jp.co.draratro.swish.ui.TermsActivity
 import jp.co.draratro.swish.ui.fragment.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The app's start from its launcher icon, with nothing stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +61,15 @@ class StartTest {
         assertTrue(host.foreground is SplashActivity)
         assertTrue(host.texts().contains(BaseApp.instance.getString(R.string.version_high_message)))
         assertEquals("", deviceId())
+    }
+
+    @Test
+    fun withoutANetworkTheSplashGivesWayToTheOfflineDialog() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val host = Host().launch()
+        val splash = host.foreground as SplashActivity
+        assertTrue(host.texts().contains(BaseApp.instance.getString(R.string.network_no_connections)))
+        assertFalse(splash.keepSplashScreen)
     }
 }
