@@ -1,5 +1,5 @@
 // Stand-in for the Treasure Data SDK callback (com.treasuredata.android.TDCallback), written from
-// BeaconSupport.doTresureDataTracking.
+// BeaconSupport.doTreasureDataTracking.
 package com.treasuredata.android;
 
 public interface TDCallback {

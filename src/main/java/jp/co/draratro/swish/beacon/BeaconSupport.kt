@@ -68,7 +68,7 @@ class BeaconSupport(
         override fun didExitRegionOfAiBeacon(aiContactInfo: AIContactInfo?) {
             val unitId = aiContactInfo?.unitId ?: ""
             Log.d(TAG, "exitRegion: unitId = $unitId")
-            doTresureDataTracking(aiContactInfo)
+            doTreasureDataTracking(aiContactInfo)
         }
 
         override fun willShowNotificationMessage(notificationData: KeenProject) {
@@ -135,7 +135,7 @@ class BeaconSupport(
     /**
      * Sends contact fields plus the stored device id as a "msa_aibeacon_logs" event.
      */
-    private fun doTresureDataTracking(aiContactInfo: AIContactInfo?) {
+    private fun doTreasureDataTracking(aiContactInfo: AIContactInfo?) {
         val td = TreasureData.sharedInstance()
         td.setDefaultDatabase()
         val beaconLogs = HashMap<String, Any?>().apply {
@@ -159,7 +159,7 @@ class BeaconSupport(
             override fun onError(errorCode: String, e: Exception?) {
                 Log.d(
                     TAG,
-                    "==== doTresureDataTracking:uploadEvents onError ====/n $errorCode"
+                    "==== doTreasureDataTracking:uploadEvents onError ====/n $errorCode"
                 )
             }
         })

@@ -21,7 +21,7 @@ class TreasureDataHelper(val context: Context) {
         eventData["device_id"] = SharedPreferenceProvider(context).get("", "KEY_DEVICE_ID")
     }
 
-    fun doTresureDataTracking() {
+    fun doTreasureDataTracking() {
         val td = TreasureData.sharedInstance()
         td.addEventWithCallback(TABLE, eventData, object : TDCallback {
             override fun onSuccess() {

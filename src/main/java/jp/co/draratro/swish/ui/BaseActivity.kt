@@ -124,7 +124,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
                 enableAutoAppendLocaleInformation()
             }
             treasureDataHelper.updateTreasureDataEventData()
-            treasureDataHelper.doTresureDataTracking()
+            treasureDataHelper.doTreasureDataTracking()
         }
     }
 
