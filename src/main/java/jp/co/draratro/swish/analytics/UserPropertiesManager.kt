@@ -3,16 +3,16 @@ package jp.co.draratro.swish.analytics
 object UserPropertiesManager {
 
     @JvmStatic
-    fun set(propertie: UserPropertie) {
+    fun set(property: UserProperty) {
 
-        val name = when (propertie) {
-            is UserPropertie.LoginStatus -> "login_status"
-            is UserPropertie.DeviceId -> "device_id"
+        val name = when (property) {
+            is UserProperty.LoginStatus -> "login_status"
+            is UserProperty.DeviceId -> "device_id"
         }
 
-        val value = when (propertie) {
-            is UserPropertie.LoginStatus -> if (propertie.isLogin) "1" else "0"
-            is UserPropertie.DeviceId -> propertie.id
+        val value = when (property) {
+            is UserProperty.LoginStatus -> if (property.isLogin) "1" else "0"
+            is UserProperty.DeviceId -> property.id
         }
 
         // Throws if TrackingHelper.firebaseAnalytics is not yet assigned.

@@ -3,7 +3,7 @@ package jp.co.draratro.swish.helper
 import android.webkit.CookieManager
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import jp.co.draratro.swish.BaseApp
-import jp.co.draratro.swish.analytics.UserPropertie
+import jp.co.draratro.swish.analytics.UserProperty
 import jp.co.draratro.swish.analytics.UserPropertiesManager
 import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.model.Token
@@ -48,7 +48,7 @@ object NetworkHelper {
         // survives logout and is re-registered as both contact key and first name.
         val deviceId = sp.get("", "KEY_DEVICE_ID") as String
         MarketingCloudSdk.requestSdk(ContactKeyListener(deviceId, deviceId))
-        UserPropertiesManager.set(UserPropertie.LoginStatus(false))
+        UserPropertiesManager.set(UserProperty.LoginStatus(false))
     }
 
     fun saveDeviceInfo(token: Token) {
@@ -57,7 +57,7 @@ object NetworkHelper {
         sp.setValue(token.deviceId!!, "KEY_DEVICE_ID")
         sp.setValue(token.deviceToken!!, "KEY_DEVICE_TOKEN")
         sp.setValue(token.refreshToken!!, "KEY_REFRESH_TOKEN")
-        UserPropertiesManager.set(UserPropertie.DeviceId(token.deviceId))
+        UserPropertiesManager.set(UserProperty.DeviceId(token.deviceId))
     }
 
     fun saveIsUpdatedXsAndroidId(b: Boolean) {

@@ -34,7 +34,7 @@ import jp.co.draratro.swish.BuildConfig
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.analytics.TrackingEvent
 import jp.co.draratro.swish.analytics.TrackingManager
-import jp.co.draratro.swish.analytics.UserPropertie
+import jp.co.draratro.swish.analytics.UserProperty
 import jp.co.draratro.swish.analytics.UserPropertiesManager
 import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.helper.SalesforceHelper
@@ -130,11 +130,11 @@ class SplashActivity : BaseActivity<ViewDataBinding>(false),
         // MainActivity and SignInActivity.
         presenter.isSigned().let { signed ->
             if (signed) {
-                UserPropertiesManager.set(UserPropertie.LoginStatus(true))
+                UserPropertiesManager.set(UserProperty.LoginStatus(true))
                 EventCenter.postEvent(null, "#set_user_properties")
                 startActivity(Intent(applicationContext, MainActivity::class.java))
             } else if (!signed) {
-                UserPropertiesManager.set(UserPropertie.LoginStatus(false))
+                UserPropertiesManager.set(UserProperty.LoginStatus(false))
                 /** サインインスクリーンをスキップしてホーム画面を表示させるかどうかの設定 */
                 (sharedPref.get(false, "KEY_SIGN_IN_AFTER") as Boolean).let { signInAfter ->
                     if (signInAfter) {

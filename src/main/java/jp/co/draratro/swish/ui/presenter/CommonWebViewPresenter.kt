@@ -1,7 +1,7 @@
 package jp.co.draratro.swish.ui.presenter
 
 import jp.co.draratro.swish.BaseApp
-import jp.co.draratro.swish.analytics.UserPropertie
+import jp.co.draratro.swish.analytics.UserProperty
 import jp.co.draratro.swish.analytics.UserPropertiesManager
 import jp.co.draratro.swish.event.EventCenter
 import jp.co.draratro.swish.helper.SalesforceHelper
@@ -55,7 +55,7 @@ class CommonWebViewPresenter(val api: ApiService, val rx: RxService) : BasePrese
                   .get("", "KEY_DEVICE_ID") as String)
 
           // Set before #set_user_properties is posted so listeners see the logged-in state.
-          UserPropertiesManager.set(UserPropertie.LoginStatus(true))
+          UserPropertiesManager.set(UserProperty.LoginStatus(true))
           EventCenter.postEvent(null, "#set_user_properties")
 
           view.authSuccess()
