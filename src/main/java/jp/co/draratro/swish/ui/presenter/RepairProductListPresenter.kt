@@ -179,7 +179,7 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
         view.progressUpdate(true)
         reationCtx.launch {
             // Both requests start before either is awaited, so they run concurrently.
-            val deffrentGetProduct = async {
+            val deferredProducts = async {
                 // A suspendCoroutine continuation may be resumed only once, so each callback path
                 // below resumes exactly once. Errors resume with null instead of throwing, so the
                 // awaits below never fail.
@@ -198,7 +198,7 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                         })
                 }
             }
-            val deffrentPurchaseInformationResponse = async {
+            val deferredPurchaseInformation = async {
                 suspendCoroutine<List<UpdatePurchaseInformationResponse>?>{
                     cont ->
                     api.getPurchaseInformation()
@@ -223,8 +223,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                         })
                 }
             }
-            val responseProducts = deffrentGetProduct.await()
-            val responsePurchaseInfor = deffrentPurchaseInformationResponse.await()
+            val responseProducts = deferredProducts.await()
+            val responsePurchaseInfor = deferredPurchaseInformation.await()
             // Purchase data is merged only when both lists are non-empty. With products but no
             // purchase data, products are shown unmerged; with no products, nothing is shown.
             if (null != responseProducts && responseProducts.isNotEmpty() && null != responsePurchaseInfor && responsePurchaseInfor.isNotEmpty()) {
