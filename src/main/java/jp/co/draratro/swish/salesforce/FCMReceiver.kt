@@ -17,9 +17,9 @@ class FCMReceiver : MCFirebaseMessagingService() {
      * false.
      */
     override fun onMessageReceived(msg: RemoteMessage) {
-        // 本番環境では、SFAMC から配信された場合に _sid というキーに SFAMC という値がはいるらしい
+        // 本番環境では、SFMC から配信された場合に _sid というキーに SFMC という値がはいるらしい
         if (!"SFMC".equals(msg.data["_sid"], ignoreCase = true)) {
-            // SFAMC 以外の場合は独自の通知として配信する
+            // SFMC 以外の場合は独自の通知として配信する
             val title = msg.notification?.title ?: "Cloud Message" // 通知タイトル
             val body = msg.notification?.body ?: "Cloud Message"  // 通知内容
             // A missing url becomes "", so the pending intent never gets null here.
@@ -82,7 +82,7 @@ class FCMReceiver : MCFirebaseMessagingService() {
             notificationManager.notify(1002, notification)
 
         } else {
-                // 普通にSFAMC のメッセージを作成して表示する
+                // 普通にSFMC のメッセージを作成して表示する
                 super.onMessageReceived(msg)
                     }
         }
