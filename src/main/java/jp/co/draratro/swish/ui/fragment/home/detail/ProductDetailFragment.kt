@@ -284,41 +284,23 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                                 serviceName = "",
                                 isStorePurchased = true
                             )
-                            val productName = product.let {
-                                it.openFormName
-                            }
+                            val productName = product.openFormName
                             repairProductListPresenter.getRepairComponent(
                                 productName,
                                 productName
                             )
                         }
                     } else {
-                        val productName = product.let {
-                            it.openFormName
-                        }
-                        val purchasedDate = product.let {
-                            it.purchaseDate.orEmpty()
-                        }
-                        val producNumber = product.let {
-                            it.serialNumber
-                        }
+                        val productName = product.openFormName
 
                         // The purchase declaration id is sent only when the product has purchase
                         // info; otherwise it is an empty string.
                         val popId = if (product.isHavePurchaseInfor) {
-                            product.let {
-                                it.popID
-                            }
+                            product.popID
                         } else {
                             ""
                         }
 
-                        val isRegisteredUserInfo = product.let {
-                            it.supportInfoRegistered
-                        }
-                        val purcharedAt = product.let {
-                            it.purchaseStore
-                        }
                         // The warranty end date is converted from "yyyy-MM-dd" to the pattern
                         // given. A missing date is passed as an empty string.
                         val expiredDate =
@@ -329,13 +311,13 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
                             )
                         selectedRepairProduct = RepairProduct(
                             productName = productName,
-                            purchaseDate = purchasedDate,
-                            serialNumber = producNumber,
+                            purchaseDate = product.purchaseDate.orEmpty(),
+                            serialNumber = product.serialNumber,
                             warrantyProductName = "",
                             warrantyProductModel = "",
                             popId = popId,
-                            supportInfoRegistered = isRegisteredUserInfo,
-                            purchaseStore = purcharedAt,
+                            supportInfoRegistered = product.supportInfoRegistered,
+                            purchaseStore = product.purchaseStore,
                             freeWarrantyEndDate = expiredDate,
                             popStatus = popStatus
                         )
