@@ -37,7 +37,6 @@ class CheckInHistoryActivity: BaseActivity<androidx.databinding.ViewDataBinding>
 
     private val itemListener = object : OnItemClickListener<CheckInInfor> {
         override fun onItemClick(position: Int, itemView: View, itemModel: CheckInInfor) {
-            val item = itemModel as CheckInInfor
         }
     }
 

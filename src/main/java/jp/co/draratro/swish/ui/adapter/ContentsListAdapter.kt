@@ -23,8 +23,7 @@ class ContentsListAdapter(val itemClickListener: OnItemClickListener<Records>) :
     BaseBindingAdapter<Records>(itemClickListener) {
 
     inner class ViewHolder(val binding: LayoutItemContentBinding) : BaseVH<Records>(binding.root) {
-        override fun bind(position: Int, item: Records) {
-            val record = item as Records
+        override fun bind(position: Int, record: Records) {
             binding.apply {
                 // publishedAt is in epoch seconds, so it is multiplied by 1000 to get the
                 // milliseconds SimpleDateFormat expects.

@@ -23,8 +23,7 @@ class MySonyCustomLinksAdapter : BaseBindingAdapter<Link2>(null) {
 
     inner class ViewHolder(val binding: FragmentMySonyInfoItemBinding) : BaseVH<Link2>(binding.root) {
         override fun bind(position: Int, item: Link2) {
-            val link = item as Link2
-            binding.rowMySonyInfoLink.setLinkItem(link)
+            binding.rowMySonyInfoLink.setLinkItem(item)
         }
     }
 }

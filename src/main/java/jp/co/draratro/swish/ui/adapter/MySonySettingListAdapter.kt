@@ -22,8 +22,7 @@ class MySonySettingListAdapter : BaseBindingAdapter<Link>(null) {
 
     inner class ViewHolder(val binding: FragmentMySonySettingRowBinding) : BaseVH<Link>(binding.root) {
         override fun bind(position: Int, item: Link) {
-            val link = item as Link
-            binding.rowMySonySetting.setLinkItem(link, false)
+            binding.rowMySonySetting.setLinkItem(item, false)
         }
     }
 }

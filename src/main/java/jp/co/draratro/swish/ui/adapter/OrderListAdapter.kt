@@ -29,7 +29,7 @@ class OrderListAdapter() : BaseBindingAdapter<Order>(null) {
 
     override fun getItemViewType(position: Int): Int {
         // Every dataList entry must be an Order. Any other type throws ClassCastException here.
-        val model = dataList[position] as Order
+        val model = dataList[position]
         return when {
             model.isHeader -> VIEW_TYPE_HEADER
             else -> VIEW_TYPE_ITEM
@@ -53,7 +53,7 @@ class OrderListAdapter() : BaseBindingAdapter<Order>(null) {
             BaseVH<Pair<String, String>>(binding.root) {
             val context = binding.root.context
             override fun bind(position: Int, item: Pair<String, String>) {
-                (item as Pair<String, String>).let {
+                item.let {
                     binding.run {
                         // An empty serial hides the serial line even though its label text is
                         // still set. For example, ("", "x") shows only the service name.
@@ -85,7 +85,7 @@ class OrderListAdapter() : BaseBindingAdapter<Order>(null) {
 
         @SuppressLint("SetTextI18n")
         override fun bind(position: Int, item: Order) {
-            (item as Order).orderDetail?.let { data ->
+            item.orderDetail?.let { data ->
                 serialAdapter.clear()
                 binding.run {
                     rowOrderTitle.text = data.name
@@ -150,7 +150,7 @@ class OrderListAdapter() : BaseBindingAdapter<Order>(null) {
         BaseVH<Order>(binding.root) {
         val context = binding.root.context
         override fun bind(position: Int, item: Order) {
-            (item as Order).run {
+            item.run {
                 binding.run {
                     // orderDate is expected in the same 14-digit form as purchaseDate, and only
                     // the date part is shown.

@@ -71,7 +71,7 @@ class ProductsAdapter(val itemClickListener: OnItemClickListener<Product>, val c
     inner class ViewHolder(val binding: FragmentProductsRowBinding) :
         BaseVH<Product>(binding.root) {
         override fun bind(position: Int, item: Product) {
-            (item as Product).run {
+            item.run {
                 binding.run {
                     rowProductsCategory.text = mCategoryName
                     rowProductsModel.text = openFormName
@@ -90,7 +90,7 @@ class ProductsAdapter(val itemClickListener: OnItemClickListener<Product>, val c
     inner class TopViewHolder(val binding: FragmentProductRegisterButtonBinding) :
         BaseVH<Product>(binding.root) {
         override fun bind(position: Int, item: Product) {
-            (item as Product).run {
+            item.run {
                 binding.button.setOnClickListener {
                     // The click always reports position 1, the button's fixed slot, along with the
                     // bound Product.
@@ -103,7 +103,7 @@ class ProductsAdapter(val itemClickListener: OnItemClickListener<Product>, val c
     inner class TopTitleViewHolder(view: View) :
         BaseVH<Product>(view) {
         override fun bind(position: Int, item: Product) {
-            (item as Product).run {
+            item.run {
             }
         }
     }

@@ -27,7 +27,7 @@ class RepairAdapter : BaseBindingAdapter<RepairDisplayModel> {
      * set. The text layout is used only when desc is false and link is null.
      */
     override fun getItemViewType(position: Int): Int {
-        val repairLink = dataList[position] as RepairDisplayModel
+        val repairLink = dataList[position]
         return when {
             // テキスト説明
             repairLink.desc -> VIEW_TYPE_DESC
@@ -45,7 +45,7 @@ class RepairAdapter : BaseBindingAdapter<RepairDisplayModel> {
         BaseVH<RepairDisplayModel>(binding.root) {
         private val defaultButtonImage = binding.linkButton.drawable
         override fun bind(position: Int, item: RepairDisplayModel) {
-            (item as RepairDisplayModel).let {
+            item.let {
                 // Link rows enable their item view. Text and description rows disable theirs.
                 itemView.isEnabled = true
                 binding.run {
@@ -67,7 +67,7 @@ class RepairAdapter : BaseBindingAdapter<RepairDisplayModel> {
     inner class DescViewHolder(view: View) :
         BaseVH<RepairDisplayModel>(view) {
         override fun bind(position: Int, item: RepairDisplayModel) {
-            (item as RepairDisplayModel).let {
+            item.let {
                 // The description layout binds none of the model's fields and only disables the
                 // row.
                 itemView.isEnabled = false
@@ -81,7 +81,7 @@ class RepairAdapter : BaseBindingAdapter<RepairDisplayModel> {
     inner class TextViewHolder(val binding: ItemRepairTextBinding) :
         BaseVH<RepairDisplayModel>(binding.root) {
         override fun bind(position: Int, item: RepairDisplayModel) {
-            (item as RepairDisplayModel).let {
+            item.let {
                 itemView.isEnabled = false
                 binding.textSelect.text = it.text
             }

@@ -14,12 +14,10 @@ class RepairProductInfoAdapter(listener: OnItemClickListener<RepairProductInfoIt
     }
 
     inner class RepairProductInfoVH(val binding: LayoutItemRepairProductRowBinding) : BaseVH<RepairProductInfoItem>(binding.root) {
-        override fun bind(position: Int, `object`: RepairProductInfoItem) {
-            // Smart cast; an item of any other type throws ClassCastException here.
-            `object` as RepairProductInfoItem
+        override fun bind(position: Int, item: RepairProductInfoItem) {
             binding.apply {
-                tvTitle.text = `object`.title
-                tvContent.text = `object`.content
+                tvTitle.text = item.title
+                tvContent.text = item.content
                 // Divider shows on every row but the last: with three items, rows 0 and 1 get it.
                 divider.isVisible = position < dataList.size - 1
             }

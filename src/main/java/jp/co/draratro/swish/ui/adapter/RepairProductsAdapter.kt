@@ -102,7 +102,6 @@ class RepairProductsAdapter(
      */
     inner class ViewHolder(view: View) : BaseVH<RepairProductDisplayModel>(view) {
         override fun bind(position: Int, item: RepairProductDisplayModel) {
-            val data = item as RepairProductDisplayModel
             view.isEnabled = false
         }
     }
@@ -110,7 +109,7 @@ class RepairProductsAdapter(
     inner class DescViewHolder(private val binding: ItemRepairDescBinding) :
         BaseVH<RepairProductDisplayModel>(binding.root) {
         override fun bind(position: Int, item: RepairProductDisplayModel) {
-            val desc = (item as RepairProductDisplayModel).desc
+            val desc = item.desc
             if (desc == null) {
                 return
             }
@@ -178,7 +177,7 @@ class RepairProductsAdapter(
     inner class DataViewHolder(private val binding: ItemRepairProductBinding) :
         BaseVH<RepairProductDisplayModel>(binding.root) {
         override fun bind(position: Int, item: RepairProductDisplayModel) {
-            val data = (item as RepairProductDisplayModel).data ?: return
+            val data = item.data ?: return
 
             view.isEnabled = true
             val context = view.context
@@ -322,7 +321,7 @@ class RepairProductsAdapter(
     inner class SupportDataViewHolder(private val binding: ItemRepairSupportProductBinding) :
         BaseVH<RepairProductDisplayModel>(binding.root) {
         override fun bind(position: Int, item: RepairProductDisplayModel) {
-            val data = (item as RepairProductDisplayModel).supportData ?: return
+            val data = item.supportData ?: return
 
             val context = view.context
 

@@ -54,8 +54,7 @@ class RepairQuestionAdapter(
 
         private var boundWatcher: TextWatcher? = null
 
-        override fun bind(position: Int, item: RepairQuestion) {
-            val question = item as RepairQuestion
+        override fun bind(position: Int, question: RepairQuestion) {
             binding.apply {
                 // Numbering starts at 1, so the first row shows "1".
                 index.text = ((bindingAdapterPosition + 1).toString())
@@ -109,8 +108,7 @@ class RepairQuestionAdapter(
     inner class SelectViewHolder(val binding: ItemRepairSelectBinding) :
         BaseVH<RepairQuestion>(binding.root) {
 
-        override fun bind(position: Int, item: RepairQuestion) {
-            val question = item as RepairQuestion
+        override fun bind(position: Int, question: RepairQuestion) {
             binding.apply {
                 index.text = ((bindingAdapterPosition + 1).toString())
                 title.text = question.title
@@ -187,8 +185,7 @@ class RepairQuestionAdapter(
     inner class CheckboxViewHolder(val binding: ItemRepairCheckboxBinding) :
         BaseVH<RepairQuestion>(binding.root) {
 
-        override fun bind(position: Int, item: RepairQuestion) {
-            val question = item as RepairQuestion
+        override fun bind(position: Int, question: RepairQuestion) {
             binding.apply {
                 index.text = ((bindingAdapterPosition + 1).toString())
                 title.text = question.title

@@ -21,8 +21,7 @@ class RepairWarrantyAdapter : BaseBindingAdapter<WarrantyItem>(null) {
     inner class WarrantyVH(val binding: LayoutRepairWarrantyItemBinding) :
         BaseVH<WarrantyItem>(binding.root) {
 
-        override fun bind(position: Int, item: WarrantyItem) {
-            val warranty = item as WarrantyItem
+        override fun bind(position: Int, warranty: WarrantyItem) {
 
             binding.apply {
                 val content = this.root.context

@@ -47,7 +47,6 @@ class SeriesListAdapter(itemClickListener: OnItemClickListener<ProductCategory>)
      */
     inner class EmptyViewHolder(view: View) : BaseViewHolder<ProductCategory>(view) {
         override fun bind(obj: ProductCategory) {
-            obj as ProductCategory
         }
     }
 
@@ -61,7 +60,6 @@ class SeriesListAdapter(itemClickListener: OnItemClickListener<ProductCategory>)
         private var pageListener: ViewPager.OnPageChangeListener? = null
 
         override fun bind(obj: ProductCategory) {
-            obj as ProductCategory
             val products = obj.products
             // getItemViewType sends empty categories to EmptyViewHolder, so this branch normally
             // runs.
