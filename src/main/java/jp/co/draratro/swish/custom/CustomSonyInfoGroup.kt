@@ -37,11 +37,11 @@ class CustomSonyInfoGroup(context: Context, attrs: AttributeSet?)
 
     fun setData(title: String?, content: String?) {
         // Compact mode puts a single newline between block elements instead of a blank line.
-        val title_fm_html = Html.fromHtml(title, Html.FROM_HTML_MODE_COMPACT)
-        binding.sonyInfoGroupTitle.text = title_fm_html
+        val titleHtml = Html.fromHtml(title, Html.FROM_HTML_MODE_COMPACT)
+        binding.sonyInfoGroupTitle.text = titleHtml
 
-        val content_fm_html = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)
-        binding.sonyInfoGroupContent.text = content_fm_html
+        val contentHtml = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)
+        binding.sonyInfoGroupContent.text = contentHtml
     }
 
     fun setSelect(isSelect: Boolean) {

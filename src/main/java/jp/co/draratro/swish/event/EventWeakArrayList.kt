@@ -15,7 +15,7 @@ class EventWeakArrayList<T> {
     fun add(o: T) {
         synchronized(mData) {
             // Check and insert share one lock, so concurrent adds cannot store a duplicate.
-            if (!__contains(o)) {
+            if (!containsLocked(o)) {
                 mData.add(WeakReference(o))
             }
         }
@@ -23,12 +23,12 @@ class EventWeakArrayList<T> {
 
     operator fun contains(o: T?): Boolean {
         synchronized(mData) {
-            return __contains(o)
+            return containsLocked(o)
         }
     }
 
     // Callers hold the lock on mData.
-    fun __contains(o: T?): Boolean {
+    fun containsLocked(o: T?): Boolean {
         // A null item is never reported as present.
         if (o == null) {
             return false
@@ -47,8 +47,8 @@ class EventWeakArrayList<T> {
         synchronized(mData) {
             val emptyItems = ArrayList<WeakReference<T>>()
             for (wr in mData) {
-                val ort = wr.get()
-                if (ort == null) {
+                val referent = wr.get()
+                if (referent == null) {
                     emptyItems.add(wr)
                 }
             }

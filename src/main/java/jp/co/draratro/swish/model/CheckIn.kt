@@ -61,7 +61,7 @@ data class CheckIn(
         }
 
         /** The stand-in used while no check-in config is stored: no beacon units, blank texts. */
-        fun getMockData(): CheckIn = CheckIn(inactive = CheckInStatus(), active = CheckInStatus(), success = CheckInStatus())
+        fun empty(): CheckIn = CheckIn(inactive = CheckInStatus(), active = CheckInStatus(), success = CheckInStatus())
     }
 
 }

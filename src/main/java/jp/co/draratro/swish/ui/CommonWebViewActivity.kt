@@ -128,8 +128,8 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
             settings.userAgentString = "$userAgent MySonyApp/3.6.2"
 
             this.setDownloadListener { url, _, _, _, _ ->
-                val dounloadIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(dounloadIntent)
+                val downloadIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                startActivity(downloadIntent)
             }
 
             this.webViewClient = this@CommonWebViewActivity.webViewClient
@@ -147,8 +147,8 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
 
     private fun handleIntent(intent: Intent) {
         if (intent.hasExtra(EXTRA_NOTICE_ID)) {
-            val noticeText = intent.getLongExtra(EXTRA_NOTICE_ID, 0)
-            BaseApp.getInstance().presenter.updateRead(noticeText)
+            val noticeId = intent.getLongExtra(EXTRA_NOTICE_ID, 0)
+            BaseApp.getInstance().presenter.updateRead(noticeId)
         }
 
         if (intent.hasExtra(EXTRA_URL)) {

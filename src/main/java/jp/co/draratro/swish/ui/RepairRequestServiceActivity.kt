@@ -540,7 +540,7 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
         val app = BaseApp.getInstance()
         // KEY_ENC_CCID is stored by presenter.getEnCcid when Next is pressed. Reading it here
         // relies on that having happened first.
-        val cCID = app.presenter.sharedPref.get<String>("", "KEY_ENC_CCID")
+        val encCcid = app.presenter.sharedPref.get<String>("", "KEY_ENC_CCID")
 
         var qa1 = ""
         var qa2 = ""
@@ -631,7 +631,7 @@ class RepairRequestServiceActivity : BaseActivity<ActivityRepairRequestBinding>(
             javascript:var detailFrequency = '${jsString(qaDetailFrequencyTemp)}';
             javascript:var popId = '${jsString(openPopId)}';
             javascript:var estimatedAmount = '${jsString(estimatedAmount)}';
-            javascript:var ccid = '${jsString(cCID)}';
+            javascript:var ccid = '${jsString(encCcid)}';
             javascript:var productCode = '${jsString(productCode)}';
             javascript:var repairAgree = '${jsString(isAgreedPolicy)}';
             javascript:var warrantyInfo = '${jsString(warrantyPeriod)}';

@@ -111,18 +111,18 @@ class RepairSelectSymptomActivity : BaseActivity<ActivitySymptomSelectBinding>(t
 
                 // while the last option is checked, enable the button only if some text was entered
                 binding.editTextOtherSymptom.addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun afterTextChanged(s: Editable?) {
 
                         // Text changes affect the button only while the last option is checked;
                         // for other options the checked-change listener has already enabled it.
                         if (binding.componentContainer.checkedRadioButtonId == list.lastIndex) {
-                            binding.selectSymptom.isEnabled = !p0.isNullOrBlank()
+                            binding.selectSymptom.isEnabled = !s.isNullOrBlank()
                         }
                     }
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                    override fun onTextChanged(cs: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 })
 
 

@@ -151,7 +151,7 @@ class SonyStoreCheckInActivity : BaseActivity<androidx.databinding.ViewDataBindi
                         if (beaconStr != null) {
                             // configured beacon units, falling back to the built-in defaults
                             val beaconList = ConfigHelper.getBeaconUnits(BaseApp.getInstance().preference)
-                            val beaconUnits: List<Beacon>? = beaconList ?: CheckIn.getMockData().beacon_units
+                            val beaconUnits: List<Beacon>? = beaconList ?: CheckIn.empty().beacon_units
                             beaconUnits?.forEach {
                                 // Every unit whose id matches is applied, so if two units share a
                                 // unique_id the last one in the list wins.

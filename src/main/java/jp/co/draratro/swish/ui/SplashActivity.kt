@@ -328,14 +328,14 @@ class SplashActivity : BaseActivity<ViewDataBinding>(false),
                     finish()
                 }
             } else {
-                checkDeviceResister()
+                checkDeviceRegistered()
             }
         } else {
-            checkDeviceResister()
+            checkDeviceRegistered()
         }
     }
 
-    fun checkDeviceResister() {
+    fun checkDeviceRegistered() {
         val sharedPref = BaseApp.instance.presenter.sharedPref
         val deviceId = sharedPref.get("", "KEY_DEVICE_ID") as String
         val deviceToken = sharedPref.get("", "KEY_DEVICE_TOKEN") as String

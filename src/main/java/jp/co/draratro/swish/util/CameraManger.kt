@@ -114,13 +114,13 @@ object CameraManger {
                 outputConfig,
                 context.mainExecutor,
                 object : CameraCaptureSession.StateCallback() {
-                  override fun onConfigured(p0: CameraCaptureSession) {
-                    cameraSession = p0
+                  override fun onConfigured(session: CameraCaptureSession) {
+                    cameraSession = session
                     // Runs only after a successful configure. On failure callBack is never called.
                     callBack()
                   }
 
-                  override fun onConfigureFailed(p0: CameraCaptureSession) {
+                  override fun onConfigureFailed(session: CameraCaptureSession) {
                     val exc = RuntimeException("Camera session configuration failed")
                     Log.e(TAG, exc.message, exc)
                   }
@@ -140,7 +140,7 @@ object CameraManger {
           }
         }
 
-        override fun onError(p0: CameraDevice, error: Int) {
+        override fun onError(cameraDevice: CameraDevice, error: Int) {
           // Maps the StateCallback error codes to log text. Any other code is logged as Unknown.
           val msg = when (error) {
             CameraDevice.StateCallback.ERROR_CAMERA_DEVICE -> "Fatal (device)"
@@ -152,8 +152,8 @@ object CameraManger {
           }
           val exc = RuntimeException("Camera $cameraId error: ($error) $msg")
           Log.e(TAG, exc.message, exc)
-          p0.close()
-          if (camera === p0) {
+          cameraDevice.close()
+          if (camera === cameraDevice) {
             camera = null
             cameraSession = null
           }

@@ -19,17 +19,17 @@ class GetProductInformationCallback(private val sanitizer: UrlQuerySanitizer, pr
             // indexes 7 to 17. Anything shorter than 9 characters throws.
             jsonQR = jsonQR.substring(7, jsonQR.length - 2)
 
-            val obj = JSONObject(jsonQR)
-            var model: String = obj.optString("model", "")
+            val productJson = JSONObject(jsonQR)
+            var model: String = productJson.optString("model", "")
             // A scan is recorded only when the payload names a model.
             if (!TextUtils.isEmpty(model)) {
-                var tc = sanitizer.getValue("s_tc") ?: ""
-                tc = tc.replace("st_pp_qr_e-plate_", "")
+                var store = sanitizer.getValue("s_tc") ?: ""
+                store = store.replace("st_pp_qr_e-plate_", "")
 
-                val producName = obj.optString("product_name", "")
-                val image = obj.optString("image", "")
+                val productName = productJson.optString("product_name", "")
+                val image = productJson.optString("image", "")
 
-                val product = ScanInformation(tc, productID, model, producName, image, productUrl)
+                val product = ScanInformation(store, productID, model, productName, image, productUrl)
 
                 // This is fire-and-forget: the outcome is ignored and the view is never updated.
                 response(presenter.api.addScanProduct(product) with presenter.rx, object : ApiCallback<Any?> {

@@ -224,11 +224,11 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                 }
             }
             val responseProducts = deferredProducts.await()
-            val responsePurchaseInfor = deferredPurchaseInformation.await()
+            val responsePurchaseInfo = deferredPurchaseInformation.await()
             // Purchase data is merged only when both lists are non-empty. With products but no
             // purchase data, products are shown unmerged; with no products, nothing is shown.
-            if (null != responseProducts && responseProducts.isNotEmpty() && null != responsePurchaseInfor && responsePurchaseInfor.isNotEmpty()) {
-                responsePurchaseInfor.forEach { purchaseInfo ->
+            if (null != responseProducts && responseProducts.isNotEmpty() && null != responsePurchaseInfo && responsePurchaseInfo.isNotEmpty()) {
+                responsePurchaseInfo.forEach { purchaseInfo ->
                     purchaseInfo.run {
                         // Matches on management code and takes the first product found. Purchase
                         // entries with no matching product are ignored, and matched products are

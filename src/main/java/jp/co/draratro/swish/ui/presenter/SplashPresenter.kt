@@ -70,16 +70,16 @@ class SplashPresenter(
   fun config() {
     // These mutable boxes let ConfigHelperListener receive the Remote Config instance and a
     // starting Config(null).
-    val ref1: Ref.ObjectRef<FirebaseRemoteConfig> = Ref.ObjectRef()
-    ref1.element = FirebaseRemoteConfig.getInstance()
-    val ref2: Ref.ObjectRef<Config> = Ref.ObjectRef()
-    ref2.element = Config(null)
+    val remoteConfigRef: Ref.ObjectRef<FirebaseRemoteConfig> = Ref.ObjectRef()
+    remoteConfigRef.element = FirebaseRemoteConfig.getInstance()
+    val configRef: Ref.ObjectRef<Config> = Ref.ObjectRef()
+    configRef.element = Config(null)
     val onComplete = { config: Config ->
       view.checkOptin(config.optin)
     }
-    ref1.element.run {
+    remoteConfigRef.element.run {
       setDefaultsAsync(R.xml.remote_config_default)
-        .addOnCompleteListener(ConfigHelperListener(onComplete, ref1, ref2))
+        .addOnCompleteListener(ConfigHelperListener(onComplete, remoteConfigRef, configRef))
       // Fetches are throttled to at most one every 10800 s, which is 3 hours.
       setConfigSettingsAsync(
         FirebaseRemoteConfigSettings.Builder()

@@ -166,19 +166,19 @@ class ProductDetailSetupTask(
             }
 
         // Entries whose end date fails to parse or has passed are skipped.
-        serviceInfo.forEach { memberMendan ->
+        serviceInfo.forEach { serviceInfoEntry ->
             try {
-                SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(memberMendan.memberEndPlan).let { endResult ->
+                SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(serviceInfoEntry.memberEndPlan).let { endResult ->
                     val today = Date()
                     if (endResult.after(today)) {
                         warrantyOfExchange.add(
                             WarrantyItem(
-                                memberMendan.serviceName ?: "",
+                                serviceInfoEntry.serviceName ?: "",
                                 SimpleDateFormat("yyyy年M月d日", Locale.JAPAN).format(endResult)
                             )
                         )
                         // サービス名をセット
-                        memberMendan.serviceName?.let { service ->
+                        serviceInfoEntry.serviceName?.let { service ->
                             fragment.repairProductFoundInStoreData?.let { repairProduct ->
                                 repairProduct.serviceName = repairProduct.serviceName?.takeIf { servName -> servName.isNotBlank() }?.let { servName -> "$servName\n" }.orEmpty() + service
                             }
