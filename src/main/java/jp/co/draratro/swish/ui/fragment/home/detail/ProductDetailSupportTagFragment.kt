@@ -20,8 +20,6 @@ import jp.co.draratro.swish.ui.contract.ProductOptionContract
 import jp.co.draratro.swish.ui.fragment.BaseFragment
 import jp.co.draratro.swish.ui.presenter.ProductOptionPresenter
 
-import kotlin.jvm.internal.Ref
-
 import org.koin.android.ext.android.inject
 
 class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDataBinding>(false), ProductOptionContract.View {
@@ -103,11 +101,11 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
 
     // A repeated record of an already shown category is skipped, and later records are still processed
     override fun showUseGuide(records: List<Records>) {
-        // The listeners read element when clicked, so they open the url assigned last, not the one
+        // The listeners read the link when clicked, so they open the url assigned last, not the one
         // present when they were bound.
-        val guideLink = Ref.ObjectRef<String?>()
-        val updateLink = Ref.ObjectRef<String?>()
-        val questionLink = Ref.ObjectRef<String?>()
+        var guideLink: String? = null
+        var updateLink: String? = null
+        var questionLink: String? = null
         records.forEach {
             when {
                 // A null category compares as null, not true, so that record is skipped, like any
@@ -115,14 +113,14 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
                 it.contentCategory?.contentEquals("help_guide") == true -> {
                     // A null or blank url does not count as shown, so a later record of the same
                     // category replaces it and re-binds the click listener.
-                    if (guideLink.element.isNullOrBlank()) {
-                        guideLink.element = it.url
+                    if (guideLink.isNullOrBlank()) {
+                        guideLink = it.url
                         requireView().findViewById<LinearLayout>(R.id.guideline_option).visibility = View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.guideline_option).setOnClickListener {
                             Intent(context, CommonWebViewActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                .putExtra("EXTRA_URL", guideLink.element)
+                                .putExtra("EXTRA_URL", guideLink)
                                 .let(::startActivity)
                         }
                     } else {
@@ -132,14 +130,14 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
                     }
                 }
                 it.contentCategory?.contentEquals("update_module") == true -> {
-                    if (updateLink.element.isNullOrBlank()) {
-                        updateLink.element = it.url
+                    if (updateLink.isNullOrBlank()) {
+                        updateLink = it.url
                         requireView().findViewById<LinearLayout>(R.id.update_option).visibility = View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.update_option).setOnClickListener {
                             Intent(context, CommonWebViewActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                .putExtra("EXTRA_URL", updateLink.element)
+                                .putExtra("EXTRA_URL", updateLink)
                                 .let(::startActivity)
                         }
                     } else {
@@ -147,15 +145,15 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
                     }
                 }
                 it.contentCategory?.contentEquals("inquiry") == true -> {
-                    if (questionLink.element.isNullOrBlank()) {
-                        questionLink.element = it.url
+                    if (questionLink.isNullOrBlank()) {
+                        questionLink = it.url
                         requireView().findViewById<LinearLayout>(R.id.question_option).visibility = View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.question_option).setOnClickListener {
                             TrackingManager.trackingAction(TrackingEvent.ProductRegSupportLink(productId, product.openFormName, getString(R.string.help_question)))
                             Intent(context, CommonWebViewActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                .putExtra("EXTRA_URL", questionLink.element)
+                                .putExtra("EXTRA_URL", questionLink)
                                 .let(::startActivity)
                         }
                     } else {
