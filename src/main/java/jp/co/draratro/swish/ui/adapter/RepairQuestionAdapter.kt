@@ -89,8 +89,7 @@ class RepairQuestionAdapter(
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
-                        val r_id = s.toString()
-                        question.selected_value = r_id
+                        question.selected_value = s.toString()
 
                         itemClickListener.onItemClick(
                             bindingAdapterPosition,

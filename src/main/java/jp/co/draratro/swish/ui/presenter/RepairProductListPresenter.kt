@@ -175,9 +175,8 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
     fun getSupportProduct() {
         // GlobalScope jobs have no parent, so this work runs until both requests return, whatever
         // the presenter's own scope does.
-        val reationCtx = GlobalScope
         view.progressUpdate(true)
-        reationCtx.launch {
+        GlobalScope.launch {
             // Both requests start before either is awaited, so they run concurrently.
             val deferredProducts = async {
                 // A suspendCoroutine continuation may be resumed only once, so each callback path
