@@ -48,7 +48,7 @@ class CustomRepairLink(context: Context, attrs: AttributeSet?)
             binding.root.setOnClickListener {
                 // Only a title exactly equal to this string resource opens the activity; any other
                 // title goes to the link.
-                if (binding.linkTitle.text == getContext().getString(2131886549)) {
+                if (binding.linkTitle.text == getContext().getString(R.string.repair_products_link_title)) {
                     getContext().startActivity(
                         Intent(
                             getContext(),

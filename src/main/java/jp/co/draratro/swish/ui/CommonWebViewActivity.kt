@@ -39,7 +39,7 @@ import jp.co.draratro.swish.ui.presenter.CommonWebViewPresenter
 import org.koin.android.ext.android.inject
 
 class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), CommonWebViewContract.View {
-    override fun getLayoutId(): Int = 2131492893
+    override fun getLayoutId(): Int = R.layout.activity_common_web_view
 
     override fun showError(code: Int, message: String?) {
         showErrorDialog(supportFragmentManager, this, code, message, null)
@@ -405,16 +405,16 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
                 binding.viewWebviewProgress.webviewProgress.visibility = View.VISIBLE
                 val backwardColor =
                     if (view?.canGoBack() == true) {
-                        ContextCompat.getColorStateList(applicationContext, 2131100459)
+                        ContextCompat.getColorStateList(applicationContext, R.color.bg_webview_color_anable)
                     } else {
-                        ContextCompat.getColorStateList(applicationContext, 2131099722)
+                        ContextCompat.getColorStateList(applicationContext, R.color.bg_webview_color_disable)
                     }
                 binding.webviewBackward.imageTintList = backwardColor
                 val forwardColor =
                     if (view?.canGoForward() == true) {
-                        ContextCompat.getColorStateList(applicationContext, 2131100459)
+                        ContextCompat.getColorStateList(applicationContext, R.color.bg_webview_color_anable)
                     } else {
-                        ContextCompat.getColorStateList(applicationContext, 2131099722)
+                        ContextCompat.getColorStateList(applicationContext, R.color.bg_webview_color_disable)
                     }
                 binding.webviewForward.imageTintList = forwardColor
             }
@@ -525,9 +525,9 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
             showCommonDialog(
                 supportFragmentManager,
                 this,
-                getString(2131886181),
-                getString(2131886305),
-                getString(2131886419),
+                getString(R.string.browser_unavailable_title),
+                getString(R.string.browser_unavailable_message),
+                getString(R.string.browser_unavailable_button),
                 onPositiveClick = { dialogClose() },
             )
         }

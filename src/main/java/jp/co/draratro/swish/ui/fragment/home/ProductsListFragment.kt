@@ -466,9 +466,9 @@ class ProductsListFragment :
 
     companion object {
         // view id of the container holding the child screens
-        private const val CHILD_FRAGMENT_CONTAINER_ID = 2131296430
+        private const val CHILD_FRAGMENT_CONTAINER_ID = R.id.child_fragment_view_container
 
         // bottom navigation id of the products tab
-        private const val NAV_PRODUCTS_ID = 2131296824
+        private const val NAV_PRODUCTS_ID = R.id.nav_products
     }
 }

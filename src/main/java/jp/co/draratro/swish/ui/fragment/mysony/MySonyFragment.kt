@@ -22,7 +22,7 @@ class MySonyFragment : BaseFragment<ViewDataBinding>(useDataBinding = false) {
 
     override fun getLayoutId(): Int {
 
-        return 2131492962
+        return R.layout.fragment_my_sony_container
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,6 +192,6 @@ class MySonyFragment : BaseFragment<ViewDataBinding>(useDataBinding = false) {
         )
     }
 
-    override fun pageTitle() = getString(2131886413)
+    override fun pageTitle() = getString(R.string.account_page_title)
 
 }

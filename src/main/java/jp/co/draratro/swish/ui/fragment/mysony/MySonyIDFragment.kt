@@ -50,7 +50,7 @@ class MySonyIDFragment : BaseFragment<FragmentMySonyBinding>(useDataBinding = tr
         // This name must match the one checked in onEvent exactly.
         EventCenter.addListener(eventsListener, "#bototm_tab_my_sony")
         val stringArray =
-            resources.getStringArray(2130903042)
+            resources.getStringArray(R.array.tab_titles_my_sony_id)
 
         for (title in stringArray) {
             binding.widgetTabLayout.widgetTabLayout.newTab().setText(title)

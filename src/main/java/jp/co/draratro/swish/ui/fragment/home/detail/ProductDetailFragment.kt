@@ -443,8 +443,8 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>(true), 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hide the host's toolbar image and show its app bar while this page is open
-        activity?.findViewById<ImageView>(2131297067)?.visibility = View.GONE
-        activity?.findViewById<AppBarLayout>(2131296354)?.visibility = View.VISIBLE
+        activity?.findViewById<ImageView>(R.id.sony_logo)?.visibility = View.GONE
+        activity?.findViewById<AppBarLayout>(R.id.appbar)?.visibility = View.VISIBLE
         // This turns on the menu provider's gates.
         isScreenHide = false
     }

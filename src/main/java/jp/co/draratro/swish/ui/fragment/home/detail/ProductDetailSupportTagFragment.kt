@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 
 class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDataBinding>(false), ProductOptionContract.View {
 
-    override fun getLayoutId(): Int = 2131492990
+    override fun getLayoutId(): Int = R.layout.fragment_product_detail_support_tag
 
     val presenter: ProductOptionPresenter by inject()
     var chatLink: String = ""
