@@ -1,5 +1,6 @@
 package jp.co.draratro.swish.ui
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,6 +15,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -60,7 +62,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback {
-                if (it?.resultCode == -1) {
+                if (it?.resultCode == Activity.RESULT_OK) {
                     val uri = it.data?.data
                     val uris = if (uri != null) {
                         arrayOf(uri)
@@ -85,7 +87,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
             localHtmlPath = it.getString(EXTRA_HTML_PATH, null)
             javascriptString = it.getString(EXTRA_JAVASCRIPT, null)
             page = (
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable(EXTRA_WEB_PAGE, PageType::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -121,8 +123,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
             settings.loadsImagesAutomatically = true
             // ネットワーク上のイメージリソースをロードするかどうかを設定する
             settings.blockNetworkImage = false
-            // WebSettings.LOAD_DEFAULT
-            settings.cacheMode = 0xFFFFFFFF.toInt()
+            settings.cacheMode = WebSettings.LOAD_DEFAULT
             // 既存のユーザーエージェントの末尾にアプリ名とバージョンを追加する
             val userAgent = settings.userAgentString
             settings.userAgentString = "$userAgent MySonyApp/3.6.2"
@@ -165,7 +166,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
 
         if (intent.hasExtra(EXTRA_WEB_PAGE)) {
             page = (
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getSerializableExtra(EXTRA_WEB_PAGE, PageType::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -32,7 +32,7 @@ class RepairDIYServiceActivity : BaseActivity<ActivityDiyServiceBinding>(useData
         if (intent.hasExtra("EXTRA_REPAIR_DIY_SERVICE")) {
             // API 33 adds the typed getParcelableExtra, and older versions use the untyped call
             // with a safe cast. The outer cast throws if the extra is null or of another type.
-            val item = (if (Build.VERSION.SDK_INT >= 33) {
+            val item = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("EXTRA_REPAIR_DIY_SERVICE", RepairDIYService::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("EXTRA_REPAIR_DIY_SERVICE") as? RepairDIYService

@@ -24,7 +24,7 @@ class ActivityResultHandler(private val target: Any) :
         val data = result.data ?: return
         // The typed getParcelableExtra exists from API 33; older releases use the deprecated form
         // with a safe cast.
-        val product = if (Build.VERSION.SDK_INT >= 33) {
+        val product = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             data.getParcelableExtra("EXTRA_PRODUCT", Product::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -61,7 +61,7 @@ class ProductDetailSupportTagFragment : BaseFragment<androidx.databinding.ViewDa
         showChatOption()
 
         // API 33 added the typed getParcelable overload
-        product = (if (Build.VERSION.SDK_INT >= 33) {
+        product = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("EXTRA_ITEM", Product::class.java)
         } else {
             arguments?.getParcelable<Parcelable>("EXTRA_ITEM") as? Product
