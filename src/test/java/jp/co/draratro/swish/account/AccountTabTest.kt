@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** The account tab (issue 14): ID info, order history, sign-in prompt. */
+/** The account tab: ID info, order history, sign-in prompt. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTabTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Shelf-tag QR scan and its history (issue 15); the camera is played by [CameraDevice]. */
+/** Shelf-tag QR scan and its history; the camera is played by [CameraDevice]. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PreviewShadow::class, FrameReaderShadow::class, YuvJpegShadow::class])

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Help from the home menu (issue 18): its links, the licences screen and the in-app web view. */
+/** Help from the home menu: its links, the licences screen and the in-app web view. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
     init {

@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The home tab (issue 8): greeting, stage and the contents for the user's registered products. */
+/** The home tab: greeting, stage and the contents for the user's registered products. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val backend = Host.backend()

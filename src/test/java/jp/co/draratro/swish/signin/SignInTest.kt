@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Sign in through the web page and its callback, and the ways a session ends (issue 7). */
+/** Sign in through the web page and its callback, and the ways a session ends. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val backend = Host.backend()
