@@ -1,5 +1,6 @@
 package jp.co.draratro.swish.ui
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,6 +15,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -39,7 +41,7 @@ import jp.co.draratro.swish.ui.presenter.CommonWebViewPresenter
 import org.koin.android.ext.android.inject
 
 class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), CommonWebViewContract.View {
-    override fun getLayoutId(): Int = 2131492893
+    override fun getLayoutId(): Int = R.layout.activity_common_web_view
 
     override fun showError(code: Int, message: String?) {
         showErrorDialog(supportFragmentManager, this, code, message, null)
@@ -60,7 +62,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback {
-                if (it?.resultCode == -1) {
+                if (it?.resultCode == Activity.RESULT_OK) {
                     val uri = it.data?.data
                     val uris = if (uri != null) {
                         arrayOf(uri)
@@ -85,7 +87,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
             localHtmlPath = it.getString(EXTRA_HTML_PATH, null)
             javascriptString = it.getString(EXTRA_JAVASCRIPT, null)
             page = (
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable(EXTRA_WEB_PAGE, PageType::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -121,15 +123,14 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
             settings.loadsImagesAutomatically = true
             // ネットワーク上のイメージリソースをロードするかどうかを設定する
             settings.blockNetworkImage = false
-            // WebSettings.LOAD_DEFAULT
-            settings.cacheMode = 0xFFFFFFFF.toInt()
+            settings.cacheMode = WebSettings.LOAD_DEFAULT
             // 既存のユーザーエージェントの末尾にアプリ名とバージョンを追加する
             val userAgent = settings.userAgentString
             settings.userAgentString = "$userAgent MySonyApp/3.6.2"
 
             this.setDownloadListener { url, _, _, _, _ ->
-                val dounloadIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(dounloadIntent)
+                val downloadIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                startActivity(downloadIntent)
             }
 
             this.webViewClient = this@CommonWebViewActivity.webViewClient
@@ -147,8 +148,8 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
 
     private fun handleIntent(intent: Intent) {
         if (intent.hasExtra(EXTRA_NOTICE_ID)) {
-            val noticeText = intent.getLongExtra(EXTRA_NOTICE_ID, 0)
-            BaseApp.getInstance().presenter.updateRead(noticeText)
+            val noticeId = intent.getLongExtra(EXTRA_NOTICE_ID, 0)
+            BaseApp.getInstance().presenter.updateRead(noticeId)
         }
 
         if (intent.hasExtra(EXTRA_URL)) {
@@ -165,7 +166,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
 
         if (intent.hasExtra(EXTRA_WEB_PAGE)) {
             page = (
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getSerializableExtra(EXTRA_WEB_PAGE, PageType::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -405,16 +406,16 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
                 binding.viewWebviewProgress.webviewProgress.visibility = View.VISIBLE
                 val backwardColor =
                     if (view?.canGoBack() == true) {
-                        ContextCompat.getColorStateList(applicationContext, 2131100459)
+                        ContextCompat.getColorStateList(applicationContext, R.color.bg_webview_color_anable)
                     } else {
-                        ContextCompat.getColorStateList(applicationContext, 2131099722)
+                        ContextCompat.getColorStateList(applicationContext, R.color.bg_webview_color_disable)
                     }
                 binding.webviewBackward.imageTintList = backwardColor
                 val forwardColor =
                     if (view?.canGoForward() == true) {
-                        ContextCompat.getColorStateList(applicationContext, 2131100459)
+                        ContextCompat.getColorStateList(applicationContext, R.color.bg_webview_color_anable)
                     } else {
-                        ContextCompat.getColorStateList(applicationContext, 2131099722)
+                        ContextCompat.getColorStateList(applicationContext, R.color.bg_webview_color_disable)
                     }
                 binding.webviewForward.imageTintList = forwardColor
             }
@@ -525,9 +526,9 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(true), 
             showCommonDialog(
                 supportFragmentManager,
                 this,
-                getString(2131886181),
-                getString(2131886305),
-                getString(2131886419),
+                getString(R.string.browser_unavailable_title),
+                getString(R.string.browser_unavailable_message),
+                getString(R.string.browser_unavailable_button),
                 onPositiveClick = { dialogClose() },
             )
         }

@@ -54,8 +54,7 @@ class RepairQuestionAdapter(
 
         private var boundWatcher: TextWatcher? = null
 
-        override fun bind(position: Int, item: RepairQuestion) {
-            val question = item as RepairQuestion
+        override fun bind(position: Int, question: RepairQuestion) {
             binding.apply {
                 // Numbering starts at 1, so the first row shows "1".
                 index.text = ((bindingAdapterPosition + 1).toString())
@@ -90,8 +89,7 @@ class RepairQuestionAdapter(
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
-                        val r_id = s.toString()
-                        question.selected_value = r_id
+                        question.selected_value = s.toString()
 
                         itemClickListener.onItemClick(
                             bindingAdapterPosition,
@@ -109,8 +107,7 @@ class RepairQuestionAdapter(
     inner class SelectViewHolder(val binding: ItemRepairSelectBinding) :
         BaseVH<RepairQuestion>(binding.root) {
 
-        override fun bind(position: Int, item: RepairQuestion) {
-            val question = item as RepairQuestion
+        override fun bind(position: Int, question: RepairQuestion) {
             binding.apply {
                 index.text = ((bindingAdapterPosition + 1).toString())
                 title.text = question.title
@@ -187,8 +184,7 @@ class RepairQuestionAdapter(
     inner class CheckboxViewHolder(val binding: ItemRepairCheckboxBinding) :
         BaseVH<RepairQuestion>(binding.root) {
 
-        override fun bind(position: Int, item: RepairQuestion) {
-            val question = item as RepairQuestion
+        override fun bind(position: Int, question: RepairQuestion) {
             binding.apply {
                 index.text = ((bindingAdapterPosition + 1).toString())
                 title.text = question.title

@@ -175,11 +175,10 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
     fun getSupportProduct() {
         // GlobalScope jobs have no parent, so this work runs until both requests return, whatever
         // the presenter's own scope does.
-        val reationCtx = GlobalScope
         view.progressUpdate(true)
-        reationCtx.launch {
+        GlobalScope.launch {
             // Both requests start before either is awaited, so they run concurrently.
-            val deffrentGetProduct = async {
+            val deferredProducts = async {
                 // A suspendCoroutine continuation may be resumed only once, so each callback path
                 // below resumes exactly once. Errors resume with null instead of throwing, so the
                 // awaits below never fail.
@@ -198,7 +197,7 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                         })
                 }
             }
-            val deffrentPurchaseInformationResponse = async {
+            val deferredPurchaseInformation = async {
                 suspendCoroutine<List<UpdatePurchaseInformationResponse>?>{
                     cont ->
                     api.getPurchaseInformation()
@@ -223,12 +222,12 @@ class RepairProductListPresenter @Inject constructor(private val api: ApiService
                         })
                 }
             }
-            val responseProducts = deffrentGetProduct.await()
-            val responsePurchaseInfor = deffrentPurchaseInformationResponse.await()
+            val responseProducts = deferredProducts.await()
+            val responsePurchaseInfo = deferredPurchaseInformation.await()
             // Purchase data is merged only when both lists are non-empty. With products but no
             // purchase data, products are shown unmerged; with no products, nothing is shown.
-            if (null != responseProducts && responseProducts.isNotEmpty() && null != responsePurchaseInfor && responsePurchaseInfor.isNotEmpty()) {
-                responsePurchaseInfor.forEach { purchaseInfo ->
+            if (null != responseProducts && responseProducts.isNotEmpty() && null != responsePurchaseInfo && responsePurchaseInfo.isNotEmpty()) {
+                responsePurchaseInfo.forEach { purchaseInfo ->
                     purchaseInfo.run {
                         // Matches on management code and takes the first product found. Purchase
                         // entries with no matching product are ignored, and matched products are
