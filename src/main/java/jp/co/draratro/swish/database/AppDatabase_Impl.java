@@ -76,9 +76,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         synchronized (this) {
             if (this._beaconDao == null) {
                 BeaconDao_Impl impl = new BeaconDao_Impl();
-                new BeaconDao_Impl$1(this);
-                new BeaconDao_Impl$2(this);
-                new BeaconDao_Impl$3(this);
+                new BeaconInsertionAdapter(this);
+                new BeaconDeletionAdapter(this);
+                new BeaconUpdateAdapter(this);
                 this._beaconDao = impl;
             }
             beaconDao = this._beaconDao;
@@ -96,11 +96,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         synchronized (this) {
             if (this._clipDao == null) {
                 ClipDao_Impl impl = new ClipDao_Impl();
-                new ClipDao_Impl$1(this);
-                new ClipDao_Impl$2(this);
-                new ClipDao_Impl$3(this);
-                new ClipDao_Impl$4(this);
-                new ClipDao_Impl$5(this);
+                new ClipInsertionAdapter(this);
+                new ClipDeletionAdapter(this);
+                new ClipUpdateAdapter(this);
+                new DeleteAllClipsStatement(this);
+                new DeleteClipStatement(this);
                 this._clipDao = impl;
             }
             clipDao = this._clipDao;

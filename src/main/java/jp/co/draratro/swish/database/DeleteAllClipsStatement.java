@@ -3,14 +3,14 @@ package jp.co.draratro.swish.database;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class ClipDao_Impl$5 extends SharedSQLiteStatement {
+public final class DeleteAllClipsStatement extends SharedSQLiteStatement {
     @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
-        // Deletes one clip by key; a value that is not present deletes nothing.
-        return "DELETE FROM clips WHERE clip = ?";
+        // There is no WHERE clause, so the whole clips table is emptied.
+        return "DELETE FROM clips";
     }
 
-    public ClipDao_Impl$5(RoomDatabase database) {
+    public DeleteAllClipsStatement(RoomDatabase database) {
         super(database);
     }
 }

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.beacon.BeaconState;
 
-public final class BeaconDao_Impl$3 extends EntityDeletionOrUpdateAdapter<BeaconState> {
+public final class BeaconUpdateAdapter extends EntityDeletionOrUpdateAdapter<BeaconState> {
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final String createQuery() {
         // Five values are bound: the four columns, then the current id for WHERE. OR ABORT fails
@@ -14,7 +14,7 @@ public final class BeaconDao_Impl$3 extends EntityDeletionOrUpdateAdapter<Beacon
         return "UPDATE OR ABORT `beacon` SET `id` = ?,`isIn` = ?,`regionId` = ?,`inTime` = ? WHERE `id` = ?";
     }
 
-    public BeaconDao_Impl$3(RoomDatabase database) {
+    public BeaconUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

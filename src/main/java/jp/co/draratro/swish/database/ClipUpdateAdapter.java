@@ -6,14 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.model.content.Clip;
 
-public final class ClipDao_Impl$3 extends EntityDeletionOrUpdateAdapter<Clip> {
+public final class ClipUpdateAdapter extends EntityDeletionOrUpdateAdapter<Clip> {
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final String createQuery() {
         // This can change the key value itself; OR ABORT fails if the new value already exists.
         return "UPDATE OR ABORT `clips` SET `clip` = ? WHERE `clip` = ?";
     }
 
-    public ClipDao_Impl$3(RoomDatabase database) {
+    public ClipUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

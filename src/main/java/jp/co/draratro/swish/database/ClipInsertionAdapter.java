@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.model.content.Clip;
 
-public final class ClipDao_Impl$1 extends EntityInsertionAdapter {
+public final class ClipInsertionAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
         // clip is the primary key, so inserting an existing value replaces that row instead of
@@ -25,7 +25,7 @@ public final class ClipDao_Impl$1 extends EntityInsertionAdapter {
         }
     }
 
-    public ClipDao_Impl$1(RoomDatabase database) {
+    public ClipInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

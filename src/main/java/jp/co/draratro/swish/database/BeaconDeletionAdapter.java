@@ -6,14 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.beacon.BeaconState;
 
-public final class BeaconDao_Impl$2 extends EntityDeletionOrUpdateAdapter<BeaconState> {
+public final class BeaconDeletionAdapter extends EntityDeletionOrUpdateAdapter<BeaconState> {
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final String createQuery() {
         // Deletes by primary key only; the other fields of the passed state are ignored.
         return "DELETE FROM `beacon` WHERE `id` = ?";
     }
 
-    public BeaconDao_Impl$2(RoomDatabase database) {
+    public BeaconDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 

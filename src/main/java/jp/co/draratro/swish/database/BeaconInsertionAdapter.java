@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.beacon.BeaconState;
 
-public final class BeaconDao_Impl$1 extends EntityInsertionAdapter {
+public final class BeaconInsertionAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new AUTOINCREMENT id. A
@@ -28,7 +28,7 @@ public final class BeaconDao_Impl$1 extends EntityInsertionAdapter {
         supportSQLiteStatement.bindLong(4, beaconState.getInTime());
     }
 
-    public BeaconDao_Impl$1(RoomDatabase database) {
+    public BeaconInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

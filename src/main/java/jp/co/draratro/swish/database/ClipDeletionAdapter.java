@@ -6,14 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.draratro.swish.model.content.Clip;
 
-public final class ClipDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Clip> {
+public final class ClipDeletionAdapter extends EntityDeletionOrUpdateAdapter<Clip> {
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final String createQuery() {
         // Matches on the clip text itself, which is the table's primary key.
         return "DELETE FROM `clips` WHERE `clip` = ?";
     }
 
-    public ClipDao_Impl$2(RoomDatabase database) {
+    public ClipDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 
