@@ -151,12 +151,12 @@ class HomePresenter(val api: ApiService, val rx: RxService, val dao: MasterDao,
 
     /** Adds the manual contents, newest first, to [resultContents]. */
     fun setManualContents(contents: List<Records>) {
-        resultContents.addAll(contents.sortedWith(HomePresenterSetManualContentsSortedBy1()).reversed())
+        resultContents.addAll(contents.sortedWith(ManualContentsByPublishedAt()).reversed())
     }
 
     /** Adds the utilize contents, newest first, to [resultContents]. */
     fun setUtilizeContents(contents: List<Records>) {
-        resultContents.addAll(contents.sortedWith(HomePresenterSetUtilizeContentsSortedBy1().then(HomePresenterSetUtilizeContentsSortedBy2())).reversed())
+        resultContents.addAll(contents.sortedWith(UtilizeContentsByPublishedAt().then(UtilizeContentsThenByPublishedAt())).reversed())
     }
 
     fun isSigned(): Boolean {

@@ -21,7 +21,7 @@ internal class PrContentsCallback(
     // just this one.
     homePresenter.run {
       contents?.contents?.let {
-        resultContents.addAll(it.sortedWith(HomePresenterSetPrContentsSortedBy1()).reversed())
+        resultContents.addAll(it.sortedWith(PrContentsByPublishedAt()).reversed())
       }
       view.progressUpdate(false)
       view.addContents(resultContents)
