@@ -162,7 +162,7 @@ class PurchasedInformationRegisterActivity :
         // picker date
         // monthOfYear is zero-based, so index 2 is shown as 3. callUpdateApi reads this
         // text back with the pattern yyyy年M月d日.
-        val listener = PurchasedInformationRegisterActivityExternalSyntheticLambda4(this)
+        val listener = PurchaseDateSetListener(this)
 
         // The picker initially offers today's date.
         val myCalendar = Calendar.getInstance()
@@ -174,17 +174,17 @@ class PurchasedInformationRegisterActivity :
             myCalendar.get(Calendar.DAY_OF_MONTH)
         )
 
-        edit_text_purchase_date.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda5(datePickerDialog))
+        edit_text_purchase_date.setOnClickListener(ShowDatePickerClickListener(datePickerDialog))
 
         // The next button saves a draft (1) outside review mode; the save button checks the
         // required fields, then asks for review, and sends 2 from review mode.
-        btn_purchase_next.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda1(this))
+        btn_purchase_next.setOnClickListener(PurchaseNextClickListener(this))
 
-        btn_save.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda0(this, 0))
+        btn_save.setOnClickListener(PurchaseSaveClickListener(this, 0))
 
-        btn_edit.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda2(this))
+        btn_edit.setOnClickListener(PurchaseEditClickListener(this))
 
-        serial_number_help_url.setOnClickListener(PurchasedInformationRegisterActivityExternalSyntheticLambda3(this, 0))
+        serial_number_help_url.setOnClickListener(SerialHelpClickListener(this, 0))
     }
 
     /**
@@ -192,16 +192,16 @@ class PurchasedInformationRegisterActivity :
      * property initializers and not set up lazily.
      */
     private val imagePickIntent =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchasedInformationRegisterActivityExternalSyntheticLambda6(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalleryPickResultCallback(this))
 
     // The camera writes to the file given as EXTRA_OUTPUT and returns no data Uri, so the path is
     // taken from currentPhotoPath. That path is saved in onSaveInstanceState so it survives
     // recreation while the camera is open.
     private val imageCaptureIntent =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchasedInformationRegisterActivityExternalSyntheticLambda7(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraCaptureResultCallback(this))
 
     private val requestPermissionsLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), PurchasedInformationRegisterActivityExternalSyntheticLambda8(this)
+        ActivityResultContracts.RequestPermission(), CameraPermissionResultCallback(this)
     )
 
     /**

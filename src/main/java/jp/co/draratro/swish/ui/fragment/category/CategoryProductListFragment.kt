@@ -22,7 +22,7 @@ import jp.co.draratro.swish.helper.ConfigHelper
 import jp.co.draratro.swish.model.SeriesProduct
 import jp.co.draratro.swish.ui.BaseActivity
 import jp.co.draratro.swish.ui.CommonWebViewActivity
-import jp.co.draratro.swish.ui.PurchasedInformationRegisterActivityExternalSyntheticLambda9
+import jp.co.draratro.swish.ui.ProgressUpdateRunnable
 import jp.co.draratro.swish.ui.adapter.OnItemClickListener
 import jp.co.draratro.swish.ui.adapter.ProductListAdapter
 import jp.co.draratro.swish.ui.contract.ProductListContract
@@ -195,7 +195,7 @@ class CategoryProductListFragment : FootLessFragment(), ProductListContract.View
     }
 
     override fun progressUpdate(isShow: Boolean) {
-        requireActivity().runOnUiThread(PurchasedInformationRegisterActivityExternalSyntheticLambda9(1, this, isShow))
+        requireActivity().runOnUiThread(ProgressUpdateRunnable(1, this, isShow))
     }
 
     override fun pageTitle() = pageTitle

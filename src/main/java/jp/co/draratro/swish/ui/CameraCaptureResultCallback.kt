@@ -12,7 +12,7 @@ import jp.co.draratro.swish.ui.fragment.category.CategoryProductListFragment
  * target is the activity for camera results or a CategoryProductListFragment for refresh. Each
  * method casts it to its own type.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda7(val target: Any) : ActivityResultCallback<ActivityResult>, OnRefreshListener {
+class CameraCaptureResultCallback(val target: Any) : ActivityResultCallback<ActivityResult>, OnRefreshListener {
 
     override fun onActivityResult(activityResult: ActivityResult) {
         val purchasedInformationRegisterActivity = this.target as PurchasedInformationRegisterActivity

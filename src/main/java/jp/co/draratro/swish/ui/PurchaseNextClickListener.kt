@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import jp.co.draratro.swish.R
 
-class PurchasedInformationRegisterActivityExternalSyntheticLambda1(val activity: PurchasedInformationRegisterActivity) : View.OnClickListener {
+class PurchaseNextClickListener(val activity: PurchasedInformationRegisterActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val purchasedInformationRegisterActivity = this.activity

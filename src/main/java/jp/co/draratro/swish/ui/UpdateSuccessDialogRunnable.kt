@@ -4,7 +4,7 @@ package jp.co.draratro.swish.ui
  * Shows the update result as a single-button dialog with messageResId's text, using
  * UpdateSuccessClose as its callback.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda10(val activity: PurchasedInformationRegisterActivity, val messageResId: Int) : Runnable {
+class UpdateSuccessDialogRunnable(val activity: PurchasedInformationRegisterActivity, val messageResId: Int) : Runnable {
 
     override fun run() {
         // Any exception while showing the dialog is dropped, so run never throws.

@@ -5,7 +5,7 @@ import android.widget.DatePicker
 import android.widget.EditText
 import jp.co.draratro.swish.R
 
-class PurchasedInformationRegisterActivityExternalSyntheticLambda4(val activity: PurchasedInformationRegisterActivity) : DatePickerDialog.OnDateSetListener {
+class PurchaseDateSetListener(val activity: PurchasedInformationRegisterActivity) : DatePickerDialog.OnDateSetListener {
 
     override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         val textView = this.activity.findViewById<EditText>(R.id.edit_text_purchase_date)

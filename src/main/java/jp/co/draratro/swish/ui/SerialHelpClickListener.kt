@@ -9,7 +9,7 @@ import jp.co.draratro.swish.helper.ConfigHelper
 /**
  * classId 0 opens the purchase help page; any other value toggles a BottomSheetBehavior.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda3(val target: Any, val classId: Int) : View.OnClickListener {
+class SerialHelpClickListener(val target: Any, val classId: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val i = this.classId

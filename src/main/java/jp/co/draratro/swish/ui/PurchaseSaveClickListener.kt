@@ -15,7 +15,7 @@ import jp.co.draratro.swish.R
  * and any other value casts it to the TextInputLayout whose password toggle was tapped. A mismatched pair throws
  * ClassCastException.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda0(val target: Any, val classId: Int) : View.OnClickListener {
+class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val i = this.classId

@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.core.widget.NestedScrollView
 import jp.co.draratro.swish.R
 
-class PurchasedInformationRegisterActivityExternalSyntheticLambda2(val activity: PurchasedInformationRegisterActivity) : View.OnClickListener {
+class PurchaseEditClickListener(val activity: PurchasedInformationRegisterActivity) : View.OnClickListener {
 
     /**
      * Returns from review to editing. It restores the next and save buttons (0 = VISIBLE), removes

@@ -9,7 +9,7 @@ import jp.co.draratro.swish.ui.fragment.category.CategoryProductListFragment
  * classId 0 toggles the activity's progress bar; any other value treats target as a
  * CategoryProductListFragment. show chooses between showing and hiding.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda9(val classId: Int, val target: Any, val show: Boolean) : Runnable {
+class ProgressUpdateRunnable(val classId: Int, val target: Any, val show: Boolean) : Runnable {
 
     override fun run() {
         val i = this.classId

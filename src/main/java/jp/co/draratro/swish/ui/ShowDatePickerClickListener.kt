@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Each click reshows the one dialog instance passed in at construction.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda5(val datePickerDialog: DatePickerDialog) : View.OnClickListener {
+class ShowDatePickerClickListener(val datePickerDialog: DatePickerDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
         this.datePickerDialog.show()

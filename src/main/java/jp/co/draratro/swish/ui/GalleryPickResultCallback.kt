@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import jp.co.draratro.swish.R
 
-class PurchasedInformationRegisterActivityExternalSyntheticLambda6(val activity: PurchasedInformationRegisterActivity) : ActivityResultCallback<ActivityResult> {
+class GalleryPickResultCallback(val activity: PurchasedInformationRegisterActivity) : ActivityResultCallback<ActivityResult> {
 
     /**
      * Handles the gallery pick result. Only RESULT_OK (-1) with a non-null intent and URI is

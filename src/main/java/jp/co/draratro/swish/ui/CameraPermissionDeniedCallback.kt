@@ -3,7 +3,7 @@ package jp.co.draratro.swish.ui
 import jp.co.draratro.swish.util.ToastUtil
 import kotlin.jvm.internal.Lambda
 
-internal class PurchasedInformationRegisterActivityCheckPermissionCallback(val activity: PurchasedInformationRegisterActivity) : Lambda<Unit>(0), Function0<Unit> {
+internal class CameraPermissionDeniedCallback(val activity: PurchasedInformationRegisterActivity) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
      * Finishes the activity after the message; the application context outlives it.

@@ -12,7 +12,7 @@ import jp.co.draratro.swish.ui.fragment.category.CategoryProductListFragment
  * One target serves three interfaces, and each method casts target to the type it needs. Only the
  * method matching the target's real type may be called.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda8(val target: Any) : SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Boolean?>, OnLoadMoreListener {
+class CameraPermissionResultCallback(val target: Any) : SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Boolean?>, OnLoadMoreListener {
 
     override fun execute(): Any? {
         val workInitializer = this.target as WorkInitializer
