@@ -11,7 +11,6 @@ class GalleryPickResultCallback(val activity: PurchasedInformationRegisterActivi
      * handled; a cancel or empty result changes nothing.
      */
     override fun onActivityResult(activityResult: ActivityResult) {
-        val purchasedInformationRegisterActivity = this.activity
         if (activityResult.resultCode == -1) {
             val data = activityResult.data
             if (data != null) {
@@ -21,17 +20,17 @@ class GalleryPickResultCallback(val activity: PurchasedInformationRegisterActivi
                 }
                 // The MIME type comes from the content resolver, and a null type counts as not an
                 // image.
-                val type = purchasedInformationRegisterActivity.contentResolver.getType(uri)
+                val type = activity.contentResolver.getType(uri)
                 if (type != null && type.startsWith("image/")) {
                     // Hides the picker (8 = GONE) and shows the image container (0 = VISIBLE) for
                     // the slot currently being filled.
-                    purchasedInformationRegisterActivity.currentImagePicker.visibility = 8
-                    purchasedInformationRegisterActivity.currentImageContainer.visibility = 0
-                    purchasedInformationRegisterActivity.updateImageInformation(uri)
+                    activity.currentImagePicker.visibility = 8
+                    activity.currentImageContainer.visibility = 0
+                    activity.updateImageInformation(uri)
                     return
                 }
                 // Only image files can be selected
-                purchasedInformationRegisterActivity.showCommonDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, "", purchasedInformationRegisterActivity.getString(R.string.image_select_only), purchasedInformationRegisterActivity.getString(R.string.image_select_only_button))
+                activity.showCommonDialog(activity.supportFragmentManager, activity, "", activity.getString(R.string.image_select_only), activity.getString(R.string.image_select_only_button))
             }
         }
     }

@@ -12,22 +12,19 @@ import jp.co.draratro.swish.ui.fragment.category.CategoryProductListFragment
 class ProgressUpdateRunnable(val classId: Int, val target: Any, val show: Boolean) : Runnable {
 
     override fun run() {
-        val i = this.classId
-        val obj = this.target
-        val z = this.show
-        when (i) {
+        when (classId) {
             0 -> {
-                val purchasedInformationRegisterActivity = obj as PurchasedInformationRegisterActivity
+                val purchasedInformationRegisterActivity = target as PurchasedInformationRegisterActivity
                 // Hiding uses 4 (INVISIBLE), so the bar keeps its layout space. A missing bar is
                 // skipped.
-                if (z) {
+                if (show) {
                     val progressBar: ContentLoadingProgressBar? = purchasedInformationRegisterActivity.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
                         progressBar.visibility = 0
                         return
                     }
                     return
-                } else if (!z) {
+                } else if (!show) {
                     val progressBar: ContentLoadingProgressBar? = purchasedInformationRegisterActivity.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
                         progressBar.visibility = 4
@@ -36,9 +33,9 @@ class ProgressUpdateRunnable(val classId: Int, val target: Any, val show: Boolea
                 return
             }
             else -> {
-                val categoryProductListFragment = obj as CategoryProductListFragment
+                val categoryProductListFragment = target as CategoryProductListFragment
                 // The fragment's view must exist, since view!! throws when it is null.
-                if (z) {
+                if (show) {
                     val progressBar: ContentLoadingProgressBar? = categoryProductListFragment.view!!.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
                         // ContentLoadingProgressBar show and hide may delay the change briefly so
@@ -47,7 +44,7 @@ class ProgressUpdateRunnable(val classId: Int, val target: Any, val show: Boolea
                         return
                     }
                     return
-                } else if (!z) {
+                } else if (!show) {
                     val progressBar: ContentLoadingProgressBar? = categoryProductListFragment.view!!.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
                         progressBar.hide()

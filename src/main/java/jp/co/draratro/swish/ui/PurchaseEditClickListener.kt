@@ -12,12 +12,11 @@ class PurchaseEditClickListener(val activity: PurchasedInformationRegisterActivi
      * the edit button from layout (8 = GONE) and scrolls to the top.
      */
     override fun onClick(view: View) {
-        val purchasedInformationRegisterActivity = this.activity
-        purchasedInformationRegisterActivity.isReviewMode = false
-        purchasedInformationRegisterActivity.findViewById<Button>(R.id.btn_purchase_next).visibility = 0
-        purchasedInformationRegisterActivity.findViewById<Button>(R.id.btn_save).visibility = 0
-        purchasedInformationRegisterActivity.findViewById<Button>(R.id.btn_edit).visibility = 8
-        val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
+        activity.isReviewMode = false
+        activity.findViewById<Button>(R.id.btn_purchase_next).visibility = 0
+        activity.findViewById<Button>(R.id.btn_save).visibility = 0
+        activity.findViewById<Button>(R.id.btn_edit).visibility = 8
+        val nestedScrollView = activity.findViewById<NestedScrollView>(R.id.container)
         nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)
     }
 }

@@ -8,17 +8,16 @@ import jp.co.draratro.swish.R
 class PurchaseNextClickListener(val activity: PurchasedInformationRegisterActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val purchasedInformationRegisterActivity = this.activity
         // In review mode this button leaves review, hides the banner (8 = GONE) and scrolls to the
         // top.
-        if (purchasedInformationRegisterActivity.isReviewMode) {
-            purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = 8
-            purchasedInformationRegisterActivity.isReviewMode = false
-            val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
+        if (activity.isReviewMode) {
+            activity.findViewById<TextView>(R.id.tv_review).visibility = 8
+            activity.isReviewMode = false
+            val nestedScrollView = activity.findViewById<NestedScrollView>(R.id.container)
             nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)
             return
         }
         // Outside review mode the same button saves with callUpdateApi(1).
-        purchasedInformationRegisterActivity.callUpdateApi(1)
+        activity.callUpdateApi(1)
     }
 }

@@ -18,11 +18,9 @@ import jp.co.draratro.swish.R
 class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val i = this.classId
-        val obj = this.target
-        when (i) {
+        when (classId) {
             0 -> {
-                val purchasedInformationRegisterActivity = obj as PurchasedInformationRegisterActivity
+                val purchasedInformationRegisterActivity = target as PurchasedInformationRegisterActivity
                 // Submitting takes two taps. The first validates and enters review mode; a tap
                 // while already reviewing calls callUpdateApi(2).
                 if (purchasedInformationRegisterActivity.isReviewMode) {
@@ -46,7 +44,7 @@ class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClic
                 }
             }
             else -> {
-                val passwordToggleEndIconDelegate = obj as TextInputLayout
+                val passwordToggleEndIconDelegate = target as TextInputLayout
                 val editText = passwordToggleEndIconDelegate.editText
                 if (editText != null) {
                     // Swapping the transformation method can reset the cursor, so its end is read

@@ -12,11 +12,9 @@ import jp.co.draratro.swish.helper.ConfigHelper
 class SerialHelpClickListener(val target: Any, val classId: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val i = this.classId
-        val obj = this.target
-        when (i) {
+        when (classId) {
             0 -> {
-                val purchasedInformationRegisterActivity = obj as PurchasedInformationRegisterActivity
+                val purchasedInformationRegisterActivity = target as PurchasedInformationRegisterActivity
                 // The flags are CLEAR_TOP (67108864) and CLEAR_TASK (32768). "#serial" is appended
                 // to the help URL as an anchor.
                 val intent = Intent(purchasedInformationRegisterActivity, CommonWebViewActivity::class.java)
@@ -26,7 +24,7 @@ class SerialHelpClickListener(val target: Any, val classId: Int) : View.OnClickL
                 return
             }
             else -> {
-                val bottomSheetBehavior = obj as BottomSheetBehavior<*>
+                val bottomSheetBehavior = target as BottomSheetBehavior<*>
                 val state = bottomSheetBehavior.state
                 // Toggles between expanded (3) and collapsed (4). Any other state, such as
                 // dragging or settling, is left as is, so a tap mid-move does nothing.

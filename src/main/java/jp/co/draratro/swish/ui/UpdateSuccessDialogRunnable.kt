@@ -9,8 +9,7 @@ class UpdateSuccessDialogRunnable(val activity: PurchasedInformationRegisterActi
     override fun run() {
         // Any exception while showing the dialog is dropped, so run never throws.
         try {
-            val purchasedInformationRegisterActivity = this.activity
-            purchasedInformationRegisterActivity.showSingleButtonCommonDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, purchasedInformationRegisterActivity.getString(this.messageResId), 2131886160, UpdateSuccessClose(purchasedInformationRegisterActivity))
+            activity.showSingleButtonCommonDialog(activity.supportFragmentManager, activity, activity.getString(this.messageResId), 2131886160, UpdateSuccessClose(activity))
         } catch (unused: Exception) {
         }
     }
