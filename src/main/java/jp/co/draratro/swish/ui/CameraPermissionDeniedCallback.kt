@@ -1,5 +1,6 @@
 package jp.co.draratro.swish.ui
 
+import jp.co.draratro.swish.R
 import jp.co.draratro.swish.util.ToastUtil
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +10,7 @@ internal class CameraPermissionDeniedCallback(val activity: PurchasedInformation
      * Finishes the activity after the message; the application context outlives it.
      */
     override fun invoke() {
-        ToastUtil.show(this.activity.applicationContext, 2131886293)
+        ToastUtil.show(this.activity.applicationContext, R.string.camera_permission_denied_toast)
         this.activity.finish()
     }
 }

@@ -31,7 +31,7 @@ class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClic
                     if (TextUtils.isEmpty(purchasedInformationRegisterActivity.findViewById<EditText>(R.id.edit_text_purchase_date).text) || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.warranty_image_container).visibility == 8 || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.purchase_receipt_image_container).visibility == 8) {
                         // Visibility 8 (GONE) on an image container means no image was chosen for
                         // that slot yet.
-                        purchasedInformationRegisterActivity.showErrorDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, -1, purchasedInformationRegisterActivity.getString(2131886512))
+                        purchasedInformationRegisterActivity.showErrorDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, -1, purchasedInformationRegisterActivity.getString(R.string.purchase_info_required_error))
                         return
                     }
                     // Shows the review banner (0 = VISIBLE) and scrolls back to the top. For

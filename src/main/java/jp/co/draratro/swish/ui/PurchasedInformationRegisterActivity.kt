@@ -808,7 +808,7 @@ class PurchasedInformationRegisterActivity :
     private var commonSuccessDialog: CommonDialog<*>? = null
 
     private fun showUpdatePurchaseInfoSuccessMessage(message: String) {
-        showSingleButtonCommonDialog(supportFragmentManager, this, message, 2131886160, UpdateSuccessClose(this))
+        showSingleButtonCommonDialog(supportFragmentManager, this, message, R.string.purchase_update_success_button, UpdateSuccessClose(this))
         commonSuccessDialog = commonDialog
     }
 
