@@ -1,6 +1,8 @@
 package jp.co.draratro.swish.ui
 
+import android.app.Activity
 import android.net.Uri
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import java.io.File
@@ -18,9 +20,9 @@ class CameraCaptureResultCallback(val target: Any) : ActivityResultCallback<Acti
         val purchasedInformationRegisterActivity = this.target as PurchasedInformationRegisterActivity
         // The camera wrote to currentPhotoPath, so the result intent is not read and that file's
         // URI is used instead.
-        if (activityResult.resultCode == -1) {
-            purchasedInformationRegisterActivity.currentImagePicker.visibility = 8
-            purchasedInformationRegisterActivity.currentImageContainer.visibility = 0
+        if (activityResult.resultCode == Activity.RESULT_OK) {
+            purchasedInformationRegisterActivity.currentImagePicker.visibility = View.GONE
+            purchasedInformationRegisterActivity.currentImageContainer.visibility = View.VISIBLE
             purchasedInformationRegisterActivity.updateImageInformation(Uri.fromFile(File(purchasedInformationRegisterActivity.currentPhotoPath)))
         }
     }

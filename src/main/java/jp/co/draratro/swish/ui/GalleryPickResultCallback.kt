@@ -1,5 +1,7 @@
 package jp.co.draratro.swish.ui
 
+import android.app.Activity
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import jp.co.draratro.swish.R
@@ -11,7 +13,7 @@ class GalleryPickResultCallback(val activity: PurchasedInformationRegisterActivi
      * handled; a cancel or empty result changes nothing.
      */
     override fun onActivityResult(activityResult: ActivityResult) {
-        if (activityResult.resultCode == -1) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             val data = activityResult.data
             if (data != null) {
                 val uri = data.data
@@ -24,8 +26,8 @@ class GalleryPickResultCallback(val activity: PurchasedInformationRegisterActivi
                 if (type != null && type.startsWith("image/")) {
                     // Hides the picker (8 = GONE) and shows the image container (0 = VISIBLE) for
                     // the slot currently being filled.
-                    activity.currentImagePicker.visibility = 8
-                    activity.currentImageContainer.visibility = 0
+                    activity.currentImagePicker.visibility = View.GONE
+                    activity.currentImageContainer.visibility = View.VISIBLE
                     activity.updateImageInformation(uri)
                     return
                 }

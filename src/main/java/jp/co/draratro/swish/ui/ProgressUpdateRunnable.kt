@@ -1,5 +1,6 @@
 package jp.co.draratro.swish.ui
 
+import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.custom.smartrefreshlayout.SmartRefreshLayout
@@ -20,14 +21,14 @@ class ProgressUpdateRunnable(val classId: Int, val target: Any, val show: Boolea
                 if (show) {
                     val progressBar: ContentLoadingProgressBar? = purchasedInformationRegisterActivity.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
-                        progressBar.visibility = 0
+                        progressBar.visibility = View.VISIBLE
                         return
                     }
                     return
                 } else if (!show) {
                     val progressBar: ContentLoadingProgressBar? = purchasedInformationRegisterActivity.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
-                        progressBar.visibility = 4
+                        progressBar.visibility = View.INVISIBLE
                     }
                 }
                 return

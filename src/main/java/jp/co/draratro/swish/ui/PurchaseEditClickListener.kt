@@ -13,9 +13,9 @@ class PurchaseEditClickListener(val activity: PurchasedInformationRegisterActivi
      */
     override fun onClick(view: View) {
         activity.isReviewMode = false
-        activity.findViewById<Button>(R.id.btn_purchase_next).visibility = 0
-        activity.findViewById<Button>(R.id.btn_save).visibility = 0
-        activity.findViewById<Button>(R.id.btn_edit).visibility = 8
+        activity.findViewById<Button>(R.id.btn_purchase_next).visibility = View.VISIBLE
+        activity.findViewById<Button>(R.id.btn_save).visibility = View.VISIBLE
+        activity.findViewById<Button>(R.id.btn_edit).visibility = View.GONE
         val nestedScrollView = activity.findViewById<NestedScrollView>(R.id.container)
         nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)
     }

@@ -11,7 +11,7 @@ class PurchaseNextClickListener(val activity: PurchasedInformationRegisterActivi
         // In review mode this button leaves review, hides the banner (8 = GONE) and scrolls to the
         // top.
         if (activity.isReviewMode) {
-            activity.findViewById<TextView>(R.id.tv_review).visibility = 8
+            activity.findViewById<TextView>(R.id.tv_review).visibility = View.GONE
             activity.isReviewMode = false
             val nestedScrollView = activity.findViewById<NestedScrollView>(R.id.container)
             nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)

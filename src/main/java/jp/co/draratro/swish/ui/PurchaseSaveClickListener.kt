@@ -28,7 +28,7 @@ class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClic
                     return
                 } else {
                     // Review needs a purchase date and both images (warranty and receipt)
-                    if (TextUtils.isEmpty(purchasedInformationRegisterActivity.findViewById<EditText>(R.id.edit_text_purchase_date).text) || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.warranty_image_container).visibility == 8 || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.purchase_receipt_image_container).visibility == 8) {
+                    if (TextUtils.isEmpty(purchasedInformationRegisterActivity.findViewById<EditText>(R.id.edit_text_purchase_date).text) || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.warranty_image_container).visibility == View.GONE || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.purchase_receipt_image_container).visibility == View.GONE) {
                         // Visibility 8 (GONE) on an image container means no image was chosen for
                         // that slot yet.
                         purchasedInformationRegisterActivity.showErrorDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, -1, purchasedInformationRegisterActivity.getString(R.string.purchase_info_required_error))
@@ -36,7 +36,7 @@ class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClic
                     }
                     // Shows the review banner (0 = VISIBLE) and scrolls back to the top. For
                     // example, at scrollY 640 it scrolls by -640 to reach 0.
-                    purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = 0
+                    purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = View.VISIBLE
                     purchasedInformationRegisterActivity.isReviewMode = true
                     val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
                     nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)

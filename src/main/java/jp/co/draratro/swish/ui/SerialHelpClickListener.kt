@@ -18,8 +18,8 @@ class SerialHelpClickListener(val target: Any, val classId: Int) : View.OnClickL
                 // The flags are CLEAR_TOP (67108864) and CLEAR_TASK (32768). "#serial" is appended
                 // to the help URL as an anchor.
                 val intent = Intent(purchasedInformationRegisterActivity, CommonWebViewActivity::class.java)
-                    .addFlags(67108864)
-                    .addFlags(32768)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 purchasedInformationRegisterActivity.startActivity(intent.putExtra("EXTRA_URL", ConfigHelper.getPurchaseHelpUrl(BaseApp.getInstance().preference) + "#serial"))
                 return
             }
@@ -28,14 +28,14 @@ class SerialHelpClickListener(val target: Any, val classId: Int) : View.OnClickL
                 val state = bottomSheetBehavior.state
                 // Toggles between expanded (3) and collapsed (4). Any other state, such as
                 // dragging or settling, is left as is, so a tap mid-move does nothing.
-                if (state != 3) {
-                    if (state != 4) {
+                if (state != BottomSheetBehavior.STATE_EXPANDED) {
+                    if (state != BottomSheetBehavior.STATE_COLLAPSED) {
                         return
                     }
-                    bottomSheetBehavior.state = 3
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                     return
                 }
-                bottomSheetBehavior.state = 4
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 return
             }
         }
