@@ -37,12 +37,12 @@ public final class ActivityCommonWebViewBindingImpl extends ActivityCommonWebVie
             new int[] {jp.co.draratro.swish.R.layout.widget_web_view});
         // Maps view ids to slots 5 through 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297236, 5);
-        sViewsWithIds.put(2131297238, 6);
-        sViewsWithIds.put(2131297240, 7);
-        sViewsWithIds.put(2131297244, 8);
-        sViewsWithIds.put(2131297243, 9);
-        sViewsWithIds.put(2131297239, 10);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_action_layout, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_backward, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_forward, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_share, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_refresh, 9);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_close, 10);
     }
 
     public ActivityCommonWebViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,

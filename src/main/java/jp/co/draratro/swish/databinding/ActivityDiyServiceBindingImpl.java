@@ -26,9 +26,9 @@ public final class ActivityDiyServiceBindingImpl extends ActivityDiyServiceBindi
             new int[] {1},
             new int[] {jp.co.draratro.swish.R.layout.widget_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297179, 2);
-        sViewsWithIds.put(2131297173, 3);
-        sViewsWithIds.put(2131296401, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_description, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_annotation, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.button_link, 4);
     }
 
     public ActivityDiyServiceBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -31,14 +31,14 @@ public final class ActivityFilterContentsBindingImpl extends ActivityFilterConte
         sViewsWithIds.put(2131296458, 2);
         sViewsWithIds.put(2131296555, 3);
         sViewsWithIds.put(2131296613, 4);
-        sViewsWithIds.put(2131296440, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.close_btn, 5);
         sViewsWithIds.put(2131296377, 6);
         sViewsWithIds.put(2131296888, 7);
-        sViewsWithIds.put(2131296889, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_category_view, 8);
         sViewsWithIds.put(2131297068, 9);
-        sViewsWithIds.put(2131297069, 10);
-        sViewsWithIds.put(2131296434, 11);
-        sViewsWithIds.put(2131296558, 12);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.sony_store_view, 10);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.clear_btn, 11);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.filtering_btn, 12);
     }
 
     public ActivityFilterContentsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

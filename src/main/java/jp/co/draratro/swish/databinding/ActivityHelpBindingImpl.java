@@ -32,17 +32,17 @@ public final class ActivityHelpBindingImpl extends ActivityHelpBinding  {
             new int[] {jp.co.draratro.swish.R.layout.widget_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296594, 3);
-        sViewsWithIds.put(2131296600, 4);
-        sViewsWithIds.put(2131296601, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.help_related_link3, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.help_related_link4, 5);
         sViewsWithIds.put(2131296593, 6);
-        sViewsWithIds.put(2131296595, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.help_help_link0, 7);
         sViewsWithIds.put(2131296592, 8);
-        sViewsWithIds.put(2131296597, 9);
-        sViewsWithIds.put(2131296598, 10);
-        sViewsWithIds.put(2131296599, 11);
-        sViewsWithIds.put(2131296596, 12);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.help_help_link4, 9);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.help_help_link5, 10);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.help_help_link6, 11);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.help_help_link3, 12);
         sViewsWithIds.put(2131296603, 13);
-        sViewsWithIds.put(2131296602, 14);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.help_version_code, 14);
         sViewsWithIds.put(2131296353, 15);
     }
 

@@ -26,8 +26,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
             new int[] {1},
             new int[] {jp.co.draratro.swish.R.layout.widget_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296688, 2);
-        // navigation is mapped through its R constant. The entry above uses a numeric id.
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.idxContainer, 2);
         sViewsWithIds.put(jp.co.draratro.swish.R.id.navigation, 3);
     }
 

@@ -32,22 +32,22 @@ public final class ActivityProductRegisterBindingImpl extends ActivityProductReg
         sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_description, 5);
         // Numeric keys work like the named ones: the view with that id is written to the paired
         // slot.
-        sViewsWithIds.put(2131296531, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.edit_text_serial_number, 6);
         sViewsWithIds.put(jp.co.draratro.swish.R.id.serial_number_help_url, 7);
-        sViewsWithIds.put(2131296634, 8);
-        sViewsWithIds.put(2131296630, 9);
-        sViewsWithIds.put(2131296633, 10);
-        sViewsWithIds.put(2131296525, 11);
-        sViewsWithIds.put(2131297186, 12);
-        sViewsWithIds.put(2131297187, 13);
-        sViewsWithIds.put(2131297209, 14);
-        sViewsWithIds.put(2131296541, 15);
-        sViewsWithIds.put(2131296530, 16);
-        sViewsWithIds.put(2131296529, 17);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.image_picker, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.image_container, 9);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.image_holder, 10);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.edit_picker, 11);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_image_desc, 12);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_image_remark, 13);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_store_category_title, 14);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.et_store_category, 15);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.edit_text_purchase_store, 16);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.edit_text_purchase_date, 17);
         sViewsWithIds.put(2131296414, 18);
-        sViewsWithIds.put(2131297182, 19);
-        sViewsWithIds.put(2131297183, 20);
-        sViewsWithIds.put(2131297184, 21);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_free_repair_policy, 19);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_free_repair_policy_desc, 20);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_free_repair_policy_remark, 21);
         sViewsWithIds.put(jp.co.draratro.swish.R.id.btn_register, 22);
         sViewsWithIds.put(jp.co.draratro.swish.R.id.btn_unregister, 23);
     }

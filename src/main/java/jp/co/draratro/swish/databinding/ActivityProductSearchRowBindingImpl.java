@@ -15,11 +15,11 @@ public final class ActivityProductSearchRowBindingImpl extends ActivityProductSe
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296964, 1);
-        sViewsWithIds.put(2131296966, 2);
-        sViewsWithIds.put(2131296963, 3);
-        sViewsWithIds.put(2131296962, 4);
-        sViewsWithIds.put(2131296965, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.row_product_search_image, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.row_product_search_name, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.row_product_search_date, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.row_product_search_category, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.row_product_search_model, 5);
     }
 
     /**

@@ -23,9 +23,9 @@ public final class ActivityQrcodeScanBindingImpl extends ActivityQrcodeScanBindi
         // Each entry maps a view id to its slot. Two ids must never share a slot, or one view
         // would be lost.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296656, 2);
-        sViewsWithIds.put(2131296921, 3);
-        sViewsWithIds.put(2131296920, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.layout_qrcode_scan, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.qr_code_scan_surface_view, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.qr_code_scan_size, 4);
         sViewsWithIds.put(2131296922, 5);
     }
     public final jp.co.draratro.swish.databinding.WidgetToolbarBinding mboundView0;

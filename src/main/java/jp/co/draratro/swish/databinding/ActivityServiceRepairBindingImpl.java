@@ -30,7 +30,7 @@ public final class ActivityServiceRepairBindingImpl extends ActivityServiceRepai
         // Id lookups fill slots 2 and 3, which become the RadioGroup and Button passed to the
         // superclass.
         sViewsWithIds.put(jp.co.draratro.swish.R.id.component_container, 2);
-        sViewsWithIds.put(2131297018, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.select, 3);
     }
     @Nullable
     public final jp.co.draratro.swish.databinding.WidgetToolbarBinding mboundView0;

@@ -31,7 +31,7 @@ public final class ActivitySignInBindingImpl extends ActivitySignInBinding {
             new int[] {jp.co.draratro.swish.R.layout.button_sign_in,
                 jp.co.draratro.swish.R.layout.button_sign_up});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297050, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.sign_in_later, 5);
     }
 
     public ActivitySignInBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,

@@ -14,7 +14,7 @@ public final class ButtonContentsFilterBindingImpl extends ButtonContentsFilterB
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296554, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.checkbox, 1);
     }
 
     /**

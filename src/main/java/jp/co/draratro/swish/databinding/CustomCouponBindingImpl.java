@@ -15,14 +15,14 @@ public final class CustomCouponBindingImpl extends CustomCouponBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296477, 1);
-        sViewsWithIds.put(2131296473, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.custom_coupon_title, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.custom_coupon_discount, 2);
         sViewsWithIds.put(2131296474, 3);
         sViewsWithIds.put(2131296470, 4);
-        sViewsWithIds.put(2131296471, 5);
-        sViewsWithIds.put(2131296472, 6);
-        sViewsWithIds.put(2131296476, 7);
-        sViewsWithIds.put(2131296475, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.custom_coupon_count, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.custom_coupon_date, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.custom_coupon_remarks, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.custom_coupon_least_amount, 8);
     }
 
     /**

@@ -16,8 +16,8 @@ public final class CustomEditTextBindingImpl extends CustomEditTextBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296478, 1);
-        sViewsWithIds.put(2131296479, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.custom_edit_text, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.custom_edit_text_close, 2);
     }
 
     /**

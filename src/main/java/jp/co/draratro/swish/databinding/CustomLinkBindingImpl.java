@@ -18,10 +18,10 @@ public final class CustomLinkBindingImpl extends CustomLinkBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296674, 1);
-        sViewsWithIds.put(2131296676, 2);
-        sViewsWithIds.put(2131296675, 3);
-        sViewsWithIds.put(2131296673, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.link_icon, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.link_title, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.link_summary, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.link_button, 4);
     }
 
     /**

@@ -14,8 +14,8 @@ public final class CustomRepairLinkBindingImpl extends CustomRepairLinkBinding {
         // Two entries with indexes 1 and 2. Both keys also appear in the link binding's table
         // under other indexes, and each table stands on its own.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296676, 1);
-        sViewsWithIds.put(2131296673, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.link_title, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.link_button, 2);
     }
 
     /**

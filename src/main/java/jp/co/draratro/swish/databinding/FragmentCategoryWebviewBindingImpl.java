@@ -28,19 +28,19 @@ public final class FragmentCategoryWebviewBindingImpl extends FragmentCategoryWe
         sIncludes.setIncludes(1, 
             new String[] {"view_webview_progress"},
             new int[] {3},
-            new int[] {2131493139});
+            new int[] {jp.co.draratro.swish.R.layout.view_webview_progress});
         // Slot 2 holds the second include in slot 4, with the same positional rule.
         sIncludes.setIncludes(2, 
             new String[] {"widget_web_view"},
             new int[] {4},
-            new int[] {2131493150});
+            new int[] {jp.co.draratro.swish.R.layout.widget_web_view});
         // Five entries using indexes 5 to 9, after the include slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297236, 5);
-        sViewsWithIds.put(2131297238, 6);
-        sViewsWithIds.put(2131297240, 7);
-        sViewsWithIds.put(2131297244, 8);
-        sViewsWithIds.put(2131297243, 9);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_action_layout, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_backward, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_forward, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_share, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_refresh, 9);
     }
 
     /**

@@ -16,14 +16,14 @@ public final class FragmentChatSupportBindingImpl extends FragmentChatSupportBin
         // the constructor. A duplicate key would replace an index.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296689, 1);
-        sViewsWithIds.put(2131297042, 2);
-        sViewsWithIds.put(2131296461, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.sheet_layout, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.control_area, 3);
         sViewsWithIds.put(2131296443, 4);
         sViewsWithIds.put(2131297041, 5);
         sViewsWithIds.put(2131297110, 6);
-        sViewsWithIds.put(2131296836, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.navigationDarkThemeView, 7);
         sViewsWithIds.put(2131296426, 8);
-        sViewsWithIds.put(2131296423, 9);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.chatWebView, 9);
     }
 
     /**

@@ -32,8 +32,8 @@ public final class FragmentContentsBindingImpl extends FragmentContentsBinding {
         // Maps a view id to its slot, so views 5 to 9 are found by id.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296587, 5);
-        sViewsWithIds.put(2131296554, 6);
-        sViewsWithIds.put(2131296557, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.checkbox, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.filtering_badge, 7);
         sViewsWithIds.put(2131296376, 8);
         sViewsWithIds.put(2131296377, 9);
     }

@@ -26,7 +26,7 @@ public final class FragmentContentsListBindingImpl extends FragmentContentsListB
             new int[] {1},
             new int[] {jp.co.draratro.swish.R.layout.widget_refresh_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296535, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.empty_view, 2);
         sViewsWithIds.put(2131297132, 3);
         sViewsWithIds.put(R.id.text2, 4);
     }

@@ -25,7 +25,7 @@ public final class FragmentExpandingBottomSheetBindingImpl extends FragmentExpan
             new int[] {2},
             new int[] {jp.co.draratro.swish.R.layout.widget_recycler_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297042, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.sheet_layout, 3);
         sViewsWithIds.put(jp.co.draratro.swish.R.id.expand, 4);
         sViewsWithIds.put(2131297040, 5);
         sViewsWithIds.put(2131296534, 6);

@@ -54,15 +54,15 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
             new int[] {7},
             new int[] {jp.co.draratro.swish.R.layout.widget_recycler_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297254, 10);
-        sViewsWithIds.put(2131296989, 11);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.widget_refresh_view, 10);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.scroll_view, 11);
         sViewsWithIds.put(2131296662, 12);
-        sViewsWithIds.put(2131297190, 13);
-        sViewsWithIds.put(2131297207, 14);
-        sViewsWithIds.put(2131296650, 15);
-        sViewsWithIds.put(2131296368, 16);
-        sViewsWithIds.put(2131296390, 17);
-        sViewsWithIds.put(2131296430, 18);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_name, 13);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_stage_title, 14);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.iv_single_banner, 15);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.banner_view_pager, 16);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.btn_content_list, 17);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.child_fragment_view_container, 18);
     }
 
     public long mDirtyFlags;

@@ -29,13 +29,12 @@ public final class FragmentMySonyInfoBindingImpl extends FragmentMySonyInfoBindi
             new int[] {3},
             new int[] {jp.co.draratro.swish.R.layout.fragment_my_sony_info_content});
         sViewsWithIds = new android.util.SparseIntArray();
-        // Keys are view ids written as literals rather than R constants. They take slots 5 to 9,
-        // after the include slots.
-        sViewsWithIds.put(2131296801, 5);
-        sViewsWithIds.put(2131296815, 6);
-        sViewsWithIds.put(2131296814, 7);
-        sViewsWithIds.put(2131296813, 8);
-        sViewsWithIds.put(2131296923, 9);
+        // The view ids take slots 5 to 9, after the include slots.
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_container, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_name, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_my_page, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.my_sony_info_id_code, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.qrScan, 9);
     }
     
     /**

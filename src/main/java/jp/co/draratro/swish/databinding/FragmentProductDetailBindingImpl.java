@@ -31,13 +31,13 @@ public final class FragmentProductDetailBindingImpl extends FragmentProductDetai
             new int[] {4}, new int[] {R.layout.widget_refresh_view});
     // Maps each view ID to its slot in the bindings array. Only views that carry an ID are listed.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296355, 5);
-    sViewsWithIds.put(2131296444, 6);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.appbar_layout, 5);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.collapsing_toolbar_layout, 6);
     sViewsWithIds.put(2131296976, 7);
-    sViewsWithIds.put(2131296682, 8);
-    sViewsWithIds.put(2131296760, 9);
-    sViewsWithIds.put(2131296683, 10);
-    sViewsWithIds.put(2131297192, 11);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.ll_support_menus1, 8);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.menus_divider, 9);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.ll_support_menus2, 10);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_no_content, 11);
   }
 
   public long mDirtyFlags;

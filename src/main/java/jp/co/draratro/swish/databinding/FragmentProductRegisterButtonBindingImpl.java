@@ -12,7 +12,7 @@ public final class FragmentProductRegisterButtonBindingImpl extends FragmentProd
     // Two view IDs map to bindings slots 1 and 2, which leaves slot 0 for the root.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131296932, 1);
-    sViewsWithIds.put(2131296399, 2);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.button, 2);
   }
 
   public long mDirtyFlags;

@@ -15,12 +15,12 @@ public final class FragmentProductRegisterManualBindingImpl extends FragmentProd
   static {
     sViewsWithIds = new SparseIntArray();
     // Six view IDs map to slots 1 to 6, which leaves slot 0 for the root.
-    sViewsWithIds.put(2131297197, 1);
-    sViewsWithIds.put(2131297198, 2);
-    sViewsWithIds.put(2131296898, 3);
-    sViewsWithIds.put(2131296899, 4);
-    sViewsWithIds.put(2131297196, 5);
-    sViewsWithIds.put(2131296430, 6);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_product_register_manual_top_desc, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_product_register_manual_top_remark, 2);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.product_register_manual_barcode_button, 3);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.product_register_manual_search_button, 4);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_product_register_manual_sub_desc, 5);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.child_fragment_view_container, 6);
   }
 
   public long mDirtyFlags;

@@ -25,11 +25,11 @@ public final class FragmentProductSearchBindingImpl extends FragmentProductSearc
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131296904, 3);
     sViewsWithIds.put(2131296903, 4);
-    sViewsWithIds.put(2131296902, 5);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.product_search, 5);
     sViewsWithIds.put(2131297139, 6);
-    sViewsWithIds.put(2131297105, 7);
-    sViewsWithIds.put(2131297106, 8);
-    sViewsWithIds.put(2131296430, 9);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.support_help_btn1, 7);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.support_help_btn2, 8);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.child_fragment_view_container, 9);
   }
 
   public long mDirtyFlags;

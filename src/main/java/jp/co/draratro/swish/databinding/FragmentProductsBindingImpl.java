@@ -25,7 +25,7 @@ public final class FragmentProductsBindingImpl extends FragmentProductsBinding  
       sIncludes.setIncludes(1, new String[] {"widget_refresh_view"},
             new int[] {2}, new int[] {R.layout.widget_refresh_view});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296430, 4);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.child_fragment_view_container, 4);
   }
 
   public long mDirtyFlags;

@@ -21,8 +21,8 @@ public final class FragmentProductsEmptyBindingImpl extends FragmentProductsEmpt
       sIncludes.setIncludes(0, new String[] {"fragment_product_register_button"},
             new int[] {3}, new int[] {R.layout.fragment_product_register_button});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297107, 1);
-    sViewsWithIds.put(2131297108, 2);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.support_help_view1, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.support_help_view2, 2);
   }
 
   public long mDirtyFlags;

@@ -12,10 +12,10 @@ public final class FragmentProductsRowBindingImpl extends FragmentProductsRowBin
   static {
     // Four row views map to slots 1 to 4, with slot 0 being the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296969, 1);
-    sViewsWithIds.put(2131296967, 2);
-    sViewsWithIds.put(2131296970, 3);
-    sViewsWithIds.put(2131296968, 4);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.row_products_image, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.row_products_category, 2);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.row_products_model, 3);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.row_products_date, 4);
   }
 
   public long mDirtyFlags;

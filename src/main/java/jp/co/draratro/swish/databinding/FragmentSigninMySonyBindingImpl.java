@@ -28,13 +28,13 @@ public final class FragmentSigninMySonyBindingImpl extends FragmentSigninMySonyB
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
     // The includes sit under the view at slot 1. The third argument puts them at slots 2 and 3,
     // and the fourth gives each one's layout resource in the same order as the names.
-    sIncludes.setIncludes(1, new String[] { "button_sign_in", "button_sign_up" }, new int[] { 2, 3 }, new int[] { 2131492923, 2131492924 });
+    sIncludes.setIncludes(1, new String[] { "button_sign_in", "button_sign_up" }, new int[] { 2, 3 }, new int[] { jp.co.draratro.swish.R.layout.button_sign_in, jp.co.draratro.swish.R.layout.button_sign_up });
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296573, 4);
-    sViewsWithIds.put(2131296574, 5);
-    sViewsWithIds.put(2131296575, 6);
-    sViewsWithIds.put(2131296572, 7);
-    sViewsWithIds.put(2131297062, 8);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.fragment_sign_in_header1, 4);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.fragment_sign_in_header2, 5);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.fragment_sign_in_id_code, 6);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.fragment_sign_in_footer, 7);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.sony_code_button, 8);
   }
 
   public long mDirtyFlags;

@@ -19,10 +19,10 @@ public final class FragmentSigninProductsBindingImpl extends FragmentSigninProdu
     sIncludes = new ViewDataBinding.IncludedLayouts(7);
     // Unlike FragmentSigninMySonyBindingImpl, the includes here take slots 4 and 5, after the
     // id-mapped views at 2 and 3.
-    sIncludes.setIncludes(1, new String[] { "button_sign_in", "button_sign_up" }, new int[] { 4, 5 }, new int[] { 2131492923, 2131492924 });
+    sIncludes.setIncludes(1, new String[] { "button_sign_in", "button_sign_up" }, new int[] { 4, 5 }, new int[] { jp.co.draratro.swish.R.layout.button_sign_in, jp.co.draratro.swish.R.layout.button_sign_up });
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297107, 2);
-    sViewsWithIds.put(2131297108, 3);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.support_help_view1, 2);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.support_help_view2, 3);
     sViewsWithIds.put(2131297140, 6);
   }
 

@@ -20,11 +20,11 @@ public final class FragmentSupportMenuBindingImpl extends FragmentSupportMenuBin
   static {
     // Maps each view id to its slot. Slots 1 to 5 take the five views.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296859, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.option_repair_button, 1);
     sViewsWithIds.put(2131296855, 2);
-    sViewsWithIds.put(2131296854, 3);
-    sViewsWithIds.put(2131296858, 4);
-    sViewsWithIds.put(2131296856, 5);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.option_chat_button, 3);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.option_line_button, 4);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.option_close_button, 5);
   }
 
   public long mDirtyFlags;

@@ -13,8 +13,8 @@ public final class ItemNoticeRowBindingImpl extends ItemNoticeRowBinding {
   static {
     // Two views at slots 1 and 2. The row has no includes.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296952, 1);
-    sViewsWithIds.put(2131296953, 2);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.row_notice_date, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.row_notice_title, 2);
   }
 
   public long mDirtyFlags;

@@ -17,13 +17,13 @@ public final class ItemRepairCheckboxBindingImpl extends ItemRepairCheckboxBindi
     // Slots 1 to 5 use the same ids as ItemRepairSelectBindingImpl. Only slot 6 has an id of its
     // own.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296642, 1);
-    // This id comes from the imported R class rather than from a literal.
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.index, 1);
+    // This id comes from the imported R class.
     sViewsWithIds.put(R.id.title, 2);
-    sViewsWithIds.put(2131296935, 3);
-    sViewsWithIds.put(2131296493, 4);
-    sViewsWithIds.put(2131296672, 5);
-    sViewsWithIds.put(2131296429, 6);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.require, 3);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.description, 4);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.link, 5);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.checker, 6);
   }
 
   public long mDirtyFlags;

@@ -16,9 +16,9 @@ public final class ItemRepairDescBindingImpl extends ItemRepairDescBinding {
     // Three views at slots 1 to 3. The id at slot 1 is also the only one mapped by
     // ItemRepairDescNoButtonBindingImpl.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296491, 1);
-    sViewsWithIds.put(2131296492, 2);
-    sViewsWithIds.put(2131296490, 3);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.desc_text, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.desc_text_layout, 2);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.desc_btn, 3);
   }
 
   public long mDirtyFlags;

@@ -10,7 +10,7 @@ public final class ItemRepairDescNoButtonBindingImpl extends ItemRepairDescNoBut
   static {
     // One id at slot 1, the same id as slot 1 in ItemRepairDescBindingImpl.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296491, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.desc_text, 1);
   }
 
   public long mDirtyFlags;

@@ -16,9 +16,9 @@ public final class ItemRepairProductBindingImpl extends ItemRepairProductBinding
     // Slots 1 to 3, one for each view field. With no includes, the RecyclerView's contents are not
     // bound here.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296913, 1);
-    sViewsWithIds.put(2131296974, 2);
-    sViewsWithIds.put(2131297213, 3);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.products_image, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.rv_info_store, 2);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_warning, 3);
   }
 
   public long mDirtyFlags;

@@ -17,12 +17,12 @@ public final class ItemRepairSelectBindingImpl extends ItemRepairSelectBinding {
     // Shares the ids at slots 1 to 5 with ItemRepairCheckboxBindingImpl. Slot 6 holds a separate
     // id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296642, 1);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.index, 1);
     sViewsWithIds.put(R.id.title, 2);
-    sViewsWithIds.put(2131296935, 3);
-    sViewsWithIds.put(2131296493, 4);
-    sViewsWithIds.put(2131296672, 5);
-    sViewsWithIds.put(2131297026, 6);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.require, 3);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.description, 4);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.link, 5);
+    sViewsWithIds.put(jp.co.draratro.swish.R.id.selector, 6);
   }
 
   public long mDirtyFlags;

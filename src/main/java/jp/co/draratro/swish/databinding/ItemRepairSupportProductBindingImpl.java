@@ -15,9 +15,9 @@ public final class ItemRepairSupportProductBindingImpl extends ItemRepairSupport
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296913, 1);
-        sViewsWithIds.put(2131296973, 2);
-        sViewsWithIds.put(2131296931, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.products_image, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.rv_info, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.register_infor, 3);
     }
     /**
      * 0 means nothing to bind. 1 means a full rebind is pending.

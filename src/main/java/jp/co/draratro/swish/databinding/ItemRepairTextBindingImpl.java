@@ -13,7 +13,7 @@ public final class ItemRepairTextBindingImpl extends ItemRepairTextBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297146, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.text_select, 1);
     }
     public long mDirtyFlags;
 

@@ -12,17 +12,16 @@ import com.google.firebase.abt.R;
 public final class ItemRepairTextboxBindingImpl extends ItemRepairTextboxBinding {
 
     /**
-     * Six ids map to slots 1 to 6. The title entry uses a named R constant and the rest use
-     * literal ids.
+     * Six ids map to slots 1 to 6. The title entry uses the imported R class.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296642, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.index, 1);
         sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(2131296935, 3);
-        sViewsWithIds.put(2131296493, 4);
-        sViewsWithIds.put(2131296672, 5);
-        sViewsWithIds.put(2131296524, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.require, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.description, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.link, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.edit_text, 6);
     }
     /**
      * Single-value state: 0 is clean and 1 is a pending full rebind.

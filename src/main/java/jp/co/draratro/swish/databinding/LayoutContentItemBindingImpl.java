@@ -15,10 +15,10 @@ public final class LayoutContentItemBindingImpl extends LayoutContentItemBinding
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296649, 1);
-        sViewsWithIds.put(2131297178, 2);
-        sViewsWithIds.put(2131297191, 3);
-        sViewsWithIds.put(2131297211, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.iv_content, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_date, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_new_label, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_title, 4);
     }
     /**
      * Guarded by this. It is only read or written inside synchronized blocks.

@@ -21,22 +21,22 @@ public final class LayoutFreeRepairPolicyDialogBindingImpl extends LayoutFreeRep
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296565, 1);
-        sViewsWithIds.put(2131296389, 2);
-        sViewsWithIds.put(2131297195, 3);
-        sViewsWithIds.put(2131297216, 4);
-        sViewsWithIds.put(2131297189, 5);
-        sViewsWithIds.put(2131297185, 6);
-        sViewsWithIds.put(2131296681, 7);
-        sViewsWithIds.put(2131297194, 8);
-        sViewsWithIds.put(2131297193, 9);
-        sViewsWithIds.put(2131297176, 10);
-        sViewsWithIds.put(2131296679, 11);
-        sViewsWithIds.put(2131297202, 12);
-        // This is the only entry keyed by a named R constant. Its value must still differ from the
-        // thirteen literal ids.
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.fl_top, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.btn_close, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_product_name, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_warranty_period, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_label_free_service, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_free_service, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.ll_policy, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_policy_title, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_policy_content, 9);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_close, 10);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.ll_agree, 11);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_remark, 12);
+        // This entry is keyed through the imported R class. Its value must still differ from the
+        // thirteen other ids.
         sViewsWithIds.put(R.id.checkbox, 13);
-        sViewsWithIds.put(2131296393, 14);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.btn_next, 14);
     }
     /**
      * 0 means clean and 1 means a full rebind is pending. No other values are used.

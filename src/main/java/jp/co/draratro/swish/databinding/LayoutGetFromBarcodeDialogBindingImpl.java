@@ -16,12 +16,12 @@ public final class LayoutGetFromBarcodeDialogBindingImpl extends LayoutGetFromBa
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297211, 1);
-        sViewsWithIds.put(2131296680, 2);
-        sViewsWithIds.put(2131297181, 3);
-        sViewsWithIds.put(2131297204, 4);
-        sViewsWithIds.put(2131296388, 5);
-        sViewsWithIds.put(2131297174, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_title, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.ll_info, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_form_name, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_serial_number, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.btn, 5);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_back, 6);
     }
     /**
      * Dirty state, read and written only under this monitor.

@@ -15,14 +15,14 @@ public final class LayoutItemContentBindingImpl extends LayoutItemContentBinding
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296454, 1);
-        sViewsWithIds.put(2131296456, 2);
-        sViewsWithIds.put(2131296457, 3);
-        sViewsWithIds.put(2131296453, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.content_image, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.content_new_label, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.content_text, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.content_date, 4);
         sViewsWithIds.put(2131296455, 5);
-        sViewsWithIds.put(2131297095, 6);
-        sViewsWithIds.put(2131296452, 7);
-        sViewsWithIds.put(2131296887, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.store_name, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.content_category, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_category, 8);
     }
     /**
      * 0 means clean and 1 means dirty.

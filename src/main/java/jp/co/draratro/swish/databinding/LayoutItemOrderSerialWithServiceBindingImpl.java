@@ -13,8 +13,8 @@ public final class LayoutItemOrderSerialWithServiceBindingImpl extends LayoutIte
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297204, 1);
-        sViewsWithIds.put(2131297205, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_serial_number, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_service_name, 2);
     }
     /**
      * A long is not written atomically without a lock or volatile, so every access here is

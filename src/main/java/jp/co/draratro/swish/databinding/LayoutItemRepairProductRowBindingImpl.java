@@ -13,9 +13,9 @@ public final class LayoutItemRepairProductRowBindingImpl extends LayoutItemRepai
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297211, 1);
-        sViewsWithIds.put(2131297177, 2);
-        sViewsWithIds.put(2131296508, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_title, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_content, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.divider, 3);
     }
     /**
      * Starts at 0, so a fresh binding reports nothing pending until invalidateAll.

@@ -23,9 +23,9 @@ public final class LayoutRepairProductListBindingImpl extends LayoutRepairProduc
         sIncludes.setIncludes(0, 
             new String[] {"widget_refresh_view"},
             new int[] {1},
-            new int[] {2131493145});
+            new int[] {jp.co.draratro.swish.R.layout.widget_refresh_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297142, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.text_empty, 2);
     }
 
     public LayoutRepairProductListBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView,

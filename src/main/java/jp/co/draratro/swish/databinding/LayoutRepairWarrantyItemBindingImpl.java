@@ -13,9 +13,9 @@ public final class LayoutRepairWarrantyItemBindingImpl extends LayoutRepairWarra
         sViewsWithIds = new SparseIntArray();
         // Keys are view ids. Values are the slot each view takes in the bindings array, here 1 to
         // 3.
-        sViewsWithIds.put(2131297211, 1);
-        sViewsWithIds.put(2131297214, 2);
-        sViewsWithIds.put(2131297216, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_title, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_warranty, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_warranty_period, 3);
     }
 
     public LayoutRepairWarrantyItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView tvWarranty,

@@ -13,8 +13,8 @@ public final class LayoutSupportMenuItemBindingImpl extends LayoutSupportMenuIte
     static {
         sViewsWithIds = new SparseIntArray();
         // Keys are view ids. Values are each view's slot in the bindings array, here 1 and 2.
-        sViewsWithIds.put(2131296651, 1);
-        sViewsWithIds.put(2131297210, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.iv_support, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_support, 2);
     }
 
     public LayoutSupportMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, ImageView ivSupport,

@@ -12,8 +12,8 @@ public final class LayoutWarrantyItemBindingImpl extends LayoutWarrantyItemBindi
     static {
         sViewsWithIds = new SparseIntArray();
         // Keys are view ids. Values are slots 1 and 2 in the bindings array.
-        sViewsWithIds.put(2131297214, 1);
-        sViewsWithIds.put(2131297215, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_warranty, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_warranty_end_date, 2);
     }
 
     public LayoutWarrantyItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView tvWarranty,

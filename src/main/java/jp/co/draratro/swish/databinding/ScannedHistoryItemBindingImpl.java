@@ -13,10 +13,10 @@ public final class ScannedHistoryItemBindingImpl extends ScannedHistoryItemBindi
     static {
         sViewsWithIds = new SparseIntArray();
         // Keys are view ids. Values are slots 1 to 4 in the bindings array, in the order listed.
-        sViewsWithIds.put(2131296892, 1);
-        sViewsWithIds.put(2131296890, 2);
-        sViewsWithIds.put(2131296895, 3);
-        sViewsWithIds.put(2131296391, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_image, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_cd, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_model, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.btn_delete, 4);
     }
 
     public ScannedHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, ImageView btnDelete,

@@ -16,19 +16,19 @@ public final class ViewProductDetailBindingImpl extends ViewProductDetailBinding
         sViewsWithIds = new SparseIntArray();
         // Thirteen ids map to slots 1 to 13, so a bindings array for this layout needs at least 14
         // entries to index them all.
-        sViewsWithIds.put(2131296906, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_view_category, 1);
         sViewsWithIds.put(2131296910, 2);
-        sViewsWithIds.put(2131296909, 3);
-        sViewsWithIds.put(2131297175, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_view_model, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_buy_date, 4);
         sViewsWithIds.put(2131296944, 5);
-        sViewsWithIds.put(2131296908, 6);
-        sViewsWithIds.put(2131297204, 7);
-        sViewsWithIds.put(2131297201, 8);
-        sViewsWithIds.put(2131297200, 9);
-        sViewsWithIds.put(2131297199, 10);
-        sViewsWithIds.put(2131296977, 11);
-        sViewsWithIds.put(2131297213, 12);
-        sViewsWithIds.put(2131296897, 13);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_view_image, 6);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_serial_number, 7);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_receipt, 8);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_purchase_store, 9);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_purchase_date, 10);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.rv_warranty, 11);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.tv_warning, 12);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.product_purchase_info_btn, 13);
     }
 
     public ViewProductDetailBindingImpl(DataBindingComponent bindingComponent, View root,

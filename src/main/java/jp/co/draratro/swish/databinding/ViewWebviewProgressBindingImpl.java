@@ -17,10 +17,10 @@ public final class ViewWebviewProgressBindingImpl extends ViewWebviewProgressBin
     static {
         sViewsWithIds = new SparseIntArray();
         // Four ids map to slots 1 to 4 in the bindings array, in the order put.
-        sViewsWithIds.put(2131297246, 1);
-        sViewsWithIds.put(2131297245, 2);
-        sViewsWithIds.put(2131297247, 3);
-        sViewsWithIds.put(2131297242, 4);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_ssl_layout, 1);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_ssl_icon, 2);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_url, 3);
+        sViewsWithIds.put(jp.co.draratro.swish.R.id.webview_progress, 4);
     }
 
     public ViewWebviewProgressBindingImpl(DataBindingComponent bindingComponent, View root,
