@@ -14,10 +14,6 @@ import jp.co.draratro.swish.custom.CustomLink;
  * its own.
  */
 public abstract class FragmentMySonySettingRowBinding extends ViewDataBinding {
-  public static final int $r8$clinit;
-  static {
-    $r8$clinit = 0;
-  }
   @NonNull
   public final CustomLink rowMySonySetting;
 

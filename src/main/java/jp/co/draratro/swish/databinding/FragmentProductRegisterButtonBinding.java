@@ -8,10 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentProductRegisterButtonBinding extends ViewDataBinding {
-  public static final int $r8$clinit;
-  static {
-    $r8$clinit = 0;
-  }
 
   @NonNull
   public final Button button;

@@ -13,10 +13,6 @@ import androidx.databinding.ViewDataBinding;
  * One product row: category, date and model text plus an image, all held as plain views.
  */
 public abstract class FragmentProductsRowBinding extends ViewDataBinding {
-  public static final int $r8$clinit;
-  static {
-    $r8$clinit = 0;
-  }
   @NonNull
   public final TextView rowProductsCategory;
   @NonNull
