@@ -9,35 +9,33 @@ import jp.co.draratro.swish.helper.ConfigHelper
 /**
  * classId 0 opens the purchase help page; any other value toggles a BottomSheetBehavior.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda3(val target: Any, val classId: Int) : View.OnClickListener {
+class SerialHelpClickListener(val target: Any, val classId: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val i = this.classId
-        val obj = this.target
-        when (i) {
+        when (classId) {
             0 -> {
-                val purchasedInformationRegisterActivity = obj as PurchasedInformationRegisterActivity
+                val purchasedInformationRegisterActivity = target as PurchasedInformationRegisterActivity
                 // The flags are CLEAR_TOP (67108864) and CLEAR_TASK (32768). "#serial" is appended
                 // to the help URL as an anchor.
                 val intent = Intent(purchasedInformationRegisterActivity, CommonWebViewActivity::class.java)
-                    .addFlags(67108864)
-                    .addFlags(32768)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 purchasedInformationRegisterActivity.startActivity(intent.putExtra("EXTRA_URL", ConfigHelper.getPurchaseHelpUrl(BaseApp.getInstance().preference) + "#serial"))
                 return
             }
             else -> {
-                val bottomSheetBehavior = obj as BottomSheetBehavior<*>
+                val bottomSheetBehavior = target as BottomSheetBehavior<*>
                 val state = bottomSheetBehavior.state
                 // Toggles between expanded (3) and collapsed (4). Any other state, such as
                 // dragging or settling, is left as is, so a tap mid-move does nothing.
-                if (state != 3) {
-                    if (state != 4) {
+                if (state != BottomSheetBehavior.STATE_EXPANDED) {
+                    if (state != BottomSheetBehavior.STATE_COLLAPSED) {
                         return
                     }
-                    bottomSheetBehavior.state = 3
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                     return
                 }
-                bottomSheetBehavior.state = 4
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 return
             }
         }

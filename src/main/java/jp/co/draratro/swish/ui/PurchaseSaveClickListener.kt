@@ -15,14 +15,12 @@ import jp.co.draratro.swish.R
  * and any other value casts it to the TextInputLayout whose password toggle was tapped. A mismatched pair throws
  * ClassCastException.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda0(val target: Any, val classId: Int) : View.OnClickListener {
+class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val i = this.classId
-        val obj = this.target
-        when (i) {
+        when (classId) {
             0 -> {
-                val purchasedInformationRegisterActivity = obj as PurchasedInformationRegisterActivity
+                val purchasedInformationRegisterActivity = target as PurchasedInformationRegisterActivity
                 // Submitting takes two taps. The first validates and enters review mode; a tap
                 // while already reviewing calls callUpdateApi(2).
                 if (purchasedInformationRegisterActivity.isReviewMode) {
@@ -30,15 +28,15 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda0(val target: A
                     return
                 } else {
                     // Review needs a purchase date and both images (warranty and receipt)
-                    if (TextUtils.isEmpty(purchasedInformationRegisterActivity.findViewById<EditText>(R.id.edit_text_purchase_date).text) || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.warranty_image_container).visibility == 8 || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.purchase_receipt_image_container).visibility == 8) {
+                    if (TextUtils.isEmpty(purchasedInformationRegisterActivity.findViewById<EditText>(R.id.edit_text_purchase_date).text) || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.warranty_image_container).visibility == View.GONE || purchasedInformationRegisterActivity.findViewById<FrameLayout>(R.id.purchase_receipt_image_container).visibility == View.GONE) {
                         // Visibility 8 (GONE) on an image container means no image was chosen for
                         // that slot yet.
-                        purchasedInformationRegisterActivity.showErrorDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, -1, purchasedInformationRegisterActivity.getString(2131886512))
+                        purchasedInformationRegisterActivity.showErrorDialog(purchasedInformationRegisterActivity.supportFragmentManager, purchasedInformationRegisterActivity, -1, purchasedInformationRegisterActivity.getString(R.string.purchase_info_required_error))
                         return
                     }
                     // Shows the review banner (0 = VISIBLE) and scrolls back to the top. For
                     // example, at scrollY 640 it scrolls by -640 to reach 0.
-                    purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = 0
+                    purchasedInformationRegisterActivity.findViewById<TextView>(R.id.tv_review).visibility = View.VISIBLE
                     purchasedInformationRegisterActivity.isReviewMode = true
                     val nestedScrollView = purchasedInformationRegisterActivity.findViewById<NestedScrollView>(R.id.container)
                     nestedScrollView.smoothScrollBy(0 - nestedScrollView.scrollX, 0 - nestedScrollView.scrollY)
@@ -46,7 +44,7 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda0(val target: A
                 }
             }
             else -> {
-                val passwordToggleEndIconDelegate = obj as TextInputLayout
+                val passwordToggleEndIconDelegate = target as TextInputLayout
                 val editText = passwordToggleEndIconDelegate.editText
                 if (editText != null) {
                     // Swapping the transformation method can reset the cursor, so its end is read

@@ -1,5 +1,6 @@
 package jp.co.draratro.swish.ui
 
+import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.custom.smartrefreshlayout.SmartRefreshLayout
@@ -9,36 +10,33 @@ import jp.co.draratro.swish.ui.fragment.category.CategoryProductListFragment
  * classId 0 toggles the activity's progress bar; any other value treats target as a
  * CategoryProductListFragment. show chooses between showing and hiding.
  */
-class PurchasedInformationRegisterActivityExternalSyntheticLambda9(val classId: Int, val target: Any, val show: Boolean) : Runnable {
+class ProgressUpdateRunnable(val classId: Int, val target: Any, val show: Boolean) : Runnable {
 
     override fun run() {
-        val i = this.classId
-        val obj = this.target
-        val z = this.show
-        when (i) {
+        when (classId) {
             0 -> {
-                val purchasedInformationRegisterActivity = obj as PurchasedInformationRegisterActivity
+                val purchasedInformationRegisterActivity = target as PurchasedInformationRegisterActivity
                 // Hiding uses 4 (INVISIBLE), so the bar keeps its layout space. A missing bar is
                 // skipped.
-                if (z) {
+                if (show) {
                     val progressBar: ContentLoadingProgressBar? = purchasedInformationRegisterActivity.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
-                        progressBar.visibility = 0
+                        progressBar.visibility = View.VISIBLE
                         return
                     }
                     return
-                } else if (!z) {
+                } else if (!show) {
                     val progressBar: ContentLoadingProgressBar? = purchasedInformationRegisterActivity.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
-                        progressBar.visibility = 4
+                        progressBar.visibility = View.INVISIBLE
                     }
                 }
                 return
             }
             else -> {
-                val categoryProductListFragment = obj as CategoryProductListFragment
+                val categoryProductListFragment = target as CategoryProductListFragment
                 // The fragment's view must exist, since view!! throws when it is null.
-                if (z) {
+                if (show) {
                     val progressBar: ContentLoadingProgressBar? = categoryProductListFragment.view!!.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
                         // ContentLoadingProgressBar show and hide may delay the change briefly so
@@ -47,7 +45,7 @@ class PurchasedInformationRegisterActivityExternalSyntheticLambda9(val classId: 
                         return
                     }
                     return
-                } else if (!z) {
+                } else if (!show) {
                     val progressBar: ContentLoadingProgressBar? = categoryProductListFragment.view!!.findViewById(R.id.widget_progress_bar)
                     if (progressBar != null) {
                         progressBar.hide()
