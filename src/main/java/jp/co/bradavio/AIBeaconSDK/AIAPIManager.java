@@ -135,7 +135,7 @@ public final class AIAPIManager {
             }
 
             AIAPIResponse response = container.response;
-            AICallbacks$WithAPIResponse callback = container.callback;
+            AICallbacks.WithAPIResponse callback = container.callback;
 
             if (callback != null) {
                 DebugLog();
@@ -178,7 +178,7 @@ public final class AIAPIManager {
         public byte[] requestBody = null;
         public HashMap<String, Object> parameters = new HashMap<>();
         public AIAPIResponse.Format responseFormat = AIAPIResponse.Format.Json;
-        public AICallbacks$WithAPIResponse callback = null;
+        public AICallbacks.WithAPIResponse callback = null;
         public boolean synchronous = false;
 
         @Override
@@ -203,11 +203,11 @@ public final class AIAPIManager {
 
     public static final class DeliveryContainer {
         public AIAPIResponse response = new AIAPIResponse();
-        public AICallbacks$WithAPIResponse callback = null;
+        public AICallbacks.WithAPIResponse callback = null;
 
         public DeliveryContainer() {}
 
-        public DeliveryContainer(AIAPIResponse response, AICallbacks$WithAPIResponse callback) {
+        public DeliveryContainer(AIAPIResponse response, AICallbacks.WithAPIResponse callback) {
             this.response = response;
             this.callback = callback;
         }
@@ -265,7 +265,7 @@ public final class AIAPIManager {
                 AIAPIResponse.Format responseFormat = args.responseFormat;
                 DebugLog();
 
-                AICallbacks$WithAPIResponse callback = args.callback;
+                AICallbacks.WithAPIResponse callback = args.callback;
 
                 AIAPIManager manager = self;
                 String userAgent = manager.userAgent;

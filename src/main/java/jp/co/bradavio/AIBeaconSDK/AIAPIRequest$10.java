@@ -7,10 +7,10 @@ import java.util.Objects;
  * On success the whole JSON map is passed with a null error. On failure the map is null and the
  * transport error is passed, which may itself be null.
  */
-public final class AIAPIRequest$10 implements AICallbacks$WithAPIResponse {
-    public final AICallbacks$WithHashMapError val$completion;
+public final class AIAPIRequest$10 implements AICallbacks.WithAPIResponse {
+    public final AICallbacks.WithHashMapError val$completion;
 
-    public AIAPIRequest$10(AICallbacks$WithHashMapError withHashMapError) {
+    public AIAPIRequest$10(AICallbacks.WithHashMapError withHashMapError) {
         this.val$completion = withHashMapError;
     }
 

@@ -3,8 +3,8 @@ package jp.co.bradavio.AIBeaconSDK;
 /**
  * Reports an Error unless the request succeeds with plain text that is exactly "1".
  */
-public final class AIAPIRequest$12 implements AICallbacks$WithAPIResponse {
-    public final AICallbacks$WithError val$completion = null;
+public final class AIAPIRequest$12 implements AICallbacks.WithAPIResponse {
+    public final AICallbacks.WithError val$completion = null;
 
     public AIAPIRequest$12() {
     }

@@ -4,10 +4,10 @@ package jp.co.bradavio.AIBeaconSDK;
  * On success the response body is ignored and the error is null. On failure the transport error is
  * passed on, which may be null.
  */
-public final class AIAPIRequest$15 implements AICallbacks$WithAPIResponse {
-    public final AICallbacks$WithError val$completion;
+public final class AIAPIRequest$15 implements AICallbacks.WithAPIResponse {
+    public final AICallbacks.WithError val$completion;
 
-    public AIAPIRequest$15(AICallbacks$WithError withError) {
+    public AIAPIRequest$15(AICallbacks.WithError withError) {
         this.val$completion = withError;
     }
 

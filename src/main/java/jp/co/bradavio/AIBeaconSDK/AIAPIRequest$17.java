@@ -6,10 +6,10 @@ import java.util.Objects;
 /**
  * Succeeds only if the JSON has an "availability" key; only then is the map passed on.
  */
-public final class AIAPIRequest$17 implements AICallbacks$WithAPIResponse {
-    public final AICallbacks$WithHashMapError val$completion;
+public final class AIAPIRequest$17 implements AICallbacks.WithAPIResponse {
+    public final AICallbacks.WithHashMapError val$completion;
 
-    public AIAPIRequest$17(AICallbacks$WithHashMapError withHashMapError) {
+    public AIAPIRequest$17(AICallbacks.WithHashMapError withHashMapError) {
         this.val$completion = withHashMapError;
     }
 

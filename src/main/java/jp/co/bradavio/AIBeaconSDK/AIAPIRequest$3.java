@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
  * Turns the UUID lookup response into a hyphenated UUID or null. Failures and an answer of "0"
  * both give null, and no error reaches the completion.
  */
-public final class AIAPIRequest$3 implements AICallbacks$WithAPIResponse {
-    public final AICallbacks$WithString val$completion;
+public final class AIAPIRequest$3 implements AICallbacks.WithAPIResponse {
+    public final AICallbacks.WithString val$completion;
 
-    public AIAPIRequest$3(AICallbacks$WithString withString) {
+    public AIAPIRequest$3(AICallbacks.WithString withString) {
         this.val$completion = withString;
     }
 

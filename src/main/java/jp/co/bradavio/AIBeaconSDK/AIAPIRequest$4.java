@@ -12,12 +12,12 @@ import java.util.HashMap;
  * Receives the service UUID (or null), derives a device UUID from it, stores it, then registers
  * the device with the server.
  */
-public final class AIAPIRequest$4 implements AICallbacks$WithString {
+public final class AIAPIRequest$4 implements AICallbacks.WithString {
     public final Context val$context;
-    public final AICallbacks$WithError val$completion;
+    public final AICallbacks.WithError val$completion;
     public final String val$registrationToken;
 
-    public AIAPIRequest$4(Context context, AICallbacks$WithError withError, String registrationToken) {
+    public AIAPIRequest$4(Context context, AICallbacks.WithError withError, String registrationToken) {
         this.val$context = context;
         this.val$completion = withError;
         this.val$registrationToken = registrationToken;
@@ -155,7 +155,7 @@ public final class AIAPIRequest$4 implements AICallbacks$WithString {
             }
         };
 
-        AICallbacks$WithAPIResponse requestCompletion = new AICallbacks$WithAPIResponse() {
+        AICallbacks.WithAPIResponse requestCompletion = new AICallbacks.WithAPIResponse() {
             @Override
             public void call(final AIAPIResponse apiResponse) {
                 boolean result = apiResponse.result;

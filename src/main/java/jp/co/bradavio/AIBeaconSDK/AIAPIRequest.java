@@ -22,7 +22,7 @@ public final class AIAPIRequest {
      * @param completion        The completion handler that receives the results of the API.<br>
      *                          (Called once when the process is finished). Must not be null.
      */
-    public static void getAIBeaconServiceUUID(final AICallbacks$WithString completion){
+    public static void getAIBeaconServiceUUID(final AICallbacks.WithString completion){
         // The completion gets the service UUID in hyphenated 8-4-4-4-12 form. It gets null if the
         // request data can't be built, the request fails, the server answers "0", or the text is
         // not 32 hex digits with or without hyphens.
@@ -45,7 +45,7 @@ public final class AIAPIRequest {
             }
         };
 
-        AICallbacks$WithAPIResponse apiCallback = new AICallbacks$WithAPIResponse() {
+        AICallbacks.WithAPIResponse apiCallback = new AICallbacks.WithAPIResponse() {
 
             @Override
             public void call(final AIAPIResponse apiResponse) {
@@ -138,7 +138,7 @@ public final class AIAPIRequest {
      * @param completion        The completion handler that receives the results of the API.<br>
      *                          (Called once when the process is finished). Must not be null.
      */
-    public static void getPushNotificationDetail(int app_id, int campaign_id, AICallbacks$WithHashMapError completion){
+    public static void getPushNotificationDetail(int app_id, int campaign_id, AICallbacks.WithHashMapError completion){
 
         // This needs the "AndroidUUID" value saved by device registration. Early failures call the
         // completion at once with a null map and an Error.
@@ -170,7 +170,7 @@ public final class AIAPIRequest {
         DebugLog();
 
         // callback
-        AICallbacks$WithAPIResponse responsCallback = new AICallbacks$WithAPIResponse() {
+        AICallbacks.WithAPIResponse responsCallback = new AICallbacks.WithAPIResponse() {
             @Override
             public void call(final AIAPIResponse apiResponse) {
                 boolean result = apiResponse.result;

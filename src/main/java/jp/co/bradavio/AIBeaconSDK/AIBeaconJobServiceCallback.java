@@ -4,7 +4,7 @@ package jp.co.bradavio.AIBeaconSDK;
  * call() is run from AIBeaconJobService once the service starts. (The R8-merged Remote Config
  * SuccessContinuation role, then(), is dropped.)
  */
-public final class AIBeaconJobServiceCallback implements AICallbacks$Callable {
+public final class AIBeaconJobServiceCallback implements AICallbacks.Callable {
     public AIBeaconJobServiceCallback() {
     }
 

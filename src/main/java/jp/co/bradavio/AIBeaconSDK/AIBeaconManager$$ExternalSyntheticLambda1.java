@@ -7,7 +7,7 @@ import android.os.Build;
  * Completion handler for device registration. On success it records the state the registration
  * succeeded with. Either way it reports to the listener, if one is set.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda1 implements AICallbacks$WithError {
+public final class AIBeaconManager$$ExternalSyntheticLambda1 implements AICallbacks.WithError {
     public final AIBeaconManager f$0;
     public final SharedPreferences f$1;
     public final String f$2;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Completion handler for the active-user-info request. Only a success updates the last-request
  * time, so a failure keeps the previous stamp. Error details are otherwise dropped.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda10 implements AICallbacks$WithError {
+public final class AIBeaconManager$$ExternalSyntheticLambda10 implements AICallbacks.WithError {
     public final SharedPreferences f$0;
     public final long f$1;
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Handles the contact-info response. It updates isNotificationSendToApp on the matching
  * inside-beacon entry, may notify the listener, and may ask for a notification inquiry.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda11 implements AICallbacks$WithHashMapError {
+public final class AIBeaconManager$$ExternalSyntheticLambda11 implements AICallbacks.WithHashMapError {
     public final AIBeaconManager$$ExternalSyntheticLambda2 f$0;
     public final AIBeaconManager f$1;
 

@@ -4,7 +4,7 @@ package jp.co.bradavio.AIBeaconSDK;
  * As a Callable it reports a region entry to the listener. (The R8-merged Function role for
  * Firebase In-App Messaging's stream manager is dropped.)
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda12 implements AICallbacks$Callable {
+public final class AIBeaconManager$$ExternalSyntheticLambda12 implements AICallbacks.Callable {
     public final Object f$0;
     public final Object f$1;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Handles the beacon service UUID response and restarts beacon use with the new value.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda3 implements AICallbacks$WithString {
+public final class AIBeaconManager$$ExternalSyntheticLambda3 implements AICallbacks.WithString {
     public final AIBeaconManager f$0;
     public final AIBeaconManager f$1;
     public final SharedPreferences f$2;

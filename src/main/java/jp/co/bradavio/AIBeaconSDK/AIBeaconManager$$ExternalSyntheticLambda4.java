@@ -4,7 +4,7 @@ package jp.co.bradavio.AIBeaconSDK;
  * Reports a region exit to the listener. listener is not checked, so it must be non-null when
  * call() runs.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda4 implements AICallbacks$Callable {
+public final class AIBeaconManager$$ExternalSyntheticLambda4 implements AICallbacks.Callable {
     public final Object f$0;
     public final Object f$1;
 

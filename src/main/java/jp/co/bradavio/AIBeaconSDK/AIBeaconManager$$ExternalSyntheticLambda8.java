@@ -4,7 +4,7 @@ package jp.co.bradavio.AIBeaconSDK;
  * Delivers a registration failure message to the listener. The message may be null, because
  * getLocalizedMessage can return null.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda8 implements AICallbacks$Callable {
+public final class AIBeaconManager$$ExternalSyntheticLambda8 implements AICallbacks.Callable {
     public final AIBeaconManager f$0;
     public final String f$1;
 

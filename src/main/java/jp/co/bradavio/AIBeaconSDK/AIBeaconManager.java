@@ -102,7 +102,7 @@ public final class AIBeaconManager {
 	/**
 	 * AIBeaconサービスが動作完了した時に呼び出すコールバック
 	 */
-	public AICallbacks$Callable serviceRunCompletion = null;
+	public AICallbacks.Callable serviceRunCompletion = null;
 
 	/*
 	 * アプリから設定されたリスナ.
@@ -730,7 +730,7 @@ public final class AIBeaconManager {
 	 * @param needsRestore         開始前にリストアを行うかどうか.
 	 * @param serviceRunCompletion 完了時のコールバック.
 	 */
-	public static void startAiBeaconService(boolean needsRestore, AICallbacks$Callable serviceRunCompletion) {
+	public static void startAiBeaconService(boolean needsRestore, AICallbacks.Callable serviceRunCompletion) {
 		Context appContext = AIBeaconApplication.applicationContext;
 		// Nothing happens until AIBeaconApplication has an application context.
 		if (appContext == null) {
@@ -750,7 +750,7 @@ public final class AIBeaconManager {
 			restore(AIBeaconApplication.applicationContext);
 		}
 		// The completion is read back after restore(), runs once and is cleared.
-		AICallbacks$Callable completion = self.serviceRunCompletion;
+		AICallbacks.Callable completion = self.serviceRunCompletion;
 		if (completion != null) {
 			completion.call();
 			self.serviceRunCompletion = null;
@@ -872,7 +872,7 @@ public final class AIBeaconManager {
 		// retries on the next call. Example: last ping at 1,000,000 makes the next one due at
 		// 1,604,800.
 		if (currentTime >= lastPingTime + 604800L) {
-			AICallbacks$WithError pingCompletion = error -> {
+			AICallbacks.WithError pingCompletion = error -> {
 				if (error == null && sharedPreference != null) {
 					sharedPreference.edit().putLong("ActiveUserInfoSendApiLastRequestTime", currentTime).commit();
 				}
@@ -947,7 +947,7 @@ public final class AIBeaconManager {
 		if (!this.isRequestingRegisterServiceApi) {
 			// Cleared in the completion, whether or not it succeeds.
 			this.isRequestingRegisterServiceApi = true;
-			AICallbacks$WithError registrationCompletion = error -> {
+			AICallbacks.WithError registrationCompletion = error -> {
 				this.isRequestingRegisterServiceApi = false;
 				// Set even on error, so after one attempt the 1-day interval applies.
 				this.isFirstRequestedRegisterServiceApi = true;
@@ -2027,11 +2027,11 @@ public final class AIBeaconManager {
 	 * @param contactInfo 接触情報
 	 * @param completion  送信完了時のコールバック(null可)
 	 */
-	public static void sendContactInfo(AIContactInfo contactInfo, AICallbacks$WithError completion) {
+	public static void sendContactInfo(AIContactInfo contactInfo, AICallbacks.WithError completion) {
 		AIBeaconManager self = AIBeaconManager.sharedInstance();
 		Objects.toString(contactInfo);
 
-		AICallbacks$WithHashMapError responseCallback = (hashMap, error) -> {
+		AICallbacks.WithHashMapError responseCallback = (hashMap, error) -> {
 			// The answer's "callback" flag asks for the app to be told about this contact.
 			if (hashMap != null && error == null && AIUtils.objectToBoolean(hashMap.get("callback"), false)) contactInfo.isNotificationSendToApp = true;
 			/*

@@ -161,7 +161,7 @@ public final class AIContactInfoSendTask implements Runnable {
 
                     AIAPIRequest.DebugLog();
 
-                    AICallbacks$ResultContainer resultContainer;
+                    AICallbacks.ResultContainer resultContainer;
 
                     Context context = AIBeaconManager.getContext();
                     // A missing context or stored uuid counts as an error. That ends the upload
@@ -169,7 +169,7 @@ public final class AIContactInfoSendTask implements Runnable {
                     if (context == null) {
                         AIAPIRequest.DebugLog();
 
-                        resultContainer = new AICallbacks$ResultContainer();
+                        resultContainer = new AICallbacks.ResultContainer();
                         resultContainer.error = new Error("context is null");
 
                     } else {
@@ -177,7 +177,7 @@ public final class AIContactInfoSendTask implements Runnable {
                         if (AIUtils.isEmpty(uuid) == true) {
                             AIAPIRequest.DebugLog();
 
-                            resultContainer = new AICallbacks$ResultContainer();
+                            resultContainer = new AICallbacks.ResultContainer();
                             resultContainer.error = new Error("uuid is empty");
 
                         } else {
@@ -231,7 +231,7 @@ public final class AIContactInfoSendTask implements Runnable {
                             // Response
                             AIAPIResponse response = AIAPIManager.request(requestArgs);
 
-                            resultContainer = new AICallbacks$ResultContainer();
+                            resultContainer = new AICallbacks.ResultContainer();
                             resultContainer.error = (response != null) ? response.error : null;
                         }
                     }

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Fills the container with a token object. Its value is null when no sender id is given or the
  * fetch fails.
  */
-public final class AIFCMTokenCallable implements AICallbacks$Callable {
+public final class AIFCMTokenCallable implements AICallbacks.Callable {
 
     public final AIFCMTokenContainer container;
     public final String senderId;

@@ -419,7 +419,7 @@ public final class AIUtils {
     }
 
     // 処理をメインスレッドで行う
-    public static void performOnMainThread(final AICallbacks$Callable callable) {
+    public static void performOnMainThread(final AICallbacks.Callable callable) {
         // On the main thread the callable runs directly, since posting and waiting there would
         // block the looper that has to run it.
         if (Thread.currentThread().equals(Looper.getMainLooper().getThread())) {

@@ -16,9 +16,9 @@ import java.io.IOException;
  */
 final class AdvertisingIdTask extends AsyncTask<Context, Void, String> {
 
-    private final AICallbacks$WithString completion;
+    private final AICallbacks.WithString completion;
 
-    AdvertisingIdTask(final AICallbacks$WithString completion) {
+    AdvertisingIdTask(final AICallbacks.WithString completion) {
         this.completion = completion;
     }
 
