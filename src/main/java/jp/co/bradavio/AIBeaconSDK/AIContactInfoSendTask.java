@@ -146,13 +146,13 @@ public final class AIContactInfoSendTask implements Runnable {
 
             {
                 // <result>
-                AIDataManager$SentResults results;
+                AIDatabaseManager.SentResults results;
 
                 // An empty batch means every row has been sent. Apart from an error, this is the
                 // only way out of the loop.
                 if (json.length() == 0) {
                     AIContactInfoManager.DebugLog();
-                    results = new AIDataManager$SentResults();
+                    results = new AIDatabaseManager.SentResults();
                     results.code = AIDatabaseManager.SentResultCode.EndOfData;
 
                 } else {
@@ -245,12 +245,12 @@ public final class AIContactInfoSendTask implements Runnable {
                     }
 
                     if (error != null) {
-                        results = new AIDataManager$SentResults();
+                        results = new AIDatabaseManager.SentResults();
                         results.code = AIDatabaseManager.SentResultCode.Error;
                         results.error = error;
 
                     } else {
-                        results = new AIDataManager$SentResults();
+                        results = new AIDatabaseManager.SentResults();
                         results.code = AIDatabaseManager.SentResultCode.ContinueSending;
                     }
                 }

@@ -102,6 +102,14 @@ public final class AIDatabaseManager extends SQLiteOpenHelper {
     }
 
     /**
+     * Outcome of one batch. The code stays Error until it is set.
+     */
+    public static final class SentResults {
+        public AIDatabaseManager.SentResultCode code = AIDatabaseManager.SentResultCode.Error;
+        public Error error = null;
+    }
+
+    /**
      * Returns the table's current counter and advances the stored value. Returns 0 if no row
      * exists for the table or the query fails.
      */
