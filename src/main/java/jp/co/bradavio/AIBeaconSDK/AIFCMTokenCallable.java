@@ -25,10 +25,10 @@ public final class AIFCMTokenCallable implements AICallbacks.Callable {
     @Override
     public final void call() {
 
-        AIFCMHelper$Token token;
+        AIFCMToken token;
 
         if (this.senderId == null) {
-            token = new AIFCMHelper$Token(null);
+            token = new AIFCMToken(null);
 
             new Error("senderId is null");
 
@@ -47,7 +47,7 @@ public final class AIFCMTokenCallable implements AICallbacks.Callable {
 
             }
 
-            token = new AIFCMHelper$Token(tokenValue);
+            token = new AIFCMToken(tokenValue);
         }
 
         // Always set, so a non-null token in the container shows call() has run.

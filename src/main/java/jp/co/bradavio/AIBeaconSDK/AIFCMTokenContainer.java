@@ -5,7 +5,7 @@ package jp.co.bradavio.AIBeaconSDK;
  */
 public final class AIFCMTokenContainer {
 
-    public AIFCMHelper$Token token = null;
+    public AIFCMToken token = null;
 
 
     public AIFCMTokenContainer() {

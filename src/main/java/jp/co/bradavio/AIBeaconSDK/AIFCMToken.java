@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 /**
  * The value may be null when no token was obtained.
  */
-public final class AIFCMHelper$Token {
+public final class AIFCMToken {
     public final String value;
 
-    public AIFCMHelper$Token(@Nullable String value) {
+    public AIFCMToken(@Nullable String value) {
         this.value = value;
     }
 }
