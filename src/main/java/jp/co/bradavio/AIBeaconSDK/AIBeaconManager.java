@@ -888,15 +888,15 @@ public final class AIBeaconManager {
 				} else {
 					String parameter = "" + storedAndroidUuid;
 					AIAPIRequest.DebugLog();
-					String requestData = AIAPIManager.createRequestData(new AIAPIRequest$13(parameter));
+					String requestData = AIAPIManager.createRequestData(new AIAPIRequest.DataParam(parameter));
 					if (requestData == null) {
 						pingCompletion.call(new Error("req is null"));
 					} else {
 						AIAPIManager.RequestArgs args = new AIAPIManager.RequestArgs();
 						args.url = "https://api.service.example:47607/Ping/";
-						args.parameters = new AIAPIRequest$14(requestData);
+						args.parameters = new AIAPIRequest.ReqParam(requestData);
 						args.responseFormat = AIAPIResponse.Format.Plain;
-						args.callback = new AIAPIRequest$15(pingCompletion);
+						args.callback = new AIAPIRequest.PingResponseHandler(pingCompletion);
 						AIAPIManager.request(args);
 					}
 				}
@@ -976,7 +976,7 @@ public final class AIBeaconManager {
 				} else {
 					appContext.toString();
 					AIAPIRequest.DebugLog();
-					AIAPIRequest$4 registrationTask = new AIAPIRequest$4(context1, registrationCompletion, registrationToken);
+					AIAPIRequest.DeviceRegistrationTask registrationTask = new AIAPIRequest.DeviceRegistrationTask(context1, registrationCompletion, registrationToken);
 					AIUtils.DebugLog();
 					// Both context and applicationContext must be set; otherwise the completion
 					// receives an error.
@@ -2062,7 +2062,7 @@ public final class AIBeaconManager {
 				String parameter = builder.append(contactInfo.proximity).append(",").append(contactInfo.rssi).append(",")
 						.append(contactInfo.stayedTime).toString();
 				AIAPIRequest.DebugLog();
-				String requestData = AIAPIManager.createRequestData(new AIAPIRequest$8(parameter));
+				String requestData = AIAPIManager.createRequestData(new AIAPIRequest.DataParam(parameter));
 				if (requestData == null) {
 					if (completion != null) {
 						completion.call(new Error("req is null"));
@@ -2070,9 +2070,9 @@ public final class AIBeaconManager {
 				} else {
 					AIAPIManager.RequestArgs args = new AIAPIManager.RequestArgs();
 					args.url = "https://api.service.example:47607/Ab/";
-					args.parameters = new AIAPIRequest$9(requestData);
+					args.parameters = new AIAPIRequest.ReqParam(requestData);
 					args.responseFormat = AIAPIResponse.Format.Json;
-					args.callback = new AIAPIRequest$10(responseCallback);
+					args.callback = new AIAPIRequest.JsonMapResponseHandler(responseCallback);
 					AIAPIManager.request(args);
 				}
 			}

@@ -186,7 +186,7 @@ public final class AIContactInfoSendTask implements Runnable {
 
                             Map customHeaders;
                             {
-                                AIAPIRequest$11 callable = new AIAPIRequest$11(uuid);
+                                AIAPIRequest.DeviceUuidHeader callable = new AIAPIRequest.DeviceUuidHeader(uuid);
 
                                 customHeaders = AIAPIManager.getCommonRequestHeader(callable);
                             }
@@ -203,7 +203,7 @@ public final class AIContactInfoSendTask implements Runnable {
 
                             AIAPIResponse.Format responseFormat = AIAPIResponse.Format.Plain;
 
-                            AIAPIRequest$12 callback = new AIAPIRequest$12();
+                            AIAPIRequest.PlainOneResponseHandler callback = new AIAPIRequest.PlainOneResponseHandler();
 
                             AIAPIRequest.DebugLog();
 
