@@ -39,7 +39,7 @@ public final class AIBeaconManager$$ExternalSyntheticLambda11 implements AICallb
                 AIBeaconManager aIBeaconManager = contactInfoCallback.f$0;
                 // updateInfo only ever holds isNotificationSendToApp, so only that key check below
                 // can match.
-                HashMap<String, Object> updateInfo = new AIBeaconManager$5(aIBeaconManager, bool2.booleanValue());
+                HashMap<String, Object> updateInfo = new NotificationSentUpdate(aIBeaconManager, bool2.booleanValue());
                 AIBeaconManager beaconManager = contactInfoCallback.f$1;
                 List<AIContactInfo> list = beaconManager.insideBeacons;
                 int i = 0;

@@ -10,7 +10,7 @@ public final class AIBeaconManager$$ExternalSyntheticLambda2 {
     public final String f$2;
     public final AIContactInfo f$3;
 
-    public AIBeaconManager$$ExternalSyntheticLambda2(AIBeaconManager aIBeaconManager, AIBeaconManager aIBeaconManager2, String beaconId, AIBeaconManager$4 contactInfo) {
+    public AIBeaconManager$$ExternalSyntheticLambda2(AIBeaconManager aIBeaconManager, AIBeaconManager aIBeaconManager2, String beaconId, DetectedContactInfo contactInfo) {
         this.f$0 = aIBeaconManager;
         this.f$1 = aIBeaconManager2;
         this.f$2 = beaconId;

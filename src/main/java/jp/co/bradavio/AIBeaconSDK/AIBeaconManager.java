@@ -1514,7 +1514,7 @@ public final class AIBeaconManager {
 		/*
 		 * 低消費BLEモニタリング用のコールバック
 		 */
-		bleScanCallback = new AIBeaconManager$2(this);
+		bleScanCallback = new BleScanCallback(this);
 
 		/*
 		 * 保存済みのサービスUUIDを読み込む.
@@ -1614,7 +1614,7 @@ public final class AIBeaconManager {
 		final long repeats = (long) Math.floor(1000 * interval);
 		// Daemon timer, first tick at once, then every 1000 ms (floor(1000 × 1.0)).
 		this.aiBeaconDetectionTimer = new Timer(true);
-		this.aiBeaconDetectionTimer.schedule(new AIBeaconManager$3(this, this), 0, repeats);
+		this.aiBeaconDetectionTimer.schedule(new DetectionTimerTask(this, this), 0, repeats);
 
 		/*
 		 * BLEスキャンを開始する.
@@ -1878,7 +1878,7 @@ public final class AIBeaconManager {
 					this.insideBeacons.set(indexOfExistent, updatedInfo);
 				}
 			} else {
-				AIBeaconManager$4 aiContactInfo = new AIBeaconManager$4(this, aibeaconJsonuuid, aibeaconJsonMajor, aibeaconJsonMinor, deviationValue, beaconId, aibeaconJsonproximity, rssi, beaconId);
+				DetectedContactInfo aiContactInfo = new DetectedContactInfo(this, aibeaconJsonuuid, aibeaconJsonMajor, aibeaconJsonMinor, deviationValue, beaconId, aibeaconJsonproximity, rssi, beaconId);
 
 				this.insideBeacons.add(aiContactInfo);
 				this.managementUnits.add(beaconId);

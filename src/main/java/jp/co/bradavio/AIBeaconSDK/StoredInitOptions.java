@@ -9,10 +9,10 @@ import java.util.HashMap;
  * preferences. Both DefaultReturnValue flags default to true, the scan type defaults to 0, and all
  * the others default to false. With null preferences the map is empty.
  */
-class AIBeaconManager$1 extends HashMap<String, Object> {
+class StoredInitOptions extends HashMap<String, Object> {
     final SharedPreferences val$sharedPref;
 
-    public AIBeaconManager$1(SharedPreferences sharedPreferences) {
+    public StoredInitOptions(SharedPreferences sharedPreferences) {
         this.val$sharedPref = sharedPreferences;
         if (sharedPreferences != null) {
             put("kAIBeaconManagerInitOptionKeyWillReceiveNotificationDefaultReturnValue", Boolean.valueOf(sharedPreferences.getBoolean("AIBeaconManager.info.kAIBeaconManagerInitOptionKeyWillReceiveNotificationDefaultReturnValue", true)));

@@ -7,10 +7,10 @@ import android.bluetooth.le.ScanResult;
  * Passes each BLE scan hit to the manager as RSSI plus raw advertisement bytes. A result with no
  * scan record gives an empty array, never null.
  */
-public final class AIBeaconManager$2 extends ScanCallback {
+public final class BleScanCallback extends ScanCallback {
     public final AIBeaconManager this$0;
 
-    public AIBeaconManager$2(AIBeaconManager aIBeaconManager) {
+    public BleScanCallback(AIBeaconManager aIBeaconManager) {
         this.this$0 = aIBeaconManager;
     }
 

@@ -4,10 +4,10 @@ package jp.co.bradavio.AIBeaconSDK;
  * New contact entry at detection. enteredTime is now, while exitedTime, stayedTime and
  * lastProximity start at 0.
  */
-public final class AIBeaconManager$4 extends AIContactInfo {
+public final class DetectedContactInfo extends AIContactInfo {
     public final AIBeaconManager this$0;
 
-    public AIBeaconManager$4(AIBeaconManager aIBeaconManager, String proximityUuid, int major, int minor, double accuracy, String unitId, int proximity, int rssi, String beaconId) {
+    public DetectedContactInfo(AIBeaconManager aIBeaconManager, String proximityUuid, int major, int minor, double accuracy, String unitId, int proximity, int rssi, String beaconId) {
         this.this$0 = aIBeaconManager;
         this.unitId = unitId;
         this.proximity = proximity;

@@ -5,11 +5,11 @@ import java.util.HashMap;
 /**
  * Update map for a contact entry, carrying only isNotificationSendToApp.
  */
-class AIBeaconManager$5 extends HashMap<String, Object> {
+class NotificationSentUpdate extends HashMap<String, Object> {
     final AIBeaconManager this$0;
     final boolean val$isNotificationSendToApp;
 
-    public AIBeaconManager$5(AIBeaconManager aIBeaconManager, boolean z) {
+    public NotificationSentUpdate(AIBeaconManager aIBeaconManager, boolean z) {
         this.this$0 = aIBeaconManager;
         this.val$isNotificationSendToApp = z;
         put("isNotificationSendToApp", Boolean.valueOf(z));

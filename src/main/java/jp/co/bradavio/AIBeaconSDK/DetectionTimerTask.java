@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Timer task that reruns aiBeaconDetection(false) on each tick, on the timer's own thread.
  */
-public final class AIBeaconManager$3 extends TimerTask {
+public final class DetectionTimerTask extends TimerTask {
     public final AIBeaconManager this$0;
     public final AIBeaconManager val$self;
 
-    public AIBeaconManager$3(AIBeaconManager aIBeaconManager, AIBeaconManager self) {
+    public DetectionTimerTask(AIBeaconManager aIBeaconManager, AIBeaconManager self) {
         this.this$0 = aIBeaconManager;
         this.val$self = self;
     }
