@@ -14,10 +14,10 @@ import java.util.concurrent.Semaphore;
 /**
  * Fetches an FCM token, waits for the result, and passes the outcome to the callback.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda9 implements Runnable {
+public final class FcmTokenFetcher implements Runnable {
     public final AICallbacks.WithError f$0;
 
-    public AIBeaconManager$$ExternalSyntheticLambda9(AIBeaconManager$$ExternalSyntheticLambda0 callback) {
+    public FcmTokenFetcher(TransferRegisterCompletion callback) {
         this.f$0 = callback;
     }
 

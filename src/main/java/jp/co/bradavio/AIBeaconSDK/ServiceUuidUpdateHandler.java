@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 /**
  * Handles the beacon service UUID response and restarts beacon use with the new value.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda3 implements AICallbacks.WithString {
+public final class ServiceUuidUpdateHandler implements AICallbacks.WithString {
     public final AIBeaconManager f$0;
     public final AIBeaconManager f$1;
     public final SharedPreferences f$2;
 
-    public AIBeaconManager$$ExternalSyntheticLambda3(AIBeaconManager aIBeaconManager, AIBeaconManager aIBeaconManager2, SharedPreferences sharedPreferences) {
+    public ServiceUuidUpdateHandler(AIBeaconManager aIBeaconManager, AIBeaconManager aIBeaconManager2, SharedPreferences sharedPreferences) {
         this.f$0 = aIBeaconManager;
         this.f$1 = aIBeaconManager2;
         this.f$2 = sharedPreferences;

@@ -3,10 +3,10 @@ package jp.co.bradavio.AIBeaconSDK;
 /**
  * Reports didRangeAiBeacons to the listener. listener is not checked, so it must be non-null.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda5 implements AICallbacks.Callable {
+public final class RangedAiBeaconsNotifier implements AICallbacks.Callable {
     public final AIBeaconManager f$0;
 
-    public AIBeaconManager$$ExternalSyntheticLambda5(AIBeaconManager aIBeaconManager) {
+    public RangedAiBeaconsNotifier(AIBeaconManager aIBeaconManager) {
         this.f$0 = aIBeaconManager;
     }
 

@@ -4,11 +4,11 @@ package jp.co.bradavio.AIBeaconSDK;
  * Delivers a registration failure message to the listener. The message may be null, because
  * getLocalizedMessage can return null.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda8 implements AICallbacks.Callable {
+public final class RegisterFailedNotifier implements AICallbacks.Callable {
     public final AIBeaconManager f$0;
     public final String f$1;
 
-    public AIBeaconManager$$ExternalSyntheticLambda8(AIBeaconManager aIBeaconManager, String message) {
+    public RegisterFailedNotifier(AIBeaconManager aIBeaconManager, String message) {
         this.f$0 = aIBeaconManager;
         this.f$1 = message;
     }

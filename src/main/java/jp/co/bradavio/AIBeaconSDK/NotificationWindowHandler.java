@@ -6,10 +6,10 @@ import java.util.HashMap;
  * Shows a notification window built from the response. An empty map is the fallback passed to
  * objectToHashMap. Any error skips the window.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda6 implements AICallbacks.WithHashMapError {
+public final class NotificationWindowHandler implements AICallbacks.WithHashMapError {
     public final AIBeaconManager f$0;
 
-    public AIBeaconManager$$ExternalSyntheticLambda6(AIBeaconManager aIBeaconManager) {
+    public NotificationWindowHandler(AIBeaconManager aIBeaconManager) {
         this.f$0 = aIBeaconManager;
     }
 

@@ -4,11 +4,11 @@ package jp.co.bradavio.AIBeaconSDK;
  * As a Callable it reports a region entry to the listener. (The R8-merged Function role for
  * Firebase In-App Messaging's stream manager is dropped.)
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda12 implements AICallbacks.Callable {
+public final class EnterRegionNotifier implements AICallbacks.Callable {
     public final Object f$0;
     public final Object f$1;
 
-    public AIBeaconManager$$ExternalSyntheticLambda12(Object obj, Object obj2) {
+    public EnterRegionNotifier(Object obj, Object obj2) {
         this.f$0 = obj;
         this.f$1 = obj2;
     }

@@ -7,13 +7,13 @@ import android.os.Build;
  * Completion handler for device registration. On success it records the state the registration
  * succeeded with. Either way it reports to the listener, if one is set.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda1 implements AICallbacks.WithError {
+public final class RegisterServiceCompletion implements AICallbacks.WithError {
     public final AIBeaconManager f$0;
     public final SharedPreferences f$1;
     public final String f$2;
     public final long f$3;
 
-    public AIBeaconManager$$ExternalSyntheticLambda1(AIBeaconManager beaconManager, SharedPreferences sharedPreferences, String registrationToken, long requestTime) {
+    public RegisterServiceCompletion(AIBeaconManager beaconManager, SharedPreferences sharedPreferences, String registrationToken, long requestTime) {
         this.f$0 = beaconManager;
         this.f$1 = sharedPreferences;
         this.f$2 = registrationToken;
@@ -51,7 +51,7 @@ public final class AIBeaconManager$$ExternalSyntheticLambda1 implements AICallba
         } else {
             String localizedMessage = error.getLocalizedMessage();
             if (beaconManager.listener != null) {
-                AIUtils.performOnMainThread(new AIBeaconManager$$ExternalSyntheticLambda8(beaconManager, localizedMessage));
+                AIUtils.performOnMainThread(new RegisterFailedNotifier(beaconManager, localizedMessage));
             }
             if (beaconManager.isDebugEnabled) {
                 AILogger.e(-1, "[DEBUG] Device registration failed. (" + localizedMessage + ")");

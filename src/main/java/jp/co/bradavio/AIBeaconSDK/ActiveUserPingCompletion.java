@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
  * Completion handler for the active-user-info request. Only a success updates the last-request
  * time, so a failure keeps the previous stamp. Error details are otherwise dropped.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda10 implements AICallbacks.WithError {
+public final class ActiveUserPingCompletion implements AICallbacks.WithError {
     public final SharedPreferences f$0;
     public final long f$1;
 
-    public AIBeaconManager$$ExternalSyntheticLambda10(SharedPreferences sharedPreferences, long j) {
+    public ActiveUserPingCompletion(SharedPreferences sharedPreferences, long j) {
         this.f$0 = sharedPreferences;
         this.f$1 = j;
     }

@@ -6,11 +6,11 @@ import android.content.Intent;
  * Starts the intent from the manager's stored context when run. Intent flags are set by whoever
  * builds the intent.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda7 implements Runnable {
+public final class StartActivityRunnable implements Runnable {
     public final AIBeaconManager f$0;
     public final Intent f$1;
 
-    public AIBeaconManager$$ExternalSyntheticLambda7(AIBeaconManager aIBeaconManager, Intent intent) {
+    public StartActivityRunnable(AIBeaconManager aIBeaconManager, Intent intent) {
         this.f$0 = aIBeaconManager;
         this.f$1 = intent;
     }

@@ -4,10 +4,10 @@ package jp.co.bradavio.AIBeaconSDK;
  * Error callback: it ignores the error and always calls transferRegisterService. (The R8-merged
  * Predicate role for Firebase In-App Messaging's stream manager is dropped.)
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda0 implements AICallbacks.WithError {
+public final class TransferRegisterCompletion implements AICallbacks.WithError {
     public final Object f$0;
 
-    public AIBeaconManager$$ExternalSyntheticLambda0(Object obj) {
+    public TransferRegisterCompletion(Object obj) {
         this.f$0 = obj;
     }
 

@@ -7,11 +7,11 @@ import java.util.List;
  * Handles the contact-info response. It updates isNotificationSendToApp on the matching
  * inside-beacon entry, may notify the listener, and may ask for a notification inquiry.
  */
-public final class AIBeaconManager$$ExternalSyntheticLambda11 implements AICallbacks.WithHashMapError {
-    public final AIBeaconManager$$ExternalSyntheticLambda2 f$0;
+public final class ContactInfoResponseHandler implements AICallbacks.WithHashMapError {
+    public final ContactInfoRequest f$0;
     public final AIBeaconManager f$1;
 
-    public AIBeaconManager$$ExternalSyntheticLambda11(AIBeaconManager$$ExternalSyntheticLambda2 contactInfoCallback, AIBeaconManager beaconManager, AIContactInfo info) {
+    public ContactInfoResponseHandler(ContactInfoRequest contactInfoCallback, AIBeaconManager beaconManager, AIContactInfo info) {
         this.f$0 = contactInfoCallback;
         this.f$1 = beaconManager;
     }
@@ -20,7 +20,7 @@ public final class AIBeaconManager$$ExternalSyntheticLambda11 implements AICallb
     public final void call(HashMap hashMap, Error error) {
         // A null map or any error drops the whole response, including the push inquiry below.
         if (hashMap != null && error == null) {
-            AIBeaconManager$$ExternalSyntheticLambda2 contactInfoCallback = this.f$0;
+            ContactInfoRequest contactInfoCallback = this.f$0;
             if (contactInfoCallback != null) {
                 Boolean bool;
                 // The "callback" flag defaults to false when it is absent or not a Boolean. For
@@ -111,7 +111,7 @@ public final class AIBeaconManager$$ExternalSyntheticLambda11 implements AICallb
                 // The listener hears about the entry when all contact information is to be
                 // reported, or when the response set the callback flag.
                 if ((beaconManager.isNotifyAllContactInformation || bool2.booleanValue()) && beaconManager.listener != null) {
-                    AIUtils.performOnMainThread(new AIBeaconManager$$ExternalSyntheticLambda12(beaconManager, contactInfoCallback.f$3));
+                    AIUtils.performOnMainThread(new EnterRegionNotifier(beaconManager, contactInfoCallback.f$3));
                 }
             }
             // This runs even when contactInfoCallback is null, as long as the response had a map
