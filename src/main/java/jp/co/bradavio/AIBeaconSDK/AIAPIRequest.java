@@ -263,10 +263,10 @@ public final class AIAPIRequest {
      * both give null, and no error reaches the completion.
      */
     public static final class ServiceUuidResponseHandler implements AICallbacks.WithAPIResponse {
-        public final AICallbacks.WithString val$completion;
+        public final AICallbacks.WithString completion;
 
         public ServiceUuidResponseHandler(AICallbacks.WithString withString) {
-            this.val$completion = withString;
+            this.completion = withString;
         }
 
         public void call(final AIAPIResponse apiResponse) {
@@ -332,8 +332,8 @@ public final class AIAPIRequest {
 
             AIAPIRequest.DebugLog();
 
-            if(val$completion != null){
-                val$completion.call(responseText);
+            if(completion != null){
+                completion.call(responseText);
             }
         }
     }
@@ -343,14 +343,14 @@ public final class AIAPIRequest {
      * the device with the server.
      */
     public static final class DeviceRegistrationTask implements AICallbacks.WithString {
-        public final Context val$context;
-        public final AICallbacks.WithError val$completion;
-        public final String val$registrationToken;
+        public final Context context;
+        public final AICallbacks.WithError completion;
+        public final String registrationToken;
 
         public DeviceRegistrationTask(Context context, AICallbacks.WithError withError, String registrationToken) {
-            this.val$context = context;
-            this.val$completion = withError;
-            this.val$registrationToken = registrationToken;
+            this.context = context;
+            this.completion = withError;
+            this.registrationToken = registrationToken;
         }
 
         public void call(String string) {
@@ -366,8 +366,8 @@ public final class AIAPIRequest {
             AIAPIRequest.DebugLog();
 
             String androidId = "";
-            if ((val$context != null)) {
-                androidId = Settings.Secure.getString(val$context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if ((context != null)) {
+                androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 // Settings.Secure.getString may return null, so the value is normalised to "".
                 if (androidId == null) {
                     androidId = "";
@@ -440,14 +440,14 @@ public final class AIAPIRequest {
 
             if (AIUtils.isEmpty(aiBeaconDeviceUuidCandidate)) {
                 AIAPIRequest.DebugLog();
-                if (val$completion != null) {
-                    val$completion.call(new Error("Unexpected Error (2)"));
+                if (completion != null) {
+                    completion.call(new Error("Unexpected Error (2)"));
                 }
                 return;
             }
 
             // save
-            Context context = val$context;
+            Context context = this.context;
             // Saving happens before the request, so the values stay stored even if registration fails.
             // commit writes synchronously. getStoredAndroidUuid reads "AndroidUUID" later.
             SharedPreferences preferences = AIUtils.getSharedPreference(context);
@@ -458,7 +458,7 @@ public final class AIAPIRequest {
                         .putString("b6T3EF29BcGUu3mE", androidId)
                         .commit();
             }
-            String registrationToken = val$registrationToken;
+            String registrationToken = this.registrationToken;
 
             // The fields are the service UUID, derived UUID, registration token and ANDROID_ID, joined
             // by commas. A null token is written as the text "null".
@@ -473,8 +473,8 @@ public final class AIAPIRequest {
                 }
             });
             if (req == null) {
-                if (val$completion != null) {
-                    val$completion.call(new Error("req is null"));
+                if (completion != null) {
+                    completion.call(new Error("req is null"));
                 }
                 return;
             }
@@ -513,8 +513,8 @@ public final class AIAPIRequest {
                         error = apiResponse.error;
                     }
 
-                    if (val$completion != null) {
-                        val$completion.call(error);
+                    if (completion != null) {
+                        completion.call(error);
                     }
                 }
             };
@@ -533,10 +533,10 @@ public final class AIAPIRequest {
      * Request body holding a JSONObject under "data".
      */
     static class JsonDataParam extends HashMap<String, Object> {
-        final JSONObject val$data;
+        final JSONObject data;
 
         public JsonDataParam(JSONObject jSONObject) {
-            this.val$data = jSONObject;
+            this.data = jSONObject;
             put("data", jSONObject);
         }
     }
@@ -545,10 +545,10 @@ public final class AIAPIRequest {
      * Request body holding the comma-joined data string under "data".
      */
     static class DataParam extends HashMap<String, Object> {
-        final String val$data;
+        final String data;
 
         public DataParam(String str) {
-            this.val$data = str;
+            this.data = str;
             put("data", str);
         }
     }
@@ -557,10 +557,10 @@ public final class AIAPIRequest {
      * Wraps the encoded request string under the "req" parameter.
      */
     static class ReqParam extends HashMap<String, Object> {
-        final String val$req;
+        final String req;
 
         public ReqParam(String str) {
-            this.val$req = str;
+            this.req = str;
             put("req", str);
         }
     }
@@ -570,10 +570,10 @@ public final class AIAPIRequest {
      * transport error is passed, which may itself be null.
      */
     public static final class JsonMapResponseHandler implements AICallbacks.WithAPIResponse {
-        public final AICallbacks.WithHashMapError val$completion;
+        public final AICallbacks.WithHashMapError completion;
 
         public JsonMapResponseHandler(AICallbacks.WithHashMapError withHashMapError) {
-            this.val$completion = withHashMapError;
+            this.completion = withHashMapError;
         }
 
         public void call(final AIAPIResponse apiResponse) {
@@ -598,8 +598,8 @@ public final class AIAPIRequest {
                 error = apiResponse.error;
             }
 
-            if(val$completion != null){
-                val$completion.call(hash, error);
+            if(completion != null){
+                completion.call(hash, error);
             }
         }
     }
@@ -608,10 +608,10 @@ public final class AIAPIRequest {
      * Header map that sends the device UUID as X-AIB-DEVICE-UUID.
      */
     static class DeviceUuidHeader extends HashMap<String, String> {
-        final String val$uuid;
+        final String uuid;
 
         public DeviceUuidHeader(String str) {
-            this.val$uuid = str;
+            this.uuid = str;
             put("X-AIB-DEVICE-UUID", str);
         }
     }
@@ -620,7 +620,7 @@ public final class AIAPIRequest {
      * Reports an Error unless the request succeeds with plain text that is exactly "1".
      */
     public static final class PlainOneResponseHandler implements AICallbacks.WithAPIResponse {
-        public final AICallbacks.WithError val$completion = null;
+        public final AICallbacks.WithError completion = null;
 
         public PlainOneResponseHandler() {
         }
@@ -651,8 +651,8 @@ public final class AIAPIRequest {
                 error = apiResponse.error;
             }
 
-            if (val$completion != null) {
-                val$completion.call(error);
+            if (completion != null) {
+                completion.call(error);
             }
         }
     }
@@ -662,10 +662,10 @@ public final class AIAPIRequest {
      * passed on, which may be null.
      */
     public static final class PingResponseHandler implements AICallbacks.WithAPIResponse {
-        public final AICallbacks.WithError val$completion;
+        public final AICallbacks.WithError completion;
 
         public PingResponseHandler(AICallbacks.WithError withError) {
-            this.val$completion = withError;
+            this.completion = withError;
         }
 
         public void call(final AIAPIResponse apiResponse) {
@@ -684,8 +684,8 @@ public final class AIAPIRequest {
                 }
                 error = apiResponse.error;
             }
-            if (val$completion != null) {
-                val$completion.call(error);
+            if (completion != null) {
+                completion.call(error);
             }
         }
     }
@@ -694,10 +694,10 @@ public final class AIAPIRequest {
      * Succeeds only if the JSON has an "availability" key; only then is the map passed on.
      */
     public static final class AvailabilityResponseHandler implements AICallbacks.WithAPIResponse {
-        public final AICallbacks.WithHashMapError val$completion;
+        public final AICallbacks.WithHashMapError completion;
 
         public AvailabilityResponseHandler(AICallbacks.WithHashMapError withHashMapError) {
-            this.val$completion = withHashMapError;
+            this.completion = withHashMapError;
         }
 
         public void call(final AIAPIResponse apiResponse) {
@@ -738,8 +738,8 @@ public final class AIAPIRequest {
                 error = apiResponse.error;
             }
 
-            if (val$completion != null) {
-                val$completion.call(hash, error);
+            if (completion != null) {
+                completion.call(hash, error);
             }
         }
     }

@@ -7,20 +7,20 @@ import android.content.SharedPreferences;
  * time, so a failure keeps the previous stamp. Error details are otherwise dropped.
  */
 public final class ActiveUserPingCompletion implements AICallbacks.WithError {
-    public final SharedPreferences f$0;
-    public final long f$1;
+    public final SharedPreferences sharedPreferences;
+    public final long requestTime;
 
     public ActiveUserPingCompletion(SharedPreferences sharedPreferences, long j) {
-        this.f$0 = sharedPreferences;
-        this.f$1 = j;
+        this.sharedPreferences = sharedPreferences;
+        this.requestTime = j;
     }
 
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$WithError
     public final void call(Error error) {
         if (error == null) {
-            SharedPreferences sharedPreferences = this.f$0;
+            SharedPreferences sharedPreferences = this.sharedPreferences;
             if (sharedPreferences != null) {
-                sharedPreferences.edit().putLong("ActiveUserInfoSendApiLastRequestTime", this.f$1).commit();
+                sharedPreferences.edit().putLong("ActiveUserInfoSendApiLastRequestTime", this.requestTime).commit();
             }
         } else {
             error.getLocalizedMessage();

@@ -8,10 +8,10 @@ import android.bluetooth.le.ScanResult;
  * scan record gives an empty array, never null.
  */
 public final class BleScanCallback extends ScanCallback {
-    public final AIBeaconManager this$0;
+    public final AIBeaconManager manager;
 
     public BleScanCallback(AIBeaconManager aIBeaconManager) {
-        this.this$0 = aIBeaconManager;
+        this.manager = aIBeaconManager;
     }
 
     @Override // android.bluetooth.le.ScanCallback
@@ -23,6 +23,6 @@ public final class BleScanCallback extends ScanCallback {
         if (scanResult.getScanRecord() != null) {
             bArr = scanResult.getScanRecord().getBytes();
         }
-        this.this$0.bleScanResult(rssi, bArr);
+        this.manager.bleScanResult(rssi, bArr);
     }
 }

@@ -5,15 +5,15 @@ package jp.co.bradavio.AIBeaconSDK;
  * insideBeacons, and the contact info built at detection.
  */
 public final class ContactInfoRequest {
-    public final AIBeaconManager f$0;
-    public final AIBeaconManager f$1;
-    public final String f$2;
-    public final AIContactInfo f$3;
+    public final AIBeaconManager manager;
+    public final AIBeaconManager beaconManager;
+    public final String beaconId;
+    public final AIContactInfo contactInfo;
 
     public ContactInfoRequest(AIBeaconManager aIBeaconManager, AIBeaconManager aIBeaconManager2, String beaconId, DetectedContactInfo contactInfo) {
-        this.f$0 = aIBeaconManager;
-        this.f$1 = aIBeaconManager2;
-        this.f$2 = beaconId;
-        this.f$3 = contactInfo;
+        this.manager = aIBeaconManager;
+        this.beaconManager = aIBeaconManager2;
+        this.beaconId = beaconId;
+        this.contactInfo = contactInfo;
     }
 }

@@ -8,19 +8,19 @@ import java.util.List;
  * inside-beacon entry, may notify the listener, and may ask for a notification inquiry.
  */
 public final class ContactInfoResponseHandler implements AICallbacks.WithHashMapError {
-    public final ContactInfoRequest f$0;
-    public final AIBeaconManager f$1;
+    public final ContactInfoRequest contactInfoRequest;
+    public final AIBeaconManager manager;
 
     public ContactInfoResponseHandler(ContactInfoRequest contactInfoCallback, AIBeaconManager beaconManager, AIContactInfo info) {
-        this.f$0 = contactInfoCallback;
-        this.f$1 = beaconManager;
+        this.contactInfoRequest = contactInfoCallback;
+        this.manager = beaconManager;
     }
 
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$WithHashMapError
     public final void call(HashMap hashMap, Error error) {
         // A null map or any error drops the whole response, including the push inquiry below.
         if (hashMap != null && error == null) {
-            ContactInfoRequest contactInfoCallback = this.f$0;
+            ContactInfoRequest contactInfoCallback = this.contactInfoRequest;
             if (contactInfoCallback != null) {
                 Boolean bool;
                 // The "callback" flag defaults to false when it is absent or not a Boolean. For
@@ -36,11 +36,11 @@ public final class ContactInfoResponseHandler implements AICallbacks.WithHashMap
                 if (bool != null) {
                     bool2 = bool;
                 }
-                AIBeaconManager aIBeaconManager = contactInfoCallback.f$0;
+                AIBeaconManager aIBeaconManager = contactInfoCallback.manager;
                 // updateInfo only ever holds isNotificationSendToApp, so only that key check below
                 // can match.
                 HashMap<String, Object> updateInfo = new NotificationSentUpdate(aIBeaconManager, bool2.booleanValue());
-                AIBeaconManager beaconManager = contactInfoCallback.f$1;
+                AIBeaconManager beaconManager = contactInfoCallback.beaconManager;
                 List<AIContactInfo> list = beaconManager.insideBeacons;
                 int i = 0;
                 // Linear search by beaconId. Only the first matching entry is replaced. The loop
@@ -48,7 +48,7 @@ public final class ContactInfoResponseHandler implements AICallbacks.WithHashMap
                 while (true) {
                     if (i < list.size()) {
                         AIContactInfo aIContactInfo = list.get(i);
-                        if (!contactInfoCallback.f$2.equals(aIContactInfo.beaconId)) {
+                        if (!contactInfoCallback.beaconId.equals(aIContactInfo.beaconId)) {
                             i++;
                             continue;
                         }
@@ -111,12 +111,12 @@ public final class ContactInfoResponseHandler implements AICallbacks.WithHashMap
                 // The listener hears about the entry when all contact information is to be
                 // reported, or when the response set the callback flag.
                 if ((beaconManager.isNotifyAllContactInformation || bool2.booleanValue()) && beaconManager.listener != null) {
-                    AIUtils.performOnMainThread(new EnterRegionNotifier(beaconManager, contactInfoCallback.f$3));
+                    AIUtils.performOnMainThread(new EnterRegionNotifier(beaconManager, contactInfoCallback.contactInfo));
                 }
             }
             // This runs even when contactInfoCallback is null, as long as the response had a map
             // and no error.
-            AIBeaconManager manager = this.f$1;
+            AIBeaconManager manager = this.manager;
             if (manager.isPushNotificationEnabled) {
                 AIBeaconListener aIBeaconListener = manager.listener;
                 if (aIBeaconListener != null) {

@@ -5,10 +5,10 @@ package jp.co.bradavio.AIBeaconSDK;
  * lastProximity start at 0.
  */
 public final class DetectedContactInfo extends AIContactInfo {
-    public final AIBeaconManager this$0;
+    public final AIBeaconManager manager;
 
     public DetectedContactInfo(AIBeaconManager aIBeaconManager, String proximityUuid, int major, int minor, double accuracy, String unitId, int proximity, int rssi, String beaconId) {
-        this.this$0 = aIBeaconManager;
+        this.manager = aIBeaconManager;
         this.unitId = unitId;
         this.proximity = proximity;
         this.lastProximity = 0;

@@ -5,12 +5,12 @@ package jp.co.bradavio.AIBeaconSDK;
  * Firebase In-App Messaging's stream manager is dropped.)
  */
 public final class EnterRegionNotifier implements AICallbacks.Callable {
-    public final Object f$0;
-    public final Object f$1;
+    public final Object manager;
+    public final Object contactInfo;
 
     public EnterRegionNotifier(Object obj, Object obj2) {
-        this.f$0 = obj;
-        this.f$1 = obj2;
+        this.manager = obj;
+        this.contactInfo = obj2;
     }
 
     /**
@@ -18,6 +18,6 @@ public final class EnterRegionNotifier implements AICallbacks.Callable {
      */
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$Callable
     public final void call() {
-        ((AIBeaconManager) this.f$0).listener.didEnterRegionOfAiBeacon((AIContactInfo) this.f$1);
+        ((AIBeaconManager) this.manager).listener.didEnterRegionOfAiBeacon((AIContactInfo) this.contactInfo);
     }
 }

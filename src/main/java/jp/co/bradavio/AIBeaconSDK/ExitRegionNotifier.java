@@ -5,16 +5,16 @@ package jp.co.bradavio.AIBeaconSDK;
  * call() runs.
  */
 public final class ExitRegionNotifier implements AICallbacks.Callable {
-    public final Object f$0;
-    public final Object f$1;
+    public final Object manager;
+    public final Object contactInfo;
 
     public ExitRegionNotifier(Object obj, Object obj2) {
-        this.f$0 = obj;
-        this.f$1 = obj2;
+        this.manager = obj;
+        this.contactInfo = obj2;
     }
 
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$Callable
     public final void call() {
-        ((AIBeaconManager) this.f$0).listener.didExitRegionOfAiBeacon((AIContactInfo) this.f$1);
+        ((AIBeaconManager) this.manager).listener.didExitRegionOfAiBeacon((AIContactInfo) this.contactInfo);
     }
 }

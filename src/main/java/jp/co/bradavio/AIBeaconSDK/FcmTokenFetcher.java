@@ -15,10 +15,10 @@ import java.util.concurrent.Semaphore;
  * Fetches an FCM token, waits for the result, and passes the outcome to the callback.
  */
 public final class FcmTokenFetcher implements Runnable {
-    public final AICallbacks.WithError f$0;
+    public final AICallbacks.WithError callback;
 
     public FcmTokenFetcher(TransferRegisterCompletion callback) {
-        this.f$0 = callback;
+        this.callback = callback;
     }
 
     @Override // java.lang.Runnable
@@ -85,6 +85,6 @@ public final class FcmTokenFetcher implements Runnable {
             }
         }
         // The callback runs on this same thread. A null error means success.
-        this.f$0.call(error2);
+        this.callback.call(error2);
     }
 }

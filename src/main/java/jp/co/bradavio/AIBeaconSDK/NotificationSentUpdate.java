@@ -6,12 +6,12 @@ import java.util.HashMap;
  * Update map for a contact entry, carrying only isNotificationSendToApp.
  */
 class NotificationSentUpdate extends HashMap<String, Object> {
-    final AIBeaconManager this$0;
-    final boolean val$isNotificationSendToApp;
+    final AIBeaconManager manager;
+    final boolean isNotificationSendToApp;
 
     public NotificationSentUpdate(AIBeaconManager aIBeaconManager, boolean z) {
-        this.this$0 = aIBeaconManager;
-        this.val$isNotificationSendToApp = z;
+        this.manager = aIBeaconManager;
+        this.isNotificationSendToApp = z;
         put("isNotificationSendToApp", Boolean.valueOf(z));
     }
 }

@@ -7,16 +7,16 @@ import java.util.HashMap;
  * objectToHashMap. Any error skips the window.
  */
 public final class NotificationWindowHandler implements AICallbacks.WithHashMapError {
-    public final AIBeaconManager f$0;
+    public final AIBeaconManager manager;
 
     public NotificationWindowHandler(AIBeaconManager aIBeaconManager) {
-        this.f$0 = aIBeaconManager;
+        this.manager = aIBeaconManager;
     }
 
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$WithHashMapError
     public final void call(HashMap hashMap, Error error) {
         if (error == null) {
-            this.f$0.showNotificationWindow(AIUtils.objectToHashMap(hashMap, new HashMap<>()));
+            this.manager.showNotificationWindow(AIUtils.objectToHashMap(hashMap, new HashMap<>()));
         }
     }
 }

@@ -5,16 +5,16 @@ package jp.co.bradavio.AIBeaconSDK;
  * getLocalizedMessage can return null.
  */
 public final class RegisterFailedNotifier implements AICallbacks.Callable {
-    public final AIBeaconManager f$0;
-    public final String f$1;
+    public final AIBeaconManager manager;
+    public final String message;
 
     public RegisterFailedNotifier(AIBeaconManager aIBeaconManager, String message) {
-        this.f$0 = aIBeaconManager;
-        this.f$1 = message;
+        this.manager = aIBeaconManager;
+        this.message = message;
     }
 
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$Callable
     public final void call() {
-        this.f$0.listener.registerServiceFailed(this.f$1);
+        this.manager.listener.registerServiceFailed(this.message);
     }
 }

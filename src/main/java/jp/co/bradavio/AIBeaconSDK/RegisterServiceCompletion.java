@@ -8,22 +8,22 @@ import android.os.Build;
  * succeeded with. Either way it reports to the listener, if one is set.
  */
 public final class RegisterServiceCompletion implements AICallbacks.WithError {
-    public final AIBeaconManager f$0;
-    public final SharedPreferences f$1;
-    public final String f$2;
-    public final long f$3;
+    public final AIBeaconManager beaconManager;
+    public final SharedPreferences sharedPreferences;
+    public final String registrationToken;
+    public final long requestTime;
 
     public RegisterServiceCompletion(AIBeaconManager beaconManager, SharedPreferences sharedPreferences, String registrationToken, long requestTime) {
-        this.f$0 = beaconManager;
-        this.f$1 = sharedPreferences;
-        this.f$2 = registrationToken;
-        this.f$3 = requestTime;
+        this.beaconManager = beaconManager;
+        this.sharedPreferences = sharedPreferences;
+        this.registrationToken = registrationToken;
+        this.requestTime = requestTime;
     }
 
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$WithError
     public final void call(Error error) {
-        AIBeaconManager beaconManager = this.f$0;
-        SharedPreferences sharedPreferences = this.f$1;
+        AIBeaconManager beaconManager = this.beaconManager;
+        SharedPreferences sharedPreferences = this.sharedPreferences;
         if (beaconManager.isDebugEnabled) {
             AILogger.i("[DEBUG] AAID: " + (sharedPreferences != null ? sharedPreferences.getString("mA6SZVdQtyg95hy8", "") : ""));
         }
@@ -36,8 +36,8 @@ public final class RegisterServiceCompletion implements AICallbacks.WithError {
                 sharedPreferences.edit()
                         .putInt("OldOsVersion", Build.VERSION.SDK_INT)
                         .putString("OldSdkVersion", "1.11.0")
-                        .putString("OldRegistrationToken", this.f$2)
-                        .putLong("RegisterServiceApiLastRequestTime", this.f$3)
+                        .putString("OldRegistrationToken", this.registrationToken)
+                        .putLong("RegisterServiceApiLastRequestTime", this.requestTime)
                         .commit();
             }
             // Listener callbacks are posted through performOnMainThread rather than called

@@ -6,26 +6,26 @@ import android.content.SharedPreferences;
  * Handles the beacon service UUID response and restarts beacon use with the new value.
  */
 public final class ServiceUuidUpdateHandler implements AICallbacks.WithString {
-    public final AIBeaconManager f$0;
-    public final AIBeaconManager f$1;
-    public final SharedPreferences f$2;
+    public final AIBeaconManager manager;
+    public final AIBeaconManager beaconManager;
+    public final SharedPreferences sharedPreferences;
 
     public ServiceUuidUpdateHandler(AIBeaconManager aIBeaconManager, AIBeaconManager aIBeaconManager2, SharedPreferences sharedPreferences) {
-        this.f$0 = aIBeaconManager;
-        this.f$1 = aIBeaconManager2;
-        this.f$2 = sharedPreferences;
+        this.manager = aIBeaconManager;
+        this.beaconManager = aIBeaconManager2;
+        this.sharedPreferences = sharedPreferences;
     }
 
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$WithString
     public final void call(String str) {
-        AIBeaconManager aIBeaconManager = this.f$1;
+        AIBeaconManager aIBeaconManager = this.beaconManager;
         try {
             // The in-progress flag is cleared first, so a null or empty reply still ends the
             // request.
             aIBeaconManager.isRequestingGetInfoApi = false;
             if (str != null && !str.isEmpty()) {
                 try {
-                    SharedPreferences sharedPreferences = this.f$2;
+                    SharedPreferences sharedPreferences = this.sharedPreferences;
                     if (sharedPreferences != null) {
                         // The timestamp is stored before the UUID is applied, so it stays saved
                         // even if a later step throws.
@@ -33,7 +33,7 @@ public final class ServiceUuidUpdateHandler implements AICallbacks.WithString {
                     }
                     // The new UUID is applied before beacon use is prepared and before collection
                     // and monitoring restart.
-                    this.f$0.updateAIBeaconUUID(str);
+                    this.manager.updateAIBeaconUUID(str);
                     aIBeaconManager.prepareUseAiBeacon();
                     AIContactInfoManager.instance.startCollectionOfContactInfo();
                     AILocationManager aILocationManager = AILocationManager.instance;

@@ -6,14 +6,14 @@ import java.util.HashMap;
  * Single-entry map of the given key and value. HashMap allows a null key or a null value.
  */
 class SingleEntryMap extends HashMap<String, Object> {
-    final AIBeaconManager this$0;
-    final String val$key;
-    final Object val$value;
+    final AIBeaconManager manager;
+    final String key;
+    final Object value;
 
     public SingleEntryMap(AIBeaconManager aIBeaconManager, String str, Object obj) {
-        this.this$0 = aIBeaconManager;
-        this.val$key = str;
-        this.val$value = obj;
+        this.manager = aIBeaconManager;
+        this.key = str;
+        this.value = obj;
         put(str, obj);
     }
 }

@@ -7,16 +7,16 @@ import android.content.Intent;
  * builds the intent.
  */
 public final class StartActivityRunnable implements Runnable {
-    public final AIBeaconManager f$0;
-    public final Intent f$1;
+    public final AIBeaconManager manager;
+    public final Intent intent;
 
     public StartActivityRunnable(AIBeaconManager aIBeaconManager, Intent intent) {
-        this.f$0 = aIBeaconManager;
-        this.f$1 = intent;
+        this.manager = aIBeaconManager;
+        this.intent = intent;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.f$0.context.startActivity(this.f$1);
+        this.manager.context.startActivity(this.intent);
     }
 }

@@ -10,10 +10,10 @@ import java.util.HashMap;
  * the others default to false. With null preferences the map is empty.
  */
 class StoredInitOptions extends HashMap<String, Object> {
-    final SharedPreferences val$sharedPref;
+    final SharedPreferences sharedPref;
 
     public StoredInitOptions(SharedPreferences sharedPreferences) {
-        this.val$sharedPref = sharedPreferences;
+        this.sharedPref = sharedPreferences;
         if (sharedPreferences != null) {
             put("kAIBeaconManagerInitOptionKeyWillReceiveNotificationDefaultReturnValue", Boolean.valueOf(sharedPreferences.getBoolean("AIBeaconManager.info.kAIBeaconManagerInitOptionKeyWillReceiveNotificationDefaultReturnValue", true)));
             put("kAIBeaconManagerInitOptionKeyWillShowNotificationMessageDefaultReturnValue", Boolean.valueOf(sharedPreferences.getBoolean("AIBeaconManager.info.kAIBeaconManagerInitOptionKeyWillShowNotificationMessageDefaultReturnValue", true)));

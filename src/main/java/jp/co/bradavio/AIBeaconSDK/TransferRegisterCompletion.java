@@ -5,14 +5,14 @@ package jp.co.bradavio.AIBeaconSDK;
  * Predicate role for Firebase In-App Messaging's stream manager is dropped.)
  */
 public final class TransferRegisterCompletion implements AICallbacks.WithError {
-    public final Object f$0;
+    public final Object manager;
 
     public TransferRegisterCompletion(Object obj) {
-        this.f$0 = obj;
+        this.manager = obj;
     }
 
     @Override // jp.co.bradavio.AIBeaconSDK.AICallbacks$WithError
     public final void call(Error error) {
-        ((AIBeaconManager) this.f$0).transferRegisterService();
+        ((AIBeaconManager) this.manager).transferRegisterService();
     }
 }
