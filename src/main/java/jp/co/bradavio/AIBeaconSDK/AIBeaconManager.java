@@ -1614,7 +1614,7 @@ public final class AIBeaconManager {
 		final long repeats = (long) Math.floor(1000 * interval);
 		// Daemon timer, first tick at once, then every 1000 ms (floor(1000 × 1.0)).
 		this.aiBeaconDetectionTimer = new Timer(true);
-		this.aiBeaconDetectionTimer.schedule(new DetectionTimerTask(this, this), 0, repeats);
+		this.aiBeaconDetectionTimer.schedule(new DetectionTimerTask(this), 0, repeats);
 
 		/*
 		 * BLEスキャンを開始する.

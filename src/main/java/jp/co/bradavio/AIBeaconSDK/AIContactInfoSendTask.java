@@ -181,7 +181,6 @@ public final class AIContactInfoSendTask implements Runnable {
                             resultContainer.error = new Error("uuid is empty");
 
                         } else {
-                            uuid += "";
                             AIAPIRequest.DebugLog();
 
                             Map customHeaders;
@@ -197,7 +196,6 @@ public final class AIContactInfoSendTask implements Runnable {
                             // Android.
                             byte[] requestBody = json.toString().getBytes();
                             {
-                                int requestBodyLength = requestBody.length;
                                 AIAPIRequest.DebugLog();
                             }
 

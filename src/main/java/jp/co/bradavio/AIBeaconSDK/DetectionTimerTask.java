@@ -7,15 +7,13 @@ import java.util.TimerTask;
  */
 public final class DetectionTimerTask extends TimerTask {
     public final AIBeaconManager manager;
-    public final AIBeaconManager self;
 
-    public DetectionTimerTask(AIBeaconManager aIBeaconManager, AIBeaconManager self) {
+    public DetectionTimerTask(AIBeaconManager aIBeaconManager) {
         this.manager = aIBeaconManager;
-        this.self = self;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
-        this.self.aiBeaconDetection(false);
+        this.manager.aiBeaconDetection(false);
     }
 }
