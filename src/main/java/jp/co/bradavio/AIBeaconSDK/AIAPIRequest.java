@@ -175,7 +175,7 @@ public final class AIAPIRequest {
         DebugLog();
 
         // callback
-        AICallbacks.WithAPIResponse responsCallback = new AICallbacks.WithAPIResponse() {
+        AICallbacks.WithAPIResponse responseCallback = new AICallbacks.WithAPIResponse() {
             @Override
             public void call(final AIAPIResponse apiResponse) {
                 boolean result = apiResponse.result;
@@ -229,7 +229,7 @@ public final class AIAPIRequest {
         requestArgs.parameters = parameters;
         // With the Json format the callback reads jsonObject, not responseText.
         requestArgs.responseFormat = AIAPIResponse.Format.Json;
-        requestArgs.callback = responsCallback;
+        requestArgs.callback = responseCallback;
 
         AIAPIManager.request(requestArgs);
     }

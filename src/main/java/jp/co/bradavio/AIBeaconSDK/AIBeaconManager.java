@@ -66,7 +66,7 @@ public final class AIBeaconManager {
 	/*
 	 * 検知されなくなったAIBeaconを離脱と判定するまでの回数 (1秒ごとに判定).
 	 */
-	private static final double kUnknowJudgeSeconds = 5.0;
+	private static final double kUnknownJudgeSeconds = 5.0;
 
 	/**
 	 * Written by updateAIBeaconUUID when neither a new nor a stored service UUID exists.
@@ -581,16 +581,16 @@ public final class AIBeaconManager {
 			/*
 			 * JobScheduler をスケジューリング
 			 */
-			Context context1 = (context != null) ? context : self.context;
-			if (context1 != null) {
+			Context jobContext = (context != null) ? context : self.context;
+			if (jobContext != null) {
 				// Minimum period and flex are 15 and 5 minutes. Job id 1 replaces any job already
 				// scheduled with that id.
 				long periodMillis = JobInfo.getMinPeriodMillis();
 				long flexMillis = JobInfo.getMinFlexMillis();
-				final JobScheduler scheduler = (JobScheduler) context1.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+				final JobScheduler scheduler = (JobScheduler) jobContext.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 				if (scheduler != null) {
 					// 最短間隔で定期実行する
-					ComponentName component = new ComponentName(context1, AIBeaconJobService.class);
+					ComponentName component = new ComponentName(jobContext, AIBeaconJobService.class);
 					component.toString();
 					JobInfo jobInfo = new JobInfo.Builder(1, component)
 							.setPeriodic(periodMillis, flexMillis)
@@ -798,7 +798,7 @@ public final class AIBeaconManager {
 		boolean canSetupPush = true;
 		Context appContext = AIBeaconApplication.applicationContext;
 		if (appContext != null) {
-			if (AIUtils.exitstsClass("androidx.core.app.ActivityCompat")) {
+			if (AIUtils.existsClass("androidx.core.app.ActivityCompat")) {
 				AIUtils.DebugLog();
 				canSetupPush = NotificationManagerCompat.from(appContext).areNotificationsEnabled();
 			} else {
@@ -906,15 +906,15 @@ public final class AIBeaconManager {
 		/*
 		 * 前回のサービス登録の情報を取得する.
 		 */
-		SharedPreferences sharedPreference1 = AIUtils.getSharedPreference(this.context);
-		int oldOsVersion = sharedPreference1 != null ? sharedPreference1.getInt("OldOsVersion", 0) : 0;
-		String oldSdkVersion = sharedPreference1 != null ? sharedPreference1.getString("OldSdkVersion", "") : "";
-		String oldRegistrationToken = sharedPreference1 != null ? sharedPreference1.getString("OldRegistrationToken", "") : "";
+		SharedPreferences registrationPrefs = AIUtils.getSharedPreference(this.context);
+		int oldOsVersion = registrationPrefs != null ? registrationPrefs.getInt("OldOsVersion", 0) : 0;
+		String oldSdkVersion = registrationPrefs != null ? registrationPrefs.getString("OldSdkVersion", "") : "";
+		String oldRegistrationToken = registrationPrefs != null ? registrationPrefs.getString("OldRegistrationToken", "") : "";
 		// -1 means the key was never seeded. init writes 0 when it is absent, so -1 points to
 		// unavailable preferences and no request is made.
-		long lastRequestTime = sharedPreference1 != null ? sharedPreference1.getLong("RegisterServiceApiLastRequestTime", -1L) : -1L;
+		long lastRequestTime = registrationPrefs != null ? registrationPrefs.getLong("RegisterServiceApiLastRequestTime", -1L) : -1L;
 		boolean hasLastRequestTime = lastRequestTime >= 0L;
-		long currentTime1 = AIUtils.getUnixTime();
+		long requestTime = AIUtils.getUnixTime();
 
 		boolean shouldRequest;
 		if (!hasLastRequestTime) {
@@ -923,7 +923,7 @@ public final class AIBeaconManager {
 		} else {
 			// A clock earlier than the last request also triggers a request. Example: last 1,000;
 			// now 87,399 gives no request, 87,400 or 999 gives one.
-			shouldRequest = currentTime1 < lastRequestTime || currentTime1 >= lastRequestTime + kRegisterServiceApiRequestInterval;
+			shouldRequest = requestTime < lastRequestTime || requestTime >= lastRequestTime + kRegisterServiceApiRequestInterval;
 		}
 		// 起動後の初回は必ずリクエストする.
 		if (hasLastRequestTime && !shouldRequest && !this.isFirstRequestedRegisterServiceApi) {
@@ -953,22 +953,22 @@ public final class AIBeaconManager {
 				this.isFirstRequestedRegisterServiceApi = true;
 				// The stored values and the request time, taken before sending, are written only
 				// on success.
-				if (error == null && sharedPreference1 != null) {
-					sharedPreference1.edit()
+				if (error == null && registrationPrefs != null) {
+					registrationPrefs.edit()
 							.putInt("OldOsVersion", Build.VERSION.SDK_INT)
 							.putString("OldSdkVersion", SDK_VERSION)
 							.putString("OldRegistrationToken", registrationToken)
-							.putLong("RegisterServiceApiLastRequestTime", currentTime1)
+							.putLong("RegisterServiceApiLastRequestTime", requestTime)
 							.commit();
 				}
 			};
 			AIAPIRequest.DebugLog();
 			AIAPIRequest.DebugLog();
-			Context context1 = getContext();
-			if (context1 == null) {
+			Context registrationContext = getContext();
+			if (registrationContext == null) {
 				registrationCompletion.call(new Error("context is null"));
 			} else {
-				context1.toString();
+				registrationContext.toString();
 				AIAPIRequest.DebugLog();
 				Application appContext = sharedInstance().applicationContext;
 				if (appContext == null) {
@@ -976,7 +976,7 @@ public final class AIBeaconManager {
 				} else {
 					appContext.toString();
 					AIAPIRequest.DebugLog();
-					AIAPIRequest.DeviceRegistrationTask registrationTask = new AIAPIRequest.DeviceRegistrationTask(context1, registrationCompletion, registrationToken);
+					AIAPIRequest.DeviceRegistrationTask registrationTask = new AIAPIRequest.DeviceRegistrationTask(registrationContext, registrationCompletion, registrationToken);
 					AIUtils.DebugLog();
 					// Both context and applicationContext must be set; otherwise the completion
 					// receives an error.
@@ -1175,12 +1175,12 @@ public final class AIBeaconManager {
 		Objects.toString(encryptedSharedPreference);
 
 		String existUUID = encryptedSharedPreference != null ? encryptedSharedPreference.getString("J3YapbdT6QDyPj9r", null) : null;
-		boolean exitstsUUID = (existUUID != null);
+		boolean hasStoredUuid = (existUUID != null);
 
 		/*
 		 * UUIDが保存されておらず、指定されたUUIDも空の場合は既定のUUIDを保存する.
 		 */
-		if (!AIUtils.isEmpty(aibeaconUUID) || exitstsUUID) {
+		if (!AIUtils.isEmpty(aibeaconUUID) || hasStoredUuid) {
 			// Cases: a non-empty new value that differs from the stored one is saved trimmed. An
 			// empty new value keeps what is stored. An empty new value with nothing stored writes
 			// kDefaultServiceUuidStringV1.
@@ -1318,11 +1318,11 @@ public final class AIBeaconManager {
 		AIUtils.putToBundle(infoUncasted.get("url"), "url", dataToShow);
 		dataToShow.toString();
 
-		Intent notificaionWindowIntent = new Intent(this.context, AINotificationWindow.class);
-		notificaionWindowIntent.putExtras(dataToShow);
+		Intent notificationWindowIntent = new Intent(this.context, AINotificationWindow.class);
+		notificationWindowIntent.putExtras(dataToShow);
 		// NEW_TASK is needed to start an activity from a non-activity context.
-		notificaionWindowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		notificaionWindowIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		notificationWindowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		notificationWindowIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		// With isDisplayNotificationOnlyWhenMonitoringStarted, the window is shown only after
 		// startAiBeaconMonitoring has run in this process.
 		boolean displayable = !this.isDisplayNotificationOnlyWhenMonitoringStarted || this.isAiBeaconMonitoringStarted;
@@ -1383,7 +1383,7 @@ public final class AIBeaconManager {
 					// This Handler uses the calling thread's Looper.
 					Handler handler = new Handler();
 					handler.postDelayed(() -> {
-						this.context.startActivity(notificaionWindowIntent);
+						this.context.startActivity(notificationWindowIntent);
 					}, 100/* milliseconds */);
 				}
 
@@ -1396,7 +1396,7 @@ public final class AIBeaconManager {
 		}
 
 		if (shouldShow) {
-			this.context.startActivity(notificaionWindowIntent);
+			this.context.startActivity(notificationWindowIntent);
 		}
 
 	}
@@ -1933,7 +1933,7 @@ public final class AIBeaconManager {
 				// floor(5.0) gives 5 ticks. After a sighting the count goes 0→1→…→5 on ticks 1–5.
 				// On tick 6 without a new sighting the beacon exits, about 6 s after it was last
 				// seen.
-				int maxCount = (int) Math.floor(kUnknowJudgeSeconds);
+				int maxCount = (int) Math.floor(kUnknownJudgeSeconds);
 				AIContactInfo aiContactInfo = AIContactInfo.make(aibeaconJson);
 				aiContactInfo.time = unixTime;
 

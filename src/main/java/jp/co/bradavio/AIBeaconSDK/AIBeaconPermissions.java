@@ -103,7 +103,7 @@ public final class AIBeaconPermissions {
             // This do/while runs once, so break can skip to the support-library path when the
             // AndroidX class is absent.
             String className = "androidx.core.app.ActivityCompat";
-            if (!AIUtils.exitstsClass(className)) {
+            if (!AIUtils.existsClass(className)) {
                 break;
             }
             message = "[DEBUG] use AndroidX requestPermissions()";
@@ -170,8 +170,8 @@ public final class AIBeaconPermissions {
                             ApplicationInfo applicationInfo = context
                                     .getPackageManager()
                                     .getApplicationInfo(context.getPackageName(), AIBeaconPermissionsApiModel.applicationInfoFlags());
-                            boolean pushNotificationEnbled = AIBeaconManager.sharedInstance().isPushNotificationEnabled;
-                            if (applicationInfo.targetSdkVersion >= 33 && pushNotificationEnbled) {
+                            boolean pushNotificationEnabled = AIBeaconManager.sharedInstance().isPushNotificationEnabled;
+                            if (applicationInfo.targetSdkVersion >= 33 && pushNotificationEnabled) {
                                 permissions = new ArrayList<String>(permissions) {
                                     {
                                         add(Manifest.permission.POST_NOTIFICATIONS);
@@ -207,18 +207,18 @@ public final class AIBeaconPermissions {
                 int androidAPILevel = Build.VERSION.SDK_INT;
                 // ACCESS_COARSE_LOCATION が許可されていなくても
                 // ACCESS_FINE_LOCATION が許可されていれば良い
-                boolean isperm_ACCESS_COARSE_LOCATION = AIUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
-                boolean isperm_ACCESS_FINE_LOCATION = AIUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
-                if (isperm_ACCESS_COARSE_LOCATION == false
-                        && isperm_ACCESS_FINE_LOCATION == false) {
-                    AIUtils.DebugLogWarring("'ACCESS_COARSE_LOCATION' and 'ACCESS_FINE_LOCATION' required permissions not granted.");
+                boolean hasCoarseLocation = AIUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+                boolean hasFineLocation = AIUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+                if (hasCoarseLocation == false
+                        && hasFineLocation == false) {
+                    AIUtils.DebugLogWarning("'ACCESS_COARSE_LOCATION' and 'ACCESS_FINE_LOCATION' required permissions not granted.");
                     isGranted = false;
                 }
                 // Android 12(S) 以上では BLUETOOTH_SCAN も必要
                 if (androidAPILevel >= Build.VERSION_CODES.S) {
-                    boolean isperm_BLUETOOTH_SCAN = AIUtils.checkPermission(context, Manifest.permission.BLUETOOTH_SCAN);
-                    if (isperm_BLUETOOTH_SCAN == false) {
-                        AIUtils.DebugLogWarring("'BLUETOOTH_SCAN' required permissions not granted.");
+                    boolean hasBluetoothScan = AIUtils.checkPermission(context, Manifest.permission.BLUETOOTH_SCAN);
+                    if (hasBluetoothScan == false) {
+                        AIUtils.DebugLogWarning("'BLUETOOTH_SCAN' required permissions not granted.");
                         isGranted = false;
                     }
                 }

@@ -185,9 +185,9 @@ public final class AIContactInfoSendTask implements Runnable {
 
                             Map customHeaders;
                             {
-                                AIAPIRequest.DeviceUuidHeader callable = new AIAPIRequest.DeviceUuidHeader(uuid);
+                                AIAPIRequest.DeviceUuidHeader uuidHeader = new AIAPIRequest.DeviceUuidHeader(uuid);
 
-                                customHeaders = AIAPIManager.getCommonRequestHeader(callable);
+                                customHeaders = AIAPIManager.getCommonRequestHeader(uuidHeader);
                             }
 
                             AIAPIRequest.DebugLog();

@@ -49,7 +49,7 @@ public final class AIUtils {
     }
 
     // Warnings reach the log only in debug mode.
-    public static void DebugLogWarring(String message) {
+    public static void DebugLogWarning(String message) {
         if (AIBeaconManager.sharedInstance().isDebugEnabled) {
             AILogger.w(0, "[DEBUG] " + message);
         }
@@ -67,7 +67,7 @@ public final class AIUtils {
     }
 
     // 指定されたクラス名のクラスが存在するかどうかを判定する。
-    public static boolean exitstsClass(String className) {
+    public static boolean existsClass(String className) {
         DebugLog();
         DebugLog();
         boolean exists = false;
@@ -340,7 +340,7 @@ public final class AIUtils {
         boolean checked = false;
         // The androidx path is tried first. The support-library class is reached only through
         // reflection, so this compiles without that library.
-        if (exitstsClass("androidx.core.app.ActivityCompat")) {
+        if (existsClass("androidx.core.app.ActivityCompat")) {
             DebugLog();
 
             int ret = ContextCompat.checkSelfPermission(context, permission);

@@ -27,9 +27,9 @@ public final class FcmTokenFetcher implements Runnable {
         Error error;
         // Without the Firebase Messaging class present, no token is fetched and the callback
         // receives a null error.
-        boolean exitstsClass = AIUtils.exitstsClass("com.google.firebase.messaging.FirebaseMessaging");
+        boolean hasFirebaseMessaging = AIUtils.existsClass("com.google.firebase.messaging.FirebaseMessaging");
         Error error2 = null;
-        if (exitstsClass) {
+        if (hasFirebaseMessaging) {
             FirebaseApp firebaseApp = null;
             // Prefers the Firebase app named "AIBeaconFCM" and falls back to the default app. If
             // neither exists, the sender id stays null.
