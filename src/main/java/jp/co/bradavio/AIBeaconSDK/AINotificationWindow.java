@@ -471,7 +471,7 @@ public class AINotificationWindow extends Activity {
         // 通知ビューの定義
         m_notificationView = new RelativeLayout(this);
 
-        FrameLayout.LayoutParams l1 = new FrameLayout.LayoutParams(m_notificationViewWidth, m_notificationViewHeight, Gravity.CENTER);
+        FrameLayout.LayoutParams notificationViewParams = new FrameLayout.LayoutParams(m_notificationViewWidth, m_notificationViewHeight, Gravity.CENTER);
         // Consumes taps on the card so they don't fall through to the backdrop's close handler.
         m_notificationView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -479,7 +479,7 @@ public class AINotificationWindow extends Activity {
             }
         });
 
-        m_baseView.addView(m_notificationView, l1);
+        m_baseView.addView(m_notificationView, notificationViewParams);
 
         // タイトルラベルの定義
         m_titleLabel = new TextView(this);
@@ -490,9 +490,9 @@ public class AINotificationWindow extends Activity {
         m_titleLabel.setText(m_title);
         m_titleLabel.setBackgroundColor(Color.TRANSPARENT);
 
-        RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams(m_titleLabelWidth, m_titleLabelHeight);
+        RelativeLayout.LayoutParams titleLabelParams = new RelativeLayout.LayoutParams(m_titleLabelWidth, m_titleLabelHeight);
 
-        m_notificationView.addView(m_titleLabel, l2);
+        m_notificationView.addView(m_titleLabel, titleLabelParams);
 
         // メッセージビューの定義
         m_messageView = new WebView(this);
@@ -542,10 +542,10 @@ public class AINotificationWindow extends Activity {
                         if (!m_adjustedMessageViewHeight) {
                             if (height != 0) {
                                 if (height > m_messageViewMaxHeight) {
-                                    RelativeLayout.LayoutParams l1 = (RelativeLayout.LayoutParams) m_messageView.getLayoutParams();
-                                    l1.height = m_messageViewMaxHeight;
+                                    RelativeLayout.LayoutParams messageViewParams = (RelativeLayout.LayoutParams) m_messageView.getLayoutParams();
+                                    messageViewParams.height = m_messageViewMaxHeight;
 
-                                    m_messageView.setLayoutParams(l1);
+                                    m_messageView.setLayoutParams(messageViewParams);
                                 }
 
                                 m_adjustedMessageViewHeight = true;
@@ -591,40 +591,40 @@ public class AINotificationWindow extends Activity {
             }
         });
 
-        RelativeLayout.LayoutParams l3 = new RelativeLayout.LayoutParams(m_messageViewWidth, m_messageViewHeight);
+        RelativeLayout.LayoutParams messageViewParams = new RelativeLayout.LayoutParams(m_messageViewWidth, m_messageViewHeight);
 
-        m_notificationView.addView(m_messageView, l3);
+        m_notificationView.addView(m_messageView, messageViewParams);
 
         m_buttons = new Button[m_buttonTitles.size()];
         for (int i = 0; i < m_buttonTitles.size(); i++) {
-            Button b1 = new Button(this);
+            Button button = new Button(this);
             // Buttons start at id 3, after the title (1) and the message (2).
-            b1.setId(i + 3);
-            b1.setText(m_buttonTitles.get(i));
-            b1.setBackgroundColor(Color.TRANSPARENT);
-            b1.setTag(new Integer(i));
-            b1.setOnClickListener(m_buttonActions.get(i));
+            button.setId(i + 3);
+            button.setText(m_buttonTitles.get(i));
+            button.setBackgroundColor(Color.TRANSPARENT);
+            button.setTag(new Integer(i));
+            button.setOnClickListener(m_buttonActions.get(i));
 
-            m_notificationView.addView(b1);
+            m_notificationView.addView(button);
 
-            m_buttons[i] = b1;
+            m_buttons[i] = button;
         }
 
         m_baseView.setBackgroundColor(m_baseViewBackgroundColor);
         m_notificationView.setBackgroundColor(m_notificationViewBackgroundColor);
 
-        RelativeLayout.LayoutParams l4 = (RelativeLayout.LayoutParams) m_titleLabel.getLayoutParams();
-        l4.setMargins(m_titleLabelMargin.left, m_titleLabelMargin.top, m_titleLabelMargin.right, m_titleLabelMargin.bottom);
-        m_titleLabel.setLayoutParams(l4);
+        RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) m_titleLabel.getLayoutParams();
+        titleParams.setMargins(m_titleLabelMargin.left, m_titleLabelMargin.top, m_titleLabelMargin.right, m_titleLabelMargin.bottom);
+        m_titleLabel.setLayoutParams(titleParams);
 
         m_titleLabel.setTypeface(m_titleFont.typeface);
         m_titleLabel.setTextSize(m_titleFont.sizeUnit, m_titleFont.size);
         m_titleLabel.setTextColor(m_titleColor);
 
-        RelativeLayout.LayoutParams l5 = (RelativeLayout.LayoutParams) m_messageView.getLayoutParams();
-        l5.addRule(RelativeLayout.BELOW, m_titleLabel.getId());
-        l5.setMargins(m_messageViewMargin.left, m_messageViewMargin.top, m_messageViewMargin.right, m_messageViewMargin.bottom);
-        m_messageView.setLayoutParams(l5);
+        RelativeLayout.LayoutParams messageParams = (RelativeLayout.LayoutParams) m_messageView.getLayoutParams();
+        messageParams.addRule(RelativeLayout.BELOW, m_titleLabel.getId());
+        messageParams.setMargins(m_messageViewMargin.left, m_messageViewMargin.top, m_messageViewMargin.right, m_messageViewMargin.bottom);
+        m_messageView.setLayoutParams(messageParams);
 
         // Two buttons share the width side by side; otherwise each button takes the full width.
         // Both cases add two border widths. Example at scale 2.0 with two buttons: 576 / 2 + 2 =
@@ -636,32 +636,32 @@ public class AINotificationWindow extends Activity {
         }
 
         for (int i = 0; i < m_buttons.length; i++) {
-            Button b1 = m_buttons[i];
+            Button button = m_buttons[i];
 
-            RelativeLayout.LayoutParams l6 = new RelativeLayout.LayoutParams(m_buttonWidth, m_buttonHeight);
+            RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(m_buttonWidth, m_buttonHeight);
 
             // The first button sits under the message. With up to two buttons, the second goes to
             // the right of the first, aligned to its top. With three or more, each button stacks
             // below the previous one.
             if (i == 0) {
-                l6.addRule(RelativeLayout.BELOW, m_messageView.getId());
+                buttonParams.addRule(RelativeLayout.BELOW, m_messageView.getId());
             } else {
                 // the previous button has the id one below this one
                 if (m_buttons.length <= 2) {
-                    l6.addRule(RelativeLayout.ALIGN_TOP, b1.getId() - 1);
-                    l6.addRule(RelativeLayout.RIGHT_OF, b1.getId() - 1);
+                    buttonParams.addRule(RelativeLayout.ALIGN_TOP, button.getId() - 1);
+                    buttonParams.addRule(RelativeLayout.RIGHT_OF, button.getId() - 1);
                 } else {
-                    l6.addRule(RelativeLayout.BELOW, b1.getId() - 1);
+                    buttonParams.addRule(RelativeLayout.BELOW, button.getId() - 1);
                 }
             }
 
-            l6.setMargins(m_buttonMargin.left, m_buttonMargin.top, m_buttonMargin.right, m_buttonMargin.bottom);
-            b1.setLayoutParams(l6);
+            buttonParams.setMargins(m_buttonMargin.left, m_buttonMargin.top, m_buttonMargin.right, m_buttonMargin.bottom);
+            button.setLayoutParams(buttonParams);
 
-            b1.setTextColor(m_buttonTitleColorNormal);
-            b1.setBackgroundColor(Color.TRANSPARENT);
-            b1.setTypeface(m_buttonTitleFont.typeface);
-            b1.setTextSize(m_buttonTitleFont.sizeUnit, m_buttonTitleFont.size);
+            button.setTextColor(m_buttonTitleColorNormal);
+            button.setBackgroundColor(Color.TRANSPARENT);
+            button.setTypeface(m_buttonTitleFont.typeface);
+            button.setTextSize(m_buttonTitleFont.sizeUnit, m_buttonTitleFont.size);
         }
 
 
