@@ -382,7 +382,7 @@ public final class AIBeaconManager {
 		// On API 31+ a requested but denied BLUETOOTH_SCAN fails the check regardless of location.
 		// Example: [COARSE, FINE, SCAN] with FINE and SCAN granted gives true; with SCAN denied it
 		// gives false.
-		if (sdkInt >= 31 && requestedPermissions.contains("android.permission.BLUETOOTH_SCAN")
+		if (sdkInt >= Build.VERSION_CODES.S && requestedPermissions.contains("android.permission.BLUETOOTH_SCAN")
 				&& !grantedPermissions.contains("android.permission.BLUETOOTH_SCAN")) {
 			if (sharedInstance().isDebugEnabled) {
 				AILogger.w(-1,
@@ -392,7 +392,7 @@ public final class AIBeaconManager {
 			granted = requiredGranted;
 		}
 
-		if (sdkInt >= 33 && requestedPermissions.contains("android.permission.POST_NOTIFICATIONS")
+		if (sdkInt >= Build.VERSION_CODES.TIRAMISU && requestedPermissions.contains("android.permission.POST_NOTIFICATIONS")
 				&& !grantedPermissions.contains("android.permission.POST_NOTIFICATIONS") && sharedInstance().isDebugEnabled) {
 			AILogger.w(-1, "[DEBUG] 'POST_NOTIFICATIONS' permission was not granted. (optional)");
 		}
@@ -1628,7 +1628,7 @@ public final class AIBeaconManager {
 		}
 
 		// Built.VERSION 31以上では、runtime時の権限チェックを要するものがある.
-		if (Build.VERSION.SDK_INT >= 31 && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
 			if (this.isDebugEnabled) {
 				AILogger.e(-1, "[DEBUG] Failed to start BLE scan: 'BLUETOOTH_SCAN' permission not granted.");
 			}
@@ -1668,7 +1668,7 @@ public final class AIBeaconManager {
 			 */
 			if (this.context != null && this.bluetoothAdapter != null && this.bluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
 				// Built.VERSION 31以上では、runtime時の権限チェックを要するものがある.
-				if (Build.VERSION.SDK_INT >= 31 && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
 					if (this.isDebugEnabled) {
 						AILogger.e(-1, "[DEBUG] Failed to stop BLE scan: 'BLUETOOTH_SCAN' permission not granted.");
 					}

@@ -147,21 +147,21 @@ public final class AIBeaconPermissions {
                     }
                 };
                 // Background location is added only on API 29 exactly, not on later levels.
-                if (Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     permissions = new ArrayList<String>(permissions) {
                         {
                             add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                         }
                     };
                 }
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     permissions = new ArrayList<String>(permissions) {
                         {
                             add(Manifest.permission.BLUETOOTH_SCAN);
                         }
                     };
                 }
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // POST_NOTIFICATIONS is left out silently when the manager has no context or
                     // the package lookup fails.
                     Context context = AIBeaconManager.getContext();
@@ -171,7 +171,7 @@ public final class AIBeaconPermissions {
                                     .getPackageManager()
                                     .getApplicationInfo(context.getPackageName(), AIBeaconPermissionsApiModel.applicationInfoFlags());
                             boolean pushNotificationEnabled = AIBeaconManager.sharedInstance().isPushNotificationEnabled;
-                            if (applicationInfo.targetSdkVersion >= 33 && pushNotificationEnabled) {
+                            if (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU && pushNotificationEnabled) {
                                 permissions = new ArrayList<String>(permissions) {
                                     {
                                         add(Manifest.permission.POST_NOTIFICATIONS);
