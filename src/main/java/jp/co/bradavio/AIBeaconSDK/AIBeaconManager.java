@@ -66,7 +66,7 @@ public final class AIBeaconManager {
 	/*
 	 * 検知されなくなったAIBeaconを離脱と判定するまでの回数 (1秒ごとに判定).
 	 */
-	private static final double kUnknowJudgeSeconds = 5.0;
+	private static final double kUnknownJudgeSeconds = 5.0;
 
 	/**
 	 * Written by updateAIBeaconUUID when neither a new nor a stored service UUID exists.
@@ -102,7 +102,7 @@ public final class AIBeaconManager {
 	/**
 	 * AIBeaconサービスが動作完了した時に呼び出すコールバック
 	 */
-	public AICallbacks$Callable serviceRunCompletion = null;
+	public AICallbacks.Callable serviceRunCompletion = null;
 
 	/*
 	 * アプリから設定されたリスナ.
@@ -382,7 +382,7 @@ public final class AIBeaconManager {
 		// On API 31+ a requested but denied BLUETOOTH_SCAN fails the check regardless of location.
 		// Example: [COARSE, FINE, SCAN] with FINE and SCAN granted gives true; with SCAN denied it
 		// gives false.
-		if (sdkInt >= 31 && requestedPermissions.contains("android.permission.BLUETOOTH_SCAN")
+		if (sdkInt >= Build.VERSION_CODES.S && requestedPermissions.contains("android.permission.BLUETOOTH_SCAN")
 				&& !grantedPermissions.contains("android.permission.BLUETOOTH_SCAN")) {
 			if (sharedInstance().isDebugEnabled) {
 				AILogger.w(-1,
@@ -392,7 +392,7 @@ public final class AIBeaconManager {
 			granted = requiredGranted;
 		}
 
-		if (sdkInt >= 33 && requestedPermissions.contains("android.permission.POST_NOTIFICATIONS")
+		if (sdkInt >= Build.VERSION_CODES.TIRAMISU && requestedPermissions.contains("android.permission.POST_NOTIFICATIONS")
 				&& !grantedPermissions.contains("android.permission.POST_NOTIFICATIONS") && sharedInstance().isDebugEnabled) {
 			AILogger.w(-1, "[DEBUG] 'POST_NOTIFICATIONS' permission was not granted. (optional)");
 		}
@@ -581,16 +581,16 @@ public final class AIBeaconManager {
 			/*
 			 * JobScheduler をスケジューリング
 			 */
-			Context context1 = (context != null) ? context : self.context;
-			if (context1 != null) {
+			Context jobContext = (context != null) ? context : self.context;
+			if (jobContext != null) {
 				// Minimum period and flex are 15 and 5 minutes. Job id 1 replaces any job already
 				// scheduled with that id.
 				long periodMillis = JobInfo.getMinPeriodMillis();
 				long flexMillis = JobInfo.getMinFlexMillis();
-				final JobScheduler scheduler = (JobScheduler) context1.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+				final JobScheduler scheduler = (JobScheduler) jobContext.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 				if (scheduler != null) {
 					// 最短間隔で定期実行する
-					ComponentName component = new ComponentName(context1, AIBeaconJobService.class);
+					ComponentName component = new ComponentName(jobContext, AIBeaconJobService.class);
 					component.toString();
 					JobInfo jobInfo = new JobInfo.Builder(1, component)
 							.setPeriodic(periodMillis, flexMillis)
@@ -730,7 +730,7 @@ public final class AIBeaconManager {
 	 * @param needsRestore         開始前にリストアを行うかどうか.
 	 * @param serviceRunCompletion 完了時のコールバック.
 	 */
-	public static void startAiBeaconService(boolean needsRestore, AICallbacks$Callable serviceRunCompletion) {
+	public static void startAiBeaconService(boolean needsRestore, AICallbacks.Callable serviceRunCompletion) {
 		Context appContext = AIBeaconApplication.applicationContext;
 		// Nothing happens until AIBeaconApplication has an application context.
 		if (appContext == null) {
@@ -750,7 +750,7 @@ public final class AIBeaconManager {
 			restore(AIBeaconApplication.applicationContext);
 		}
 		// The completion is read back after restore(), runs once and is cleared.
-		AICallbacks$Callable completion = self.serviceRunCompletion;
+		AICallbacks.Callable completion = self.serviceRunCompletion;
 		if (completion != null) {
 			completion.call();
 			self.serviceRunCompletion = null;
@@ -798,7 +798,7 @@ public final class AIBeaconManager {
 		boolean canSetupPush = true;
 		Context appContext = AIBeaconApplication.applicationContext;
 		if (appContext != null) {
-			if (AIUtils.exitstsClass("androidx.core.app.ActivityCompat")) {
+			if (AIUtils.existsClass("androidx.core.app.ActivityCompat")) {
 				AIUtils.DebugLog();
 				canSetupPush = NotificationManagerCompat.from(appContext).areNotificationsEnabled();
 			} else {
@@ -872,7 +872,7 @@ public final class AIBeaconManager {
 		// retries on the next call. Example: last ping at 1,000,000 makes the next one due at
 		// 1,604,800.
 		if (currentTime >= lastPingTime + 604800L) {
-			AICallbacks$WithError pingCompletion = error -> {
+			AICallbacks.WithError pingCompletion = error -> {
 				if (error == null && sharedPreference != null) {
 					sharedPreference.edit().putLong("ActiveUserInfoSendApiLastRequestTime", currentTime).commit();
 				}
@@ -888,15 +888,15 @@ public final class AIBeaconManager {
 				} else {
 					String parameter = "" + storedAndroidUuid;
 					AIAPIRequest.DebugLog();
-					String requestData = AIAPIManager.createRequestData(new AIAPIRequest$13(parameter));
+					String requestData = AIAPIManager.createRequestData(new AIAPIRequest.DataParam(parameter));
 					if (requestData == null) {
 						pingCompletion.call(new Error("req is null"));
 					} else {
 						AIAPIManager.RequestArgs args = new AIAPIManager.RequestArgs();
 						args.url = "https://api.service.example:47607/Ping/";
-						args.parameters = new AIAPIRequest$14(requestData);
+						args.parameters = new AIAPIRequest.ReqParam(requestData);
 						args.responseFormat = AIAPIResponse.Format.Plain;
-						args.callback = new AIAPIRequest$15(pingCompletion);
+						args.callback = new AIAPIRequest.PingResponseHandler(pingCompletion);
 						AIAPIManager.request(args);
 					}
 				}
@@ -906,15 +906,15 @@ public final class AIBeaconManager {
 		/*
 		 * 前回のサービス登録の情報を取得する.
 		 */
-		SharedPreferences sharedPreference1 = AIUtils.getSharedPreference(this.context);
-		int oldOsVersion = sharedPreference1 != null ? sharedPreference1.getInt("OldOsVersion", 0) : 0;
-		String oldSdkVersion = sharedPreference1 != null ? sharedPreference1.getString("OldSdkVersion", "") : "";
-		String oldRegistrationToken = sharedPreference1 != null ? sharedPreference1.getString("OldRegistrationToken", "") : "";
+		SharedPreferences registrationPrefs = AIUtils.getSharedPreference(this.context);
+		int oldOsVersion = registrationPrefs != null ? registrationPrefs.getInt("OldOsVersion", 0) : 0;
+		String oldSdkVersion = registrationPrefs != null ? registrationPrefs.getString("OldSdkVersion", "") : "";
+		String oldRegistrationToken = registrationPrefs != null ? registrationPrefs.getString("OldRegistrationToken", "") : "";
 		// -1 means the key was never seeded. init writes 0 when it is absent, so -1 points to
 		// unavailable preferences and no request is made.
-		long lastRequestTime = sharedPreference1 != null ? sharedPreference1.getLong("RegisterServiceApiLastRequestTime", -1L) : -1L;
+		long lastRequestTime = registrationPrefs != null ? registrationPrefs.getLong("RegisterServiceApiLastRequestTime", -1L) : -1L;
 		boolean hasLastRequestTime = lastRequestTime >= 0L;
-		long currentTime1 = AIUtils.getUnixTime();
+		long requestTime = AIUtils.getUnixTime();
 
 		boolean shouldRequest;
 		if (!hasLastRequestTime) {
@@ -923,7 +923,7 @@ public final class AIBeaconManager {
 		} else {
 			// A clock earlier than the last request also triggers a request. Example: last 1,000;
 			// now 87,399 gives no request, 87,400 or 999 gives one.
-			shouldRequest = currentTime1 < lastRequestTime || currentTime1 >= lastRequestTime + kRegisterServiceApiRequestInterval;
+			shouldRequest = requestTime < lastRequestTime || requestTime >= lastRequestTime + kRegisterServiceApiRequestInterval;
 		}
 		// 起動後の初回は必ずリクエストする.
 		if (hasLastRequestTime && !shouldRequest && !this.isFirstRequestedRegisterServiceApi) {
@@ -947,28 +947,28 @@ public final class AIBeaconManager {
 		if (!this.isRequestingRegisterServiceApi) {
 			// Cleared in the completion, whether or not it succeeds.
 			this.isRequestingRegisterServiceApi = true;
-			AICallbacks$WithError registrationCompletion = error -> {
+			AICallbacks.WithError registrationCompletion = error -> {
 				this.isRequestingRegisterServiceApi = false;
 				// Set even on error, so after one attempt the 1-day interval applies.
 				this.isFirstRequestedRegisterServiceApi = true;
 				// The stored values and the request time, taken before sending, are written only
 				// on success.
-				if (error == null && sharedPreference1 != null) {
-					sharedPreference1.edit()
+				if (error == null && registrationPrefs != null) {
+					registrationPrefs.edit()
 							.putInt("OldOsVersion", Build.VERSION.SDK_INT)
 							.putString("OldSdkVersion", SDK_VERSION)
 							.putString("OldRegistrationToken", registrationToken)
-							.putLong("RegisterServiceApiLastRequestTime", currentTime1)
+							.putLong("RegisterServiceApiLastRequestTime", requestTime)
 							.commit();
 				}
 			};
 			AIAPIRequest.DebugLog();
 			AIAPIRequest.DebugLog();
-			Context context1 = getContext();
-			if (context1 == null) {
+			Context registrationContext = getContext();
+			if (registrationContext == null) {
 				registrationCompletion.call(new Error("context is null"));
 			} else {
-				context1.toString();
+				registrationContext.toString();
 				AIAPIRequest.DebugLog();
 				Application appContext = sharedInstance().applicationContext;
 				if (appContext == null) {
@@ -976,7 +976,7 @@ public final class AIBeaconManager {
 				} else {
 					appContext.toString();
 					AIAPIRequest.DebugLog();
-					AIAPIRequest$4 registrationTask = new AIAPIRequest$4(context1, registrationCompletion, registrationToken);
+					AIAPIRequest.DeviceRegistrationTask registrationTask = new AIAPIRequest.DeviceRegistrationTask(registrationContext, registrationCompletion, registrationToken);
 					AIUtils.DebugLog();
 					// Both context and applicationContext must be set; otherwise the completion
 					// receives an error.
@@ -1175,12 +1175,12 @@ public final class AIBeaconManager {
 		Objects.toString(encryptedSharedPreference);
 
 		String existUUID = encryptedSharedPreference != null ? encryptedSharedPreference.getString("J3YapbdT6QDyPj9r", null) : null;
-		boolean exitstsUUID = (existUUID != null);
+		boolean hasStoredUuid = (existUUID != null);
 
 		/*
 		 * UUIDが保存されておらず、指定されたUUIDも空の場合は既定のUUIDを保存する.
 		 */
-		if (!AIUtils.isEmpty(aibeaconUUID) || exitstsUUID) {
+		if (!AIUtils.isEmpty(aibeaconUUID) || hasStoredUuid) {
 			// Cases: a non-empty new value that differs from the stored one is saved trimmed. An
 			// empty new value keeps what is stored. An empty new value with nothing stored writes
 			// kDefaultServiceUuidStringV1.
@@ -1318,11 +1318,11 @@ public final class AIBeaconManager {
 		AIUtils.putToBundle(infoUncasted.get("url"), "url", dataToShow);
 		dataToShow.toString();
 
-		Intent notificaionWindowIntent = new Intent(this.context, AINotificationWindow.class);
-		notificaionWindowIntent.putExtras(dataToShow);
+		Intent notificationWindowIntent = new Intent(this.context, AINotificationWindow.class);
+		notificationWindowIntent.putExtras(dataToShow);
 		// NEW_TASK is needed to start an activity from a non-activity context.
-		notificaionWindowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		notificaionWindowIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		notificationWindowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		notificationWindowIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		// With isDisplayNotificationOnlyWhenMonitoringStarted, the window is shown only after
 		// startAiBeaconMonitoring has run in this process.
 		boolean displayable = !this.isDisplayNotificationOnlyWhenMonitoringStarted || this.isAiBeaconMonitoringStarted;
@@ -1383,7 +1383,7 @@ public final class AIBeaconManager {
 					// This Handler uses the calling thread's Looper.
 					Handler handler = new Handler();
 					handler.postDelayed(() -> {
-						this.context.startActivity(notificaionWindowIntent);
+						this.context.startActivity(notificationWindowIntent);
 					}, 100/* milliseconds */);
 				}
 
@@ -1396,7 +1396,7 @@ public final class AIBeaconManager {
 		}
 
 		if (shouldShow) {
-			this.context.startActivity(notificaionWindowIntent);
+			this.context.startActivity(notificationWindowIntent);
 		}
 
 	}
@@ -1514,7 +1514,7 @@ public final class AIBeaconManager {
 		/*
 		 * 低消費BLEモニタリング用のコールバック
 		 */
-		bleScanCallback = new AIBeaconManager$2(this);
+		bleScanCallback = new BleScanCallback(this);
 
 		/*
 		 * 保存済みのサービスUUIDを読み込む.
@@ -1614,7 +1614,7 @@ public final class AIBeaconManager {
 		final long repeats = (long) Math.floor(1000 * interval);
 		// Daemon timer, first tick at once, then every 1000 ms (floor(1000 × 1.0)).
 		this.aiBeaconDetectionTimer = new Timer(true);
-		this.aiBeaconDetectionTimer.schedule(new AIBeaconManager$3(this, this), 0, repeats);
+		this.aiBeaconDetectionTimer.schedule(new DetectionTimerTask(this), 0, repeats);
 
 		/*
 		 * BLEスキャンを開始する.
@@ -1628,7 +1628,7 @@ public final class AIBeaconManager {
 		}
 
 		// Built.VERSION 31以上では、runtime時の権限チェックを要するものがある.
-		if (Build.VERSION.SDK_INT >= 31 && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
 			if (this.isDebugEnabled) {
 				AILogger.e(-1, "[DEBUG] Failed to start BLE scan: 'BLUETOOTH_SCAN' permission not granted.");
 			}
@@ -1668,7 +1668,7 @@ public final class AIBeaconManager {
 			 */
 			if (this.context != null && this.bluetoothAdapter != null && this.bluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
 				// Built.VERSION 31以上では、runtime時の権限チェックを要するものがある.
-				if (Build.VERSION.SDK_INT >= 31 && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AIUtils.checkPermission(this.context, Manifest.permission.BLUETOOTH_SCAN) == false) {
 					if (this.isDebugEnabled) {
 						AILogger.e(-1, "[DEBUG] Failed to stop BLE scan: 'BLUETOOTH_SCAN' permission not granted.");
 					}
@@ -1878,7 +1878,7 @@ public final class AIBeaconManager {
 					this.insideBeacons.set(indexOfExistent, updatedInfo);
 				}
 			} else {
-				AIBeaconManager$4 aiContactInfo = new AIBeaconManager$4(this, aibeaconJsonuuid, aibeaconJsonMajor, aibeaconJsonMinor, deviationValue, beaconId, aibeaconJsonproximity, rssi, beaconId);
+				DetectedContactInfo aiContactInfo = new DetectedContactInfo(this, aibeaconJsonuuid, aibeaconJsonMajor, aibeaconJsonMinor, deviationValue, beaconId, aibeaconJsonproximity, rssi, beaconId);
 
 				this.insideBeacons.add(aiContactInfo);
 				this.managementUnits.add(beaconId);
@@ -1933,7 +1933,7 @@ public final class AIBeaconManager {
 				// floor(5.0) gives 5 ticks. After a sighting the count goes 0→1→…→5 on ticks 1–5.
 				// On tick 6 without a new sighting the beacon exits, about 6 s after it was last
 				// seen.
-				int maxCount = (int) Math.floor(kUnknowJudgeSeconds);
+				int maxCount = (int) Math.floor(kUnknownJudgeSeconds);
 				AIContactInfo aiContactInfo = AIContactInfo.make(aibeaconJson);
 				aiContactInfo.time = unixTime;
 
@@ -2027,11 +2027,11 @@ public final class AIBeaconManager {
 	 * @param contactInfo 接触情報
 	 * @param completion  送信完了時のコールバック(null可)
 	 */
-	public static void sendContactInfo(AIContactInfo contactInfo, AICallbacks$WithError completion) {
+	public static void sendContactInfo(AIContactInfo contactInfo, AICallbacks.WithError completion) {
 		AIBeaconManager self = AIBeaconManager.sharedInstance();
 		Objects.toString(contactInfo);
 
-		AICallbacks$WithHashMapError responseCallback = (hashMap, error) -> {
+		AICallbacks.WithHashMapError responseCallback = (hashMap, error) -> {
 			// The answer's "callback" flag asks for the app to be told about this contact.
 			if (hashMap != null && error == null && AIUtils.objectToBoolean(hashMap.get("callback"), false)) contactInfo.isNotificationSendToApp = true;
 			/*
@@ -2062,7 +2062,7 @@ public final class AIBeaconManager {
 				String parameter = builder.append(contactInfo.proximity).append(",").append(contactInfo.rssi).append(",")
 						.append(contactInfo.stayedTime).toString();
 				AIAPIRequest.DebugLog();
-				String requestData = AIAPIManager.createRequestData(new AIAPIRequest$8(parameter));
+				String requestData = AIAPIManager.createRequestData(new AIAPIRequest.DataParam(parameter));
 				if (requestData == null) {
 					if (completion != null) {
 						completion.call(new Error("req is null"));
@@ -2070,9 +2070,9 @@ public final class AIBeaconManager {
 				} else {
 					AIAPIManager.RequestArgs args = new AIAPIManager.RequestArgs();
 					args.url = "https://api.service.example:47607/Ab/";
-					args.parameters = new AIAPIRequest$9(requestData);
+					args.parameters = new AIAPIRequest.ReqParam(requestData);
 					args.responseFormat = AIAPIResponse.Format.Json;
-					args.callback = new AIAPIRequest$10(responseCallback);
+					args.callback = new AIAPIRequest.JsonMapResponseHandler(responseCallback);
 					AIAPIManager.request(args);
 				}
 			}

@@ -146,13 +146,13 @@ public final class AIContactInfoSendTask implements Runnable {
 
             {
                 // <result>
-                AIDataManager$SentResults results;
+                AIDatabaseManager.SentResults results;
 
                 // An empty batch means every row has been sent. Apart from an error, this is the
                 // only way out of the loop.
                 if (json.length() == 0) {
                     AIContactInfoManager.DebugLog();
-                    results = new AIDataManager$SentResults();
+                    results = new AIDatabaseManager.SentResults();
                     results.code = AIDatabaseManager.SentResultCode.EndOfData;
 
                 } else {
@@ -161,7 +161,7 @@ public final class AIContactInfoSendTask implements Runnable {
 
                     AIAPIRequest.DebugLog();
 
-                    AICallbacks$ResultContainer resultContainer;
+                    AICallbacks.ResultContainer resultContainer;
 
                     Context context = AIBeaconManager.getContext();
                     // A missing context or stored uuid counts as an error. That ends the upload
@@ -169,7 +169,7 @@ public final class AIContactInfoSendTask implements Runnable {
                     if (context == null) {
                         AIAPIRequest.DebugLog();
 
-                        resultContainer = new AICallbacks$ResultContainer();
+                        resultContainer = new AICallbacks.ResultContainer();
                         resultContainer.error = new Error("context is null");
 
                     } else {
@@ -177,18 +177,17 @@ public final class AIContactInfoSendTask implements Runnable {
                         if (AIUtils.isEmpty(uuid) == true) {
                             AIAPIRequest.DebugLog();
 
-                            resultContainer = new AICallbacks$ResultContainer();
+                            resultContainer = new AICallbacks.ResultContainer();
                             resultContainer.error = new Error("uuid is empty");
 
                         } else {
-                            uuid += "";
                             AIAPIRequest.DebugLog();
 
                             Map customHeaders;
                             {
-                                AIAPIRequest$11 callable = new AIAPIRequest$11(uuid);
+                                AIAPIRequest.DeviceUuidHeader uuidHeader = new AIAPIRequest.DeviceUuidHeader(uuid);
 
-                                customHeaders = AIAPIManager.getCommonRequestHeader(callable);
+                                customHeaders = AIAPIManager.getCommonRequestHeader(uuidHeader);
                             }
 
                             AIAPIRequest.DebugLog();
@@ -197,13 +196,12 @@ public final class AIContactInfoSendTask implements Runnable {
                             // Android.
                             byte[] requestBody = json.toString().getBytes();
                             {
-                                int requestBodyLength = requestBody.length;
                                 AIAPIRequest.DebugLog();
                             }
 
                             AIAPIResponse.Format responseFormat = AIAPIResponse.Format.Plain;
 
-                            AIAPIRequest$12 callback = new AIAPIRequest$12();
+                            AIAPIRequest.PlainOneResponseHandler callback = new AIAPIRequest.PlainOneResponseHandler();
 
                             AIAPIRequest.DebugLog();
 
@@ -231,7 +229,7 @@ public final class AIContactInfoSendTask implements Runnable {
                             // Response
                             AIAPIResponse response = AIAPIManager.request(requestArgs);
 
-                            resultContainer = new AICallbacks$ResultContainer();
+                            resultContainer = new AICallbacks.ResultContainer();
                             resultContainer.error = (response != null) ? response.error : null;
                         }
                     }
@@ -245,12 +243,12 @@ public final class AIContactInfoSendTask implements Runnable {
                     }
 
                     if (error != null) {
-                        results = new AIDataManager$SentResults();
+                        results = new AIDatabaseManager.SentResults();
                         results.code = AIDatabaseManager.SentResultCode.Error;
                         results.error = error;
 
                     } else {
-                        results = new AIDataManager$SentResults();
+                        results = new AIDatabaseManager.SentResults();
                         results.code = AIDatabaseManager.SentResultCode.ContinueSending;
                     }
                 }

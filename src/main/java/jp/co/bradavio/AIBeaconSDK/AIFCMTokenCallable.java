@@ -11,7 +11,7 @@ import java.io.IOException;
  * Fills the container with a token object. Its value is null when no sender id is given or the
  * fetch fails.
  */
-public final class AIFCMTokenCallable implements AICallbacks$Callable {
+public final class AIFCMTokenCallable implements AICallbacks.Callable {
 
     public final AIFCMTokenContainer container;
     public final String senderId;
@@ -25,10 +25,10 @@ public final class AIFCMTokenCallable implements AICallbacks$Callable {
     @Override
     public final void call() {
 
-        AIFCMHelper$Token token;
+        AIFCMToken token;
 
         if (this.senderId == null) {
-            token = new AIFCMHelper$Token(null);
+            token = new AIFCMToken(null);
 
             new Error("senderId is null");
 
@@ -47,7 +47,7 @@ public final class AIFCMTokenCallable implements AICallbacks$Callable {
 
             }
 
-            token = new AIFCMHelper$Token(tokenValue);
+            token = new AIFCMToken(tokenValue);
         }
 
         // Always set, so a non-null token in the container shows call() has run.
