@@ -152,9 +152,8 @@ class PurchasedInformationRegisterActivity :
             getDetail(popID)
         }
         form_name.text = productName
-        val requestedBy = Glide.with(this)
         val cautionImageUrl = ConfigHelper.getCautionImageUrl(BaseApp.getInstance().preference)
-        requestedBy.load(cautionImageUrl)
+        Glide.with(this).load(cautionImageUrl)
             .fitCenter()
             .set(GifOptions.DISABLE_ANIMATION, true)
             .into(caution_image)
