@@ -44,14 +44,14 @@ class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClic
                 }
             }
             else -> {
-                val passwordToggleEndIconDelegate = target as TextInputLayout
-                val editText = passwordToggleEndIconDelegate.editText
+                val textInputLayout = target as TextInputLayout
+                val editText = textInputLayout.editText
                 if (editText != null) {
                     // Swapping the transformation method can reset the cursor, so its end is read
                     // first and restored afterwards. A value of -1 means no selection and is left
                     // alone.
                     val selectionEnd = editText.selectionEnd
-                    val currentEditText = passwordToggleEndIconDelegate.editText
+                    val currentEditText = textInputLayout.editText
                     if (currentEditText != null && (currentEditText.transformationMethod is PasswordTransformationMethod)) {
                         editText.transformationMethod = null
                     } else {
@@ -62,7 +62,7 @@ class PurchaseSaveClickListener(val target: Any, val classId: Int) : View.OnClic
                     }
                     // The icon is refreshed after toggling so it matches the new masked or shown
                     // state.
-                    passwordToggleEndIconDelegate.refreshEndIconDrawableState()
+                    textInputLayout.refreshEndIconDrawableState()
                     return
                 }
                 return
