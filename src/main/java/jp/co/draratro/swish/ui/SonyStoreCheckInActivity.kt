@@ -102,20 +102,16 @@ class SonyStoreCheckInActivity : BaseActivity<androidx.databinding.ViewDataBindi
         val history = findViewById<TextView>(R.id.check_in_history)
         history.setOnClickListener(clickListener)
 
-        // BLUETOOTH_SCAN is a runtime permission only from API 31. Older versions start scanning
-        // without asking.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
-                BaseApp.getInstance().startBeacon(this)
-            } else {
-                try {
-                    requestPermissionsLauncher.launch(Manifest.permission.BLUETOOTH_SCAN)
-                } catch (_: Exception) {
-                    // a failed permission request is ignored
-                }
+        // BLUETOOTH_SCAN is a runtime permission only from API 31; without it, it is asked for here.
+        // Scanning itself starts in onResume, which follows, whenever it is allowed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
+        ) {
+            try {
+                requestPermissionsLauncher.launch(Manifest.permission.BLUETOOTH_SCAN)
+            } catch (_: Exception) {
+                // a failed permission request is ignored
             }
-        } else {
-            BaseApp.getInstance().startBeacon(this)
         }
     }
 
@@ -196,8 +192,8 @@ class SonyStoreCheckInActivity : BaseActivity<androidx.databinding.ViewDataBindi
 
     override fun onPause() {
         super.onPause()
-        // Scanning stops on every pause and onResume restarts it. This class also starts it in
-        // onCreate, after a permission grant, or when Bluetooth turns on.
+        // Scanning stops on every pause and onResume restarts it. This class also starts it after a
+        // permission grant, or when Bluetooth turns on.
         BaseApp.getInstance().stopBeacon()
         // Balanced with the registration in onResume. Unregistering a receiver that is not
         // registered throws, so both calls must stay in this pair of callbacks.
