@@ -79,8 +79,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(true), MainContract.View 
             unreadNotices = count ?: 0
             invalidateOptionsMenu()
         }
-        if (savedInstanceState == null) showTab(R.id.home)
-        if (savedInstanceState == null) handleIntent(intent)
+        if (savedInstanceState == null) {
+            showTab(R.id.home)
+            handleIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
