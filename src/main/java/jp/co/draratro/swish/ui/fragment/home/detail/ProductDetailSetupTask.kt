@@ -25,7 +25,7 @@ class ProductDetailSetupTask(
 
     override fun run() {
         // The task runs later, so the fragment may have been detached or removed in the meantime.
-        if (fragment.isDetached || !fragment.isAdded) return
+        if (!fragment.isAdded) return
 
         val findOrderDetailByProductUseCase = fragment.findOrderDetailByProductUseCase
 
