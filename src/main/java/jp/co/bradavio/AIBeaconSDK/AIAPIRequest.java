@@ -620,9 +620,10 @@ public final class AIAPIRequest {
      * Reports an Error unless the request succeeds with plain text that is exactly "1".
      */
     public static final class PlainOneResponseHandler implements AICallbacks.WithAPIResponse {
-        public final AICallbacks.WithError completion = null;
+        public final AICallbacks.WithError completion;
 
-        public PlainOneResponseHandler() {
+        public PlainOneResponseHandler(AICallbacks.WithError withError) {
+            this.completion = withError;
         }
 
         public void call(final AIAPIResponse apiResponse) {

@@ -201,7 +201,8 @@ public final class AIContactInfoSendTask implements Runnable {
 
                             AIAPIResponse.Format responseFormat = AIAPIResponse.Format.Plain;
 
-                            AIAPIRequest.PlainOneResponseHandler callback = new AIAPIRequest.PlainOneResponseHandler();
+                            final AICallbacks.ResultContainer sendResult = new AICallbacks.ResultContainer();
+                            AIAPIRequest.PlainOneResponseHandler callback = new AIAPIRequest.PlainOneResponseHandler(error -> sendResult.error = error);
 
                             AIAPIRequest.DebugLog();
 
@@ -229,8 +230,9 @@ public final class AIContactInfoSendTask implements Runnable {
                             // Response
                             AIAPIResponse response = AIAPIManager.request(requestArgs);
 
-                            resultContainer = new AICallbacks.ResultContainer();
-                            resultContainer.error = (response != null) ? response.error : null;
+                            // The synchronous request has run the callback, which turns any
+                            // answer but "1" into an error.
+                            resultContainer = sendResult;
                         }
                     }
                     Error error = resultContainer.error;
