@@ -1,6 +1,7 @@
 package jp.co.draratro.swish.analytics
 
 import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 
 import jp.co.draratro.swish.BaseApp
 
@@ -446,11 +447,11 @@ object TrackingManager {
      */
     @JvmStatic
     fun trackingScreen(e: TrackingEvent) {
-        // This body is identical to trackingAction, so a screen is logged only when
-        // firebaseEventName knows the event. The Screen* events fall to its else branch and return
-        // null, so passing one here logs nothing.
-        val eventName = firebaseEventName(e)
+        // The Screen* events have no event name of their own, so each is logged as a screen view
+        // that carries its screen name.
+        val eventName = FirebaseAnalytics.Event.SCREEN_VIEW
         val data = firebaseData(e)
+        data["screen_name"] = screenName(e)
         if (eventName != null) {
             // The keys are copied in the map's insertion order, and null values are stored as
             // null.
