@@ -38,11 +38,10 @@ object NetworkHelper {
         cookieManager?.flush()
         sp?.setValue("", "KEY_HASH_CCID")
         sp?.setValue("", "KEY_USER_NAME")
-        // Posted after the hash CCID and user name are cleared but before the encrypted CCID and
-        // customer status are. Main-thread listeners run here and still see the latter two.
-        EventCenter.postEvent(null, "#login_status_change")
         sp?.setValue("", "KEY_ENC_CCID")
         sp?.setValue("", "KEY_CUSTOMER_STATUS")
+        // Posted once every login key is cleared, so main-thread listeners see a signed-out user.
+        EventCenter.postEvent(null, "#login_status_change")
         sp = BaseApp.getInstance().presenter.sharedPref
         // Throws ClassCastException if the stored device ID is not a String. The device ID
         // survives logout and is re-registered as both contact key and first name.

@@ -43,10 +43,11 @@ class CommonWebViewPresenter(val api: ApiService, val rx: RxService) : BasePrese
         response?.let {
           // A missing last name is stored as an empty string rather than null.
           BaseApp.instance.presenter.sharedPref.setValue(it.lastName ?: "", "KEY_USER_NAME")
-          EventCenter.postEvent(null, "#login_status_change")
 
           BaseApp.instance.presenter.sharedPref.setValue(it.hashCcid, "KEY_HASH_CCID")
           BaseApp.instance.presenter.sharedPref.setValue(it.encCcid, "KEY_ENC_CCID")
+          // Posted once the login keys are stored, so main-thread listeners see a signed-in user.
+          EventCenter.postEvent(null, "#login_status_change")
 
           // Falls back to the device id when no encrypted ccid is present
           SalesforceHelper.registerContactKey(BaseApp.instance.presenter.sharedPref
