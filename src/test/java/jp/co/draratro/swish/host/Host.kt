@@ -172,6 +172,12 @@ class Host(private val grantPermissions: Boolean = true) {
         return settle()
     }
 
+    /** Recreates the foreground activity, as a rotation does: its state is saved and restored. */
+    fun recreate(): Host {
+        stack.last().recreate()
+        return settle()
+    }
+
     /** The foreground activity's window and a dialog shown over it. */
     private fun windows() = listOfNotNull(foreground?.window, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window)
 

@@ -53,15 +53,8 @@ class RepairRequestTest {
         // A registered TV (the stand-in's user has none yet).
         GlobalContext.get().get<ApiService>().productsAdd(ProductReg("1001")).blockingGet()
 
-        // The repair menu, as the support menu opens it; its signed-in entry leads to the product tabs.
-        host.foreground!!.startActivity(Intent(host.foreground, RepairActivity::class.java))
-        host.settle()
-        host.tapRow(BaseApp.instance.getString(R.string.repair_info_about_diy_service))
-        assertTrue(host.foreground is RepairProductTabActivity)
-
         // The registered-products tab lists the TV; choosing it asks the backend for its repair answer.
-        (host.view("widget_tab_layout") as TabLayout).getTabAt(1)!!.select()
-        host.until { host.findText("TV-55Q1") != null }
+        registeredProductsTab(host)
         host.tapRow("TV-55Q1")
         host.until { host.foreground is RepairSelectComponentActivity }
 
@@ -122,7 +115,30 @@ class RepairRequestTest {
         ).forEach { assertTrue(it, script.contains(it)) }
     }
 
+    @Test
+    fun theProductTabsStillChooseAfterTheScreenIsRecreated() {
+        val host = signedIn()
+        GlobalContext.get().get<ApiService>().productsAdd(ProductReg("1001")).blockingGet()
+        registeredProductsTab(host)
+
+        // The restored tab pages take the callbacks of the pager that is set up again.
+        host.recreate()
+        host.until { host.findText("TV-55Q1") != null }
+        host.tapRow("TV-55Q1")
+        host.until { host.foreground is RepairSelectComponentActivity }
+    }
+
     // ---- driving the app
+
+    /** The repair menu, as the support menu opens it; its signed-in entry leads to the product tabs, here the registered products. */
+    private fun registeredProductsTab(host: Host) {
+        host.foreground!!.startActivity(Intent(host.foreground, RepairActivity::class.java))
+        host.settle()
+        host.tapRow(BaseApp.instance.getString(R.string.repair_info_about_diy_service))
+        assertTrue(host.foreground is RepairProductTabActivity)
+        (host.view("widget_tab_layout") as TabLayout).getTabAt(1)!!.select()
+        host.until { host.findText("TV-55Q1") != null }
+    }
 
     /** From the launcher through the terms and the sign-in page (the stand-in's first user) to the home screen. */
 

@@ -12,9 +12,9 @@ import jp.co.draratro.swish.ui.fragment.support.SupportTabFragment
 internal class RepairProductPagerAdapter(
     fragment: RepairProductListFragment,
     val titles: Array<String>,
-    private val onStoreProductSelected: (RepairProductDisplayModel) -> Unit,
-    private val onStoreLoadMore: () -> Unit,
-    private val onSupportProductSelected: (RepairProductDisplayModel) -> Unit
+    val onStoreProductSelected: (RepairProductDisplayModel) -> Unit,
+    val onStoreLoadMore: () -> Unit,
+    val onSupportProductSelected: (RepairProductDisplayModel) -> Unit
 ) : FragmentStateAdapter(fragment) {
     /**
      * One page per title, so the titles array sets the page count.
@@ -37,7 +37,7 @@ internal class RepairProductPagerAdapter(
         // second title, gets a support tab.
         if (position == 0) {
             // The arguments bundle stays empty; callbacks reach the fragment through its
-            // constructor.
+            // constructor (a restored page takes them from this pager).
             val args = Bundle()
             fragment = StoreTabFragment(
                 onLoadMore = onStoreLoadMore,

@@ -336,7 +336,7 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
     }
   }
 
-  private lateinit var adapter: RepairProductPagerAdapter
+  internal lateinit var adapter: RepairProductPagerAdapter
   private var orderPage = 1
   override fun pageTitle(): String = ""
 
@@ -345,7 +345,9 @@ class RepairProductListFragment : BaseFragment<FragmentMySonyBinding>(true), Rep
   }
 
   override fun progressUpdate(show: Boolean) {
-    if (activity is RepairProductTabActivity) {
+    // A recreated activity restores this fragment, whose onCreate starts the loads, before the
+    // activity has set its content and binding; its lifecycle reaches CREATED only afterwards.
+    if (activity is RepairProductTabActivity && requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
       ((activity as RepairProductTabActivity).binding as ActivityRepairProductsListBinding).progressWrapper.progressUpdate(
         show
       )

@@ -18,9 +18,15 @@ import jp.co.draratro.swish.ui.fragment.BaseFragment
 import jp.co.draratro.swish.ui.fragment.BaseFragmentInsetsListener
 
 class StoreTabFragment(
-    private val onLoadMore: () -> Unit,
-    private val onStoreProductSelected: (item: RepairProductDisplayModel) -> Unit
+    onLoadMore: (() -> Unit)? = null,
+    onStoreProductSelected: ((item: RepairProductDisplayModel) -> Unit)? = null
 ) : BaseFragment<LayoutRepairProductListBinding>(true) {
+
+    // A page that the fragment manager restores after the activity is recreated is built without
+    // callbacks; it then uses those of the pager that its list fragment sets up again.
+    private val onLoadMore = onLoadMore ?: { (parentFragment as? RepairProductListFragment)?.adapter?.onStoreLoadMore?.invoke() }
+    private val onStoreProductSelected = onStoreProductSelected
+        ?: { item: RepairProductDisplayModel -> (parentFragment as? RepairProductListFragment)?.adapter?.onStoreProductSelected?.invoke(item) }
 
     private val itemClickListener = object : OnItemClickListener<RepairProductDisplayModel> {
         override fun onItemClick(position: Int, itemView: View, item: RepairProductDisplayModel) {

@@ -21,7 +21,11 @@ import jp.co.draratro.swish.ui.presenter.PurchaseInformationPresenter
 import kotlin.math.round
 import org.koin.android.ext.android.inject
 
-class SupportTabFragment(private val onSupportProductSelected: (RepairProductDisplayModel) -> Unit) : BaseFragment<LayoutRepairProductListBinding>(true), PurchaseInformationContract.View {
+class SupportTabFragment(onSupportProductSelected: ((RepairProductDisplayModel) -> Unit)? = null) : BaseFragment<LayoutRepairProductListBinding>(true), PurchaseInformationContract.View {
+    // A page that the fragment manager restores after the activity is recreated is built without a
+    // callback; it then uses the one of the pager that its list fragment sets up again.
+    private val onSupportProductSelected = onSupportProductSelected
+        ?: { item: RepairProductDisplayModel -> (parentFragment as? RepairProductListFragment)?.adapter?.onSupportProductSelected?.invoke(item) }
     override fun getLayoutId(): Int = R.layout.layout_repair_product_list
     private val purchaseInformationPresenter by inject<PurchaseInformationPresenter>()
     private val adapter by lazy { RepairProductsAdapter(itemClickListener, { product ->
