@@ -20,7 +20,7 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
      */
     fun getReceivedCouponList() {
         view.progressUpdate(true)
-        response(api.getReceivedCouponHistory() with rx, object : ApiCallback<Any?> {
+        launch { response(api.getReceivedCouponHistory() with rx, object : ApiCallback<Any?> {
             override fun success(result: Any?) {
                 val response = result as CouponHistoryResponse?
                 view.progressUpdate(false)
@@ -33,7 +33,7 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
                 view.progressUpdate(false)
                 view.showError(code, msg)
             }
-        })
+        }) }
     }
 
     /**
@@ -42,7 +42,7 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
      */
     fun receiveCoupon(couponID: String, itemView: View) {
         view.progressUpdate(true)
-        response(
+        launch { response(
             api.receivedCoupon(ReceivedCouponNo(couponID)) with rx,
             object : ApiCallback<Any?> {
                 override fun success(result: Any?) {
@@ -59,6 +59,6 @@ class CouponListPresent(private val api: ApiService, private val rx: RxService) 
                     itemView.isEnabled = true
                     view.showError(code, msg)
                 }
-            })
+            }) }
     }
 }

@@ -46,6 +46,12 @@ class CouponListFragment : BaseFragment<androidx.databinding.ViewDataBinding>(fa
         }
     }
 
+    override fun onDestroyView() {
+        // A request still in flight reports nothing to the view that is gone.
+        presenter.detach()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
