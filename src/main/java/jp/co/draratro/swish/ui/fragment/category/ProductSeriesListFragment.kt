@@ -54,6 +54,7 @@ class ProductSeriesListFragment : BaseFragment<ViewDataBinding>(false), SeriesLi
 
     private val eventsListener = object : EventListener {
         override fun onEvent(data: Any?, eventName: String) {
+            if (view == null) return
             // A null event name becomes "" and matches no branch.
             when (eventName.orEmpty()) {
                 "#sync_contents" -> {

@@ -127,6 +127,7 @@ class ContentsFragment : BaseFragment<FragmentContentsBinding>(true) {
      */
     val eventsListener = object : EventListener {
         override fun onEvent(sender: Any?, name: String) {
+            if (view == null) return
             when (name) {
                 "#sync_filter" -> checkIsFiltering()
             }

@@ -480,6 +480,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(useDataBinding = true), H
 
     private val eventsListener = object : EventListener {
         override fun onEvent(data: Any?, eventName: String) {
+            if (view == null) return
             if (eventName == "#bototm_tab_home") {
                 // The home tab event scrolls the page back to the top.
                 binding.scrollView.scrollTo(0, 0)

@@ -167,6 +167,7 @@ class ProductsListFragment :
     private val eventsListener =
         object : EventListener {
             override fun onEvent(obj: Any?, eventName: String) {
+                if (view == null) return
                 when (eventName) {
                     "#bototm_tab_prod" -> {
                         // Reselecting the tab scrolls back to the top. A Product sent with the
