@@ -2013,8 +2013,8 @@ public final class AIBeaconManager {
 
 			if (this.listener != null) {
 				AIUtils.performOnMainThread(() -> {
-					// A copy is passed, so the listener's list does not change when insideBeacons
-					// is edited later.
+					// The listener's callback takes no arguments, so the list gathered above is not
+					// handed over.
 					this.listener.didRangeAiBeacons();
 				});
 			}
