@@ -1,8 +1,10 @@
 package jp.co.draratro.swish.account
 
 import android.content.Intent
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.api
@@ -10,6 +12,9 @@ import jp.co.draratro.swish.detail.ProductDetailTest.Companion.call
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.openDetail
 import jp.co.draratro.swish.detail.ProductDetailTest.Companion.signedIn
 import jp.co.draratro.swish.host.Host
+import jp.co.draratro.swish.model.CheckInCoupon
+import jp.co.draratro.swish.ui.adapter.CheckInCouponListAdapter
+import jp.co.draratro.swish.ui.adapter.OnItemClickListener
 import jp.co.draratro.swish.ui.CheckInHistoryActivity
 import jp.co.draratro.swish.ui.MainActivity
 import jp.co.draratro.swish.ui.SonyStoreCheckInActivity
@@ -25,6 +30,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Store check-in by beacon, its coupons and the check-in history. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +105,19 @@ class StoreCheckInTest {
         val history = host.view("widget_recycler_view") as RecyclerView
         assertEquals(1, rows(history).size)
         assertTrue(rows(history)[0].contains("ストア大阪"))
+    }
+
+    @Test
+    fun aCouponCanStillBeReceivedOnItsEndDate() {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).format(Date())
+        val adapter = CheckInCouponListAdapter(object : OnItemClickListener<CheckInCoupon> {
+            override fun onItemClick(position: Int, itemView: View, item: CheckInCoupon) {}
+        })
+        adapter.addItems(listOf(CheckInCoupon("1", "来店記念クーポン", "", "2025-01-01", today, "アクセサリー10%オフ")))
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), jp.co.draratro.swish.R.style.AppTheme))
+        val row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        assertTrue(row.itemView.findViewById<Button>(jp.co.draratro.swish.R.id.coupon_received_marker).isEnabled)
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import jp.co.draratro.swish.R
 import jp.co.draratro.swish.model.CheckInCoupon
 import jp.co.draratro.swish.util.DateUtil
@@ -71,8 +72,8 @@ class CheckInCouponListAdapter(itemClickListener: OnItemClickListener<CheckInCou
                 val now = System.currentTimeMillis()
 
                 // Both ends are inclusive. Each parsed date is midnight of that day in the default
-                // time zone.
-                if (!(now - start.time >= 0 && end.time - now >= 0)) {
+                // time zone, so the coupon stays valid until the end of its end date.
+                if (!(now - start.time >= 0 && end.time + TimeUnit.DAYS.toMillis(1) - now > 0)) {
                     couponContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.CouponGiftReceivedItemBack))
                     marker.isEnabled = false
                 }
