@@ -227,11 +227,10 @@ public final class AIContactInfoSendTask implements Runnable {
                                 requestArgs.synchronous = true;
                             }
 
-                            // Response
-                            AIAPIResponse response = AIAPIManager.request(requestArgs);
+                            // The synchronous request runs the callback before it returns, and the
+                            // callback turns any answer but "1" into an error.
+                            AIAPIManager.request(requestArgs);
 
-                            // The synchronous request has run the callback, which turns any
-                            // answer but "1" into an error.
                             resultContainer = sendResult;
                         }
                     }

@@ -452,15 +452,12 @@ object TrackingManager {
         val eventName = FirebaseAnalytics.Event.SCREEN_VIEW
         val data = firebaseData(e)
         data["screen_name"] = screenName(e)
-        if (eventName != null) {
-            // The keys are copied in the map's insertion order, and null values are stored as
-            // null.
-            val b = Bundle()
-            for (key in data.keys) {
-                b.putString(key, data[key])
-            }
-            TrackingHelper.firebaseAnalytics.logEvent(eventName, b)
+        // The keys are copied in the map's insertion order, and null values are stored as null.
+        val b = Bundle()
+        for (key in data.keys) {
+            b.putString(key, data[key])
         }
+        TrackingHelper.firebaseAnalytics.logEvent(eventName, b)
     }
 
 }
