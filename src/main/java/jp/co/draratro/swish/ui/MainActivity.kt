@@ -50,6 +50,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(true), MainContract.View 
 
     private val events = object : EventListener {
         override fun onEvent(payload: Any?, name: String) {
+            // EventCenter keeps listeners weakly, with no removal: a destroyed screen hears events until it is collected.
+            if (isDestroyed) return
             when (name) {
                 "#start_chat_support" -> payload?.let { startChatSupport(EventCenter.getArgAt(0, it) as? String) }
                 // Only a switch: setting the selected tab again would reselect it, which posts this event again.

@@ -10,6 +10,7 @@ import jp.co.draratro.swish.detail.ProductDetailTest.Companion.signedIn
 import jp.co.draratro.swish.host.Host
 import jp.co.draratro.swish.ui.MainActivity
 import jp.co.draratro.swish.ui.fragment.content.ContentsFragment
+import jp.co.draratro.swish.ui.fragment.home.ChatSupportFragment
 import jp.co.draratro.swish.ui.fragment.home.HomeFragment
 import jp.co.draratro.swish.ui.fragment.home.ProductsListFragment
 import jp.co.draratro.swish.ui.fragment.home.detail.ProductDetailFragment
@@ -62,6 +63,14 @@ class HomeTest {
         val host = Host().launch().tap("termsAgreeButton").tap("sign_in_later").tap("btn_content_list")
         assertTrue(host.describe(), host.fragments().any { it is ContentsFragment })
         assertFalse(host.fragments().any { it is HomeFragment })
+    }
+
+    @Test
+    fun theChatSheetStillOpensAfterTheMainScreenIsRecreated() {
+        // the main screen before the recreation still listens for the chat event until it is collected
+        val host = Host().launch().tap("termsAgreeButton").tap("sign_in_later").recreate()
+            .tap("button_support_chat").tap("option_chat_button")
+        assertTrue(host.describe(), host.fragments().any { it is ChatSupportFragment })
     }
 
     @Test
